@@ -1,0 +1,508 @@
+package app.cropper;
+
+import app.history.DeviceProfileFragment;
+import app.history.PlaceSuggestionClickListener;
+import app.history.PowerManagementFragment2;
+import app.history.SpeedLimitFragment;
+import app.history.StringHelpersKt;
+import app.history.ZoneAddEditFragment;
+import app.model.AutocompleteAddress;
+import app.model.ContactInfo;
+import app.databinding.AlertSettingsBinding;
+import app.databinding.DeviceSettingsBindingBase;
+import app.databinding.SummaryBinding;
+import app.databinding.ZoneEditorBaseBinding;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageView;
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
+import com.sylerix.pocketfinder.R;
+
+import analytics.AnalyticsProxy;
+import analytics.AnalyticsReceiver;
+import collections.CollectionUtils;
+import connector.AnalyticsConnector;
+import deferred.Deferred;
+import deferred.Provider;
+import encoding.Encoding;
+import eventlog.TimedEventLogger;
+import eventlogging.ConnectorEventLogger;
+import events.PendingEvent;
+import logging.CameraUpdates;
+import measurement.EventSink;
+import metrics.DroppedEvent;
+import persistence.EventStore;
+import persistence.Store;
+import reporting.CrashReport;
+import reporting.ReportCoordinator;
+import reporting.ReportUtils;
+import runtime.Intrinsics;
+import sync.Guard;
+import tasks.Continuation;
+import tasks.SuccessListener;
+import tasks.Task;
+import text.StringUtils2;
+import ui.adapters.AddressSuggestionAdapter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shared callback object; {@code kind} selects the behaviour for the callbacks that serve several call sites.
+ */
+public final class ResultDispatcher implements androidx.activity.result.b_2, Guard.Section,
+        EventStore.Function, Deferred.Handler, Continuation, SuccessListener {
+    /**
+     * Selects the branch in c and then. apply, execute, onSuccess and handle ignore it.
+     */
+    public final int kind;
+    /**
+     * Each callback casts this to its own type, so an instance must be built with the target that
+     * matches the callback it serves. A mismatch fails with ClassCastException only when the
+     * callback runs.
+     */
+    public final Object target;
+
+    public ResultDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Records every remaining row of the cursor as a dropped event with reason
+     * MAX_RETRIES_REACHED, reading column 0 as an int and column 1 as a string. An empty cursor
+     * records nothing. Always returns null, and the cursor is not closed here.
+     */
+    @Override
+    public Object apply(Object result) {
+        EventStore store = (EventStore) target;
+        Cursor cchk = (Cursor) result;
+        Encoding encoding = EventStore.ENCODING;
+        Objects.requireNonNull(store);
+        while (cchk.moveToNext()) {
+            int dev = cchk.getInt(0);
+            store.recordDroppedEvent(dev, DroppedEvent.Reason.MAX_RETRIES_REACHED, cchk.getString(1));
+        }
+        return null;
+    }
+
+    /**
+     * Branches on kind. 0 takes a Boolean result, 7 takes a crop result, and 8 takes a contact
+     * pick for the alert settings. Any other kind takes a contact pick for the speed limit
+     * summary.
+     */
+    @Override
+    public void c(Object result) {
+        // IOExceptions from the file copy in case 7 leave through sneakyThrow unchanged, because c
+        // declares no checked exceptions.
+        try {
+        switch (kind) {
+
+            case 0:
+            {
+                CropImageActivity activity = (CropImageActivity) target;
+                Boolean granted = (Boolean) result;
+                int i = CropImageActivity.w;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Unboxing throws if the result is a null Boolean. false passes null to g instead
+                // of the stored uri.
+                if (granted) {
+                    Uri uri = activity.t;
+                    activity.g(uri);
+                } else {
+                    activity.g(null);
+                }
+            }
+            return;
+            case 7:
+            {
+                DeviceProfileFragment fragment = (DeviceProfileFragment) target;
+                CropImageView.b_2 cropResult = (CropImageView.b_2) result;
+                int i = DeviceProfileFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Only a result whose r is null is handled. Any other result leaves the fragment
+                // unchanged.
+                if (cropResult.r == null) {
+                    String filePath;
+                    Context context = fragment.requireContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                    final Uri uri = cropResult.q;
+                    filePath = null;
+                    // A null uri leaves filePath null, so the preview and iconChanged stay as they
+                    // were.
+                    if (uri == null) {
+                        filePath = null;
+                    } else {
+                        String path = uri.getPath();
+                        if (path == null || !StringUtils2.startsWith(path, "file://", false, 2)) {
+                        } else {
+                            filePath = uri.getPath();
+                            Intrinsics.checkNotNull(filePath);
+                        }
+
+                        if (filePath == null) {
+                            String extension;
+                            // For content uris the extension comes from the resolver's MIME type.
+                            // For other schemes it comes from the path.
+                            if (Intrinsics.areEqual(uri.getScheme(), "content")) {
+                                ContentResolver cr = context.getContentResolver();
+                                MimeTypeMap mime = MimeTypeMap.getSingleton();
+                                extension = mime.getExtensionFromMimeType(cr.getType(uri));
+                            }
+                            else {
+                                String uripath = uri.getPath();
+                                if(uripath == null)
+                                    extension = null;
+                                else
+                                    extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(uripath)).toString());
+                            }
+
+                            String str2 = extension;
+                            // An unknown extension leaves the file name ending in a bare dot.
+                            if(extension == null)
+                                str2 = "";
+
+                            // The name is temp_file_ plus a timestamp in yyyyMMdd_HHmmss form and
+                            // the extension. Two copies made within the same second share a name.
+                            String new_filename = "temp_file_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "." + str2;
+                            // Create the file in the cache folder of the APP
+                            File file = new File(context.getCacheDir(), new_filename);
+                            // If the file already exists this returns false without error, and the
+                            // stream below truncates it either way.
+                            file.createNewFile();
+
+                            FileOutputStream fos = null;
+                            InputStream ins = null;
+
+                            try
+                            {
+                                fos = new FileOutputStream(file);
+                                ins = context.getContentResolver().openInputStream(uri);
+
+                                // When the resolver gives no stream, the empty file is still used
+                                // as the cropped file.
+                                if(ins != null)
+                                {
+                                    byte[] buffer = new byte[8192];
+                                    int len;
+
+                                    // Copies in 8192-byte chunks until read returns -1.
+                                    while((len = ins.read(buffer)) > 0)
+                                        fos.write(buffer, 0, len);
+                                }
+                                fos.flush();
+                            }
+                            catch (Exception e)
+                            {
+                                // Copy errors are only printed. The file, possibly partial, is
+                                // still assigned below.
+                                e.printStackTrace();
+                            }
+                            finally
+                            {
+                                // Errors on close are not caught here and propagate through
+                                // sneakyThrow.
+                                if (ins != null)
+                                    ins.close();
+                                if (fos != null)
+                                    fos.close();
+                            }
+
+                            filePath = file.getPath();
+                        }
+                    }
+                    if (filePath != null) {
+                        fragment.croppedFile = new File(filePath);
+                        com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(fragment.requireContext());
+                        File file = fragment.croppedFile;
+                        if (file == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("croppedFile");
+                            throw null;
+                        }
+                        com.bumptech.glide.h_2 request = new com.bumptech.glide.h_2<>(requestManager.p, requestManager, Drawable.class, requestManager.q).F(file);
+                        DeviceSettingsBindingBase binding = fragment.binding;
+                        if (binding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        request.E(binding.previousIcon);
+                        fragment.iconChanged = true;
+                    }
+                }
+            }
+            return;
+            case 8:
+            {
+                PowerManagementFragment2 fragment = (PowerManagementFragment2) target;
+                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+                int i = PowerManagementFragment2.DEFAULT_POWER_MODE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                int resultCode = activityResult.p;
+                // -1 is Activity.RESULT_OK. Any other result code leaves every view unchanged.
+                if (resultCode == -1) {
+                    Intent intent = activityResult.q;
+                    // A RESULT_OK result without an intent throws here. A missing "data" extra
+                    // makes ci null.
+                    Intrinsics.checkNotNull(intent);
+                    ContactInfo ci = (ContactInfo) intent.getSerializableExtra("data");
+                    // isSosAlert picks the SOS fields and sendSosSettings. Otherwise the
+                    // low-battery fields and sendBatterySettings are used. isEmail picks email
+                    // over SMS in both.
+                    if (fragment.isSosAlert) {
+                        String txt;
+                        if (fragment.isEmail) {
+                            AlertSettingsBinding binding = fragment.binding;
+                            if (binding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            TextView textView = binding.txtSosEmail;
+                            // String.valueOf turns a null contact or value into the text "null".
+                            // So "None" appears only for an empty string.
+                            String valueOf = String.valueOf(ci == null ? null : ci.getEmail());
+                            txt = valueOf.length() == 0 ? "None" : valueOf;
+                            textView.setText(txt);
+                        } else {
+                            AlertSettingsBinding binding = fragment.binding;
+                            if (binding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            TextView textView2 = binding.txtSosSms;
+                            String valueOf2 = String.valueOf(ci == null ? null : ci.getMobilePhone());
+                            txt = valueOf2.length() == 0 ? "None" : valueOf2;
+                            textView2.setText(txt);
+                        }
+                        fragment.sendSosSettings();
+                    } else {
+                        String txt;
+                        if (fragment.isEmail) {
+                            AlertSettingsBinding binding = fragment.binding;
+                            if (binding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            TextView textView3 = binding.txtLowBatteryEmail;
+                            String valueOf3 = String.valueOf(ci == null ? null : ci.getEmail());
+                            txt = valueOf3.length() == 0 ? "None" : valueOf3;
+                            textView3.setText(txt);
+                        } else {
+                            AlertSettingsBinding binding = fragment.binding;
+                            if (binding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            TextView textView4 = binding.txtLowBatterySms;
+                            String valueOf4 = String.valueOf(ci == null ? null : ci.getMobilePhone());
+                            txt = valueOf4.length() == 0 ? "None" : valueOf4;
+                            textView4.setText(txt);
+                        }
+                        fragment.sendBatterySettings();
+                    }
+                }
+            }
+            return;default:
+            {
+                // Every kind other than 0, 7 and 8 lands here, so the target must be a
+                // SpeedLimitFragment.
+                SpeedLimitFragment fragment = (SpeedLimitFragment) target;
+                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+                int i = SpeedLimitFragment.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                int resultCode = activityResult.p;
+                if (resultCode == -1) {
+                    Intent intent = activityResult.q;
+                    Intrinsics.checkNotNull(intent);
+                    ContactInfo ci = (ContactInfo) intent.getSerializableExtra("data");
+                    if (fragment.isEmail) {
+                        SummaryBinding binding = fragment.binding;
+                        if (binding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        TextView textView = binding.labelTwo;
+                        String valueOf = String.valueOf(ci == null ? null : ci.getEmail());
+                        // Unlike case 8, an empty value shows the localized R.string.none. A null
+                        // value still shows "null".
+                        if (valueOf.length() == 0) {
+                            valueOf = fragment.getString(R.string.none);
+                            Intrinsics.checkNotNullExpressionValue(valueOf, "getString(R.string.none)");
+                        }
+                        textView.setText(valueOf);
+                    } else {
+                        SummaryBinding binding = fragment.binding;
+                        if (binding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        TextView textView2 = binding.labelThree;
+                        String valueOf2 = String.valueOf(ci == null ? null : ci.getMobilePhone());
+                        if (valueOf2.length() == 0) {
+                            valueOf2 = fragment.getString(R.string.none);
+                            Intrinsics.checkNotNullExpressionValue(valueOf2, "getString(R.string.none)");
+                        }
+                        textView2.setText(valueOf2);
+                    }
+                }
+            }
+            return;}
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public Object execute() {
+        return ((Store) target).perform();
+    }
+
+    /**
+     * Maps each prediction to an AutocompleteAddress from its full text, unstyled, and its place
+     * id. It then replaces the address list adapter. An empty response installs an empty list.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        ZoneAddEditFragment fragment = (ZoneAddEditFragment) target;
+        FindAutocompletePredictionsResponse response = (FindAutocompletePredictionsResponse) result;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        List<AutocompletePrediction> autocompletePredictions = response.getAutocompletePredictions();
+        Intrinsics.checkNotNullExpressionValue(autocompletePredictions, "response.autocompletePredictions");
+        List<AutocompletePrediction> predictions = autocompletePredictions;
+        // Presizes the list from the prediction count, or 10 when that count is unknown.
+        Collection<AutocompleteAddress> addresses = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(predictions, 10));
+
+        for (AutocompletePrediction item : predictions) {
+            AutocompletePrediction prediction = item;
+            String description = prediction.getFullText(null).toString();
+            String placeId = prediction.getPlaceId();
+            AutocompleteAddress autocompleteAddress = new AutocompleteAddress(null, description, placeId, 1);
+            addresses.add(autocompleteAddress);
+        }
+        List<AutocompleteAddress> suggestions = (List<AutocompleteAddress>) addresses;
+        // The click listener receives the same list the adapter shows.
+        AddressSuggestionAdapter adapter = new AddressSuggestionAdapter(suggestions, new PlaceSuggestionClickListener(fragment, suggestions));
+        ZoneEditorBaseBinding binding = fragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding.addressList.setAdapter(adapter);
+    }
+
+    /**
+     * Runs once the analytics connector is provided. It registers under origin "clx" and falls
+     * back to "crash". Pending events are replayed only if one registration succeeds.
+     */
+    @Override
+    public void handle(Provider provider) {
+        AnalyticsProxy proxy = (AnalyticsProxy) target;
+        Objects.requireNonNull(proxy);
+        CameraUpdates logger = CameraUpdates.INSTANCE;
+        logger.debug("AnalyticsConnector now available.");
+        AnalyticsConnector analyticsConnector = (AnalyticsConnector) provider.get();
+        ConnectorEventLogger originLogger = new ConnectorEventLogger(analyticsConnector);
+        AnalyticsReceiver subscriber = new AnalyticsReceiver();
+        // A null handle means registration was refused, so "crash" is tried next.
+        AnalyticsConnector.Handle handle = analyticsConnector.register("clx", subscriber);
+        if (handle == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+            }
+            handle = analyticsConnector.register("crash", subscriber);
+            if (handle != null) {
+                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
+            }
+        }
+        if (handle != null) {
+            logger.debug("Registered Firebase Analytics listener.");
+            EventSink throttlingEventHandler = new EventSink( 5);
+            TimedEventLogger blockingLogger = new TimedEventLogger(originLogger, 500, TimeUnit.MILLISECONDS);
+            // The replay and the sink swap happen under the proxy lock, so anything else locking
+            // proxy sees them as one step.
+            synchronized (proxy) {
+                // Pending events are replayed in list order before the new sink is assigned.
+                for (PendingEvent pendingEvent : proxy.pendingEvents) {
+                    throttlingEventHandler.accept(pendingEvent);
+                }
+                subscriber.eventSink = throttlingEventHandler;
+                subscriber.eventLogger = blockingLogger;
+                proxy.eventSink = throttlingEventHandler;
+                proxy.eventLogger = blockingLogger;
+            }
+        } else {
+            logger.warn("Could not register Firebase Analytics listener; a listener is already registered.");
+        }
+    }
+
+    /**
+     * kind 5 handles the result of enqueuing a crash report. Every other kind only counts down the
+     * latch held in target.
+     */
+    @Override
+    public Object then(Task task) {
+        switch (kind) {
+
+            default:
+            {
+                CountDownLatch completion = (CountDownLatch) target;
+                ExecutorService executorService = ReportUtils.executor;
+                // Counts down whether the task succeeded or failed.
+                completion.countDown();
+                return null; }
+            case 5:
+            {
+                // The coordinator target is only null-checked here and otherwise unused.
+                Objects.requireNonNull((ReportCoordinator) target);
+                boolean success;
+                if (task.isSuccessful()) {
+                    CrashReport report = (CrashReport) task.getResult();
+                    CameraUpdates logger = CameraUpdates.INSTANCE;
+                    logger.debug(StringHelpersKt.builderOf("Crashlytics report successfully enqueued to DataTransport: ").append(report.getId()).toString());
+                    File reportFile = report.getReportFile();
+                    // A failed delete is only logged, and the enqueue still counts as success.
+                    if (reportFile.delete()) {
+                        logger.debug(StringHelpersKt.builderOf("Deleted report file: ").append(reportFile.getPath()).toString());
+                    } else {
+                        logger.warn(StringHelpersKt.builderOf("Crashlytics could not delete report file: ").append(reportFile.getPath()).toString());
+                    }
+                    success = true;
+                } else {
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
+                    success = false;
+                }
+                // Returned boxed: true only when the task succeeded.
+                return success;
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the throwable is rethrown as is and the method never
+        // returns. The return type only lets callers write throw.
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,163 @@
+package app.databinding;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.sylerix.pocketfinder.R;
+
+import app.model.Alert;
+import app.adapters.Analytics;
+
+/**
+ * Binds one alert row. Dirty bit 1 is isAlert, bit 2 is the alert model and bit 4 is the initial
+ * pass set by the constructor. (flags & 5) and (flags & 6) each pair one input with the initial
+ * pass.
+ */
+public class AlertItemBinding extends StatusBindingBase {
+
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // Only the icon container is found by id, in slot 6. Slots 0 through 5 are the root card
+        // and the tagged views.
+        viewIdMap.put(R.id.fl_alert_icon_container, 6);
+    }
+
+    public long __mDirtyFlags = -1L;
+
+    public AlertItemBinding(androidx.databinding.b_2 bindingComponent, View rootView) {
+        this(bindingComponent, rootView, ViewDataBinding.B(bindingComponent, rootView, 7, viewIdMap));
+    }
+
+    private AlertItemBinding(androidx.databinding.b_2 bindingComponent, View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, 0, (FrameLayout) bindings[6], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[1], (MaterialTextView) bindings[5], (MaterialTextView) bindings[4], (MaterialTextView) bindings[3]);
+        this.alertIcon.setTag(null);
+        this.statusIcon.setTag(null);
+        ((CardView) bindings[0]).setTag(null);
+        this.messageText.setTag(null);
+        this.valueText.setTag(null);
+        this.extraText.setTag(null);
+        rootView.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.__mDirtyFlags = 4L;
+        }
+        D();
+    }
+
+    @Override
+    public boolean x() {
+        synchronized (this) {
+            if (this.__mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void u() {
+        long j;
+        Boolean bool;
+        Alert alert;
+        boolean z;
+        boolean z2;
+        String str;
+        String str2;
+        String str3;
+        synchronized (this) {
+            j = this.__mDirtyFlags;
+            this.__mDirtyFlags = 0L;
+        }
+        bool = this.__mIsAlert;
+        alert = this.__mAlertModel;
+        if ((5 & j) != 0) {
+            z = ViewDataBinding.F(bool);
+            // statusIcon gets the negation of alertIcon's flag, so one shows while the other
+            // hides.
+            z2 = ViewDataBinding.F(!z);
+        } else {
+            z = false;
+            z2 = false;
+        }
+        // A null alert clears all three texts.
+        if ((j & 6) != 0 && alert != null) {
+            str = alert.getCreatedDisplay();
+            str2 = alert.getMessage();
+            str3 = alert.getTitle();
+        } else {
+            str = null;
+            str2 = null;
+            str3 = null;
+        }
+        if ((5 & j) != 0) {
+            Analytics.setVisible(this.alertIcon, z);
+            Analytics.setVisible(this.statusIcon, z2);
+        }
+        if ((j & 6) != 0) {
+            TextView textView = this.messageText;
+            Context context = textView.getContext();
+            // With metric units selected, the mph speed limit in the message is shown in km/h
+            if (context.getSharedPreferences("pocketFinder", 0).getInt("speed_unit", 0) != 0) {
+                int startIndex = f8.q_2.t0(str2, "speed limit of ", 0, false, 6);
+                int endIndex = f8.q_2.t0(str2, " mph.", 0, false, 6);
+                // Rewrites "...speed limit of 50 mph." to "...speed limit of 80 km/h.", since 50 ×
+                // 1.60934 = 80.467, truncated to 80. The message stays unchanged unless the phrase
+                // is found past its first character. Any text after " mph." is not kept.
+                if (startIndex > 0) {
+                    startIndex += "speed limit of ".length();
+                    String speedValue;
+                    try {
+                        speedValue = str2.substring(startIndex, endIndex);
+                        try {
+                            speedValue = String.valueOf((int) (Double.parseDouble(speedValue) * 1.60934d));
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        speedValue = "";
+                    }
+                    String str4 = str2.substring(0, startIndex);
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(str4);
+                    stringBuilder.append(speedValue);
+                    stringBuilder.append(" km/h.");
+                    str2 = stringBuilder.toString();
+                }
+            }
+            textView.setText(str2);
+            // valueText shows the creation time and extraText shows the title.
+            s0.c_2.b(this.valueText, str);
+            s0.c_2.b(this.extraText, str3);
+        }
+    }
+
+    @Override
+    public void setIsAlert(Boolean bool) {
+        this.__mIsAlert = bool;
+        synchronized (this) {
+            this.__mDirtyFlags |= 1L;
+        }
+        d(7);
+        D();
+    }
+
+    @Override
+    public void setAlertModel(Alert alert) {
+        this.__mAlertModel = alert;
+        synchronized (this) {
+            this.__mDirtyFlags |= 2L;
+        }
+        d(3);
+        D();
+    }
+}

@@ -1,0 +1,246 @@
+package app.databinding;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.sylerix.pocketfinder.R;
+
+import app.adapters.Analytics;
+import app.map.MapUtilsKt;
+import app.model.DeviceTrackingGroup;
+import app.model.TrackingInfo;
+
+/**
+ * Binds a DeviceTrackingGroup to the device details screen. Dirty bit 1 means the model changed
+ * and bit 2 is set once by the constructor, so every pass tests (flags & 3).
+ */
+public class DeviceDetailsBinding extends MainScreenBinding {
+
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        // Maps views found by id to slots 8 through 23 of the 24-slot bindings array. Slots 0
+        // through 7 hold the root and the seven views whose tags are cleared in the constructor.
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.constraintLayout, 8);
+        viewIdMap.put(R.id.map, 9);
+        viewIdMap.put(R.id.btnMapOption, 10);
+        viewIdMap.put(R.id.cardView, 11);
+        viewIdMap.put(R.id.txtdistance, 12);
+        viewIdMap.put(R.id.linearLayoutCompat2, 13);
+        viewIdMap.put(R.id.txtAddress, 14);
+        viewIdMap.put(R.id.bottom_sheet, 15);
+        viewIdMap.put(R.id.view_expand_collapsed_icon, 16);
+        viewIdMap.put(R.id.btnFab, 17);
+        viewIdMap.put(R.id.cardView2, 18);
+        viewIdMap.put(R.id.txt_history, 19);
+        viewIdMap.put(R.id.txtZone, 20);
+        viewIdMap.put(R.id.txt_speed_limit, 21);
+        viewIdMap.put(R.id.txt_power_managment, 22);
+        viewIdMap.put(R.id.txt_device_profile, 23);
+    }
+
+    /**
+     * Overwritten with 2 in the constructor before the first pass.
+     */
+    public long __mDirtyFlags = -1L;
+    public final MaterialTextView percentText;
+
+    public DeviceDetailsBinding(androidx.databinding.b_2 bindingComponent, View rootView) {
+        this(bindingComponent, rootView, ViewDataBinding.B(bindingComponent, rootView, 24, viewIdMap));
+    }
+
+    private DeviceDetailsBinding(androidx.databinding.b_2 bindingComponent, View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, 0, (ConstraintLayout) bindings[15], (MaterialButton) bindings[17], (FloatingActionButton) bindings[10], (CardView) bindings[11], (CardView) bindings[18], (ConstraintLayout) bindings[8], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (LinearLayoutCompat) bindings[13], (FragmentContainerView) bindings[9], (MaterialTextView) bindings[14], (MaterialTextView) bindings[2], (MaterialTextView) bindings[23], (MaterialTextView) bindings[19], (MaterialTextView) bindings[22], (MaterialTextView) bindings[1], (MaterialTextView) bindings[21], (MaterialTextView) bindings[20], (MaterialTextView) bindings[12], (MaterialTextView) bindings[7], (MaterialTextView) bindings[16]);
+        this.firstIconView.setTag(null);
+        this.secondIconView.setTag(null);
+        this.thirdIconView.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.percentText = (MaterialTextView) bindings[6];
+        this.percentText.setTag(null);
+        this.hintView.setTag(null);
+        this.detailView4.setTag(null);
+        this.detailView8.setTag(null);
+        rootView.setTag(R.id.dataBinding, this);
+        // Bit 2 makes the first pass fill every view even if no model is ever set. In that case
+        // all values come from the null-model branch.
+        synchronized (this) {
+            this.__mDirtyFlags = 2L;
+        }
+        D();
+    }
+
+    @Override
+    public boolean x() {
+        synchronized (this) {
+            if (this.__mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void u() {
+        long j;
+        double d;
+        boolean z;
+        double d2;
+        double d3;
+        String str;
+        boolean z2;
+        String str2;
+        boolean z3;
+        String str3;
+        boolean z4;
+        // Flags are read and cleared together under the lock. A setter that runs during this pass
+        // leaves its bit for the next pass instead of losing it.
+        synchronized (this) {
+            j = this.__mDirtyFlags;
+            this.__mDirtyFlags = 0L;
+        }
+        // Read once per pass. A null model, like a null tracking record, leaves every derived
+        // value null or zero.
+        DeviceTrackingGroup deviceTrackingGroup = this.__mModel7;
+        if ((j & 3L) != 0) {
+            Boolean valueOf;
+            TrackingInfo trackingInfo;
+            Boolean valueOf2;
+            Boolean valueOf3;
+            String str4;
+            if (deviceTrackingGroup != null) {
+                valueOf = deviceTrackingGroup.getIsGpsGood();
+                valueOf2 = deviceTrackingGroup.getSleepMode();
+                trackingInfo = deviceTrackingGroup.getTracking();
+                valueOf3 = deviceTrackingGroup.getIsCellGood();
+                str = deviceTrackingGroup.getDisplayTime();
+                str4 = deviceTrackingGroup.getMinutesAgo();
+            } else {
+                str4 = null;
+                valueOf = null;
+                str = null;
+                valueOf2 = null;
+                trackingInfo = null;
+                valueOf3 = null;
+            }
+            boolean F = ViewDataBinding.F(valueOf);
+            boolean F2 = ViewDataBinding.F(valueOf2);
+            boolean F3 = ViewDataBinding.F(valueOf3);
+            Double valueOf4;
+            Double valueOf5;
+            Double valueOf6;
+            String str5;
+            if (trackingInfo != null) {
+                valueOf4 = trackingInfo.getBattery();
+                str5 = trackingInfo.getHeadingIndicatorCalAmp();
+                valueOf5 = trackingInfo.getSpeed();
+                valueOf6 = trackingInfo.getAltitude();
+            } else {
+                valueOf4 = null;
+                str5 = null;
+                valueOf5 = null;
+                valueOf6 = null;
+            }
+            double E = ViewDataBinding.E(valueOf4);
+            boolean z5 = str5 == null;
+            if ((j & 3) != 0) {
+                j |= z5 ? 8L : 4L;
+            }
+            double E2 = ViewDataBinding.E(valueOf5);
+            d2 = ViewDataBinding.E(valueOf6);
+            d3 = E2;
+            str2 = str5;
+            z = z5;
+            d = E;
+            z3 = F2;
+            str3 = str4;
+            z2 = F3;
+            z4 = F;
+        } else {
+            str3 = null;
+            z = false;
+            d = 0.0d;
+            z2 = false;
+            str2 = null;
+            d2 = 0.0d;
+            d3 = 0.0d;
+            str = null;
+            z4 = false;
+            z3 = false;
+        }
+        // A null heading gives an empty prefix, so the speed line starts with a space. A heading
+        // "NE" gives "NE " followed by the formatted speed.
+        String str6 = (j & 3) != 0 ? z ? "" : str2 : null;
+        if ((j & 3) != 0) {
+            Analytics.setBatteryIcon(this.firstIconView, d);
+            AppCompatImageView appCompatImageView = this.secondIconView;
+            Object unusedValue = a0.a_2.a;
+            appCompatImageView.setImageDrawable(a0.a_2.c_2.b(appCompatImageView.getContext(), R.drawable.ic_signal));
+            int i2 = R.color.colorPrimary;
+            // Signal icon colour is yellow in sleep mode, otherwise primary when GPS is good,
+            // otherwise error. Sleep mode wins over the GPS state.
+            d0.a_2.b_2.g(appCompatImageView.getDrawable(), a0.a_2.d.a(appCompatImageView.getContext(), z3 ? R.color.colorYellow : z4 ? R.color.colorPrimary : R.color.colorError));
+            AppCompatImageView appCompatImageView2 = this.thirdIconView;
+            appCompatImageView2.setImageDrawable(a0.a_2.c_2.b(appCompatImageView2.getContext(), R.drawable.ic_cloud));
+            Drawable drawable = appCompatImageView2.getDrawable();
+            Context context = appCompatImageView2.getContext();
+            // The cloud icon uses the same order with cell state in place of GPS. i2 starts as
+            // colorPrimary, so a good cell outside sleep mode keeps it.
+            if (z3) {
+                i2 = R.color.colorYellow;
+            } else if (!z2) {
+                i2 = R.color.colorError;
+            }
+            d0.a_2.b_2.g(drawable, a0.a_2.d.a(context, i2));
+            TextView textView = this.percentText;
+            // Battery is truncated, not rounded: 87.9 shows "87%". Only values above 100 after
+            // truncation show the full-charge text, so 100.7 still shows "100%" while 101.0 does
+            // not.
+            int i3 = (int) d;
+            String percentLabel;
+            if (i3 <= 100) {
+                percentLabel = i3 + "%";
+            } else {
+                percentLabel = textView.getContext().getString(R.string.full_charge);
+            }
+            textView.setText(percentLabel);
+            TextView textView2 = this.hintView;
+            // Altitude and speed both read the "speed_unit" preference, which is 0 when it was
+            // never stored. They pass "FEET" and "MPH" respectively.
+            SharedPreferences sharedPreferences = textView2.getContext().getSharedPreferences("pocketFinder", 0);
+            textView2.setText(MapUtilsKt.formatMeasurement(d2, sharedPreferences.getInt("speed_unit", 0), "FEET"));
+            TextView textView3 = this.detailView4;
+            SharedPreferences sharedPreferences1 = textView3.getContext().getSharedPreferences("pocketFinder", 0);
+            textView3.setText(str6 + " " + MapUtilsKt.formatMeasurement(d3, sharedPreferences1.getInt("speed_unit", 0), "MPH"));
+
+            TextView textView4 = this.detailView8;
+            s0.c_2.b(textView4, str);
+            Analytics.setUpdatedTime(textView4, str, str3);
+        }
+    }
+
+    @Override
+    public void setModel(DeviceTrackingGroup deviceTrackingGroup) {
+        this.__mModel7 = deviceTrackingGroup;
+        synchronized (this) {
+            this.__mDirtyFlags |= 1L;
+        }
+        d(6);
+        D();
+    }
+}

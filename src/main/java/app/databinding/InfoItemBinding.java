@@ -1,0 +1,119 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.sylerix.pocketfinder.R;
+
+import app.model.ContactInfo;
+import app.adapters.Analytics;
+
+/**
+ * Binds a ContactInfo row. Dirty bit 1 is the model, bit 2 is the enabled flag and bit 4 is the
+ * initial pass. (flags & 5) refreshes the texts and (flags & 6) refreshes the icon.
+ */
+public class InfoItemBinding extends InfoItemBindingBase {
+
+    public long __mDirtyFlags = -1L;
+
+    public InfoItemBinding(androidx.databinding.b_2 bindingComponent, View rootView) {
+        // No id map is passed, because all four slots are the root and the three tagged views.
+        this(bindingComponent, rootView, ViewDataBinding.B(bindingComponent, rootView, 4, null));
+    }
+
+    private InfoItemBinding(androidx.databinding.b_2 bindingComponent, View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, 0, (AppCompatImageView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[3]);
+        this.icon.setTag(null);
+        this.titleLabel.setTag(null);
+        this.subtitleLabel.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        rootView.setTag(R.id.dataBinding, this);
+        // Bit 4 makes the first pass fill every view even if neither setter is called.
+        synchronized (this) {
+            this.__mDirtyFlags = 4L;
+        }
+        D();
+    }
+
+    @Override
+    public boolean x() {
+        synchronized (this) {
+            if (this.__mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void u() {
+        long j;
+        ContactInfo info;
+        boolean z;
+        Boolean bool;
+        // Flags are taken and cleared under the lock, so a setter racing this pass keeps its bit
+        // for the next one.
+        synchronized (this) {
+            j = this.__mDirtyFlags;
+            this.__mDirtyFlags = 0L;
+        }
+        info = this.__mInfoModel;
+        bool = this.__mIsEnabled;
+        String str = null;
+        String str1;
+        if ((5 & j) != 0) {
+            String str2;
+            String str3;
+            if (info != null) {
+                str1 = info.getEmail();
+                str2 = info.getFirstName();
+                str3 = info.getLastName();
+            } else {
+                str1 = null;
+                str2 = null;
+                str3 = null;
+            }
+            // The first name gets a trailing space before being combined with the last name.
+            str = androidx.fragment.app.m_2.g(str2 + " ", str3);
+        } else {
+            str1 = null;
+        }
+        if ((j & 6) != 0) {
+            z = ViewDataBinding.F(bool);
+        } else {
+            z = false;
+        }
+        if ((j & 6) != 0) {
+            // The icon shows or hides with the enabled flag.
+            Analytics.setVisible(this.icon, z);
+        }
+        if ((j & 5) != 0) {
+            s0.c_2.b(this.titleLabel, str);
+            s0.c_2.b(this.subtitleLabel, str1);
+        }
+    }
+
+    @Override
+    public void setInfoEnabled(Boolean enabled) {
+        this.__mIsEnabled = enabled;
+        synchronized (this) {
+            this.__mDirtyFlags |= 2L;
+        }
+        d(7);
+        D();
+    }
+
+    @Override
+    public void setInfoModel(ContactInfo infoModel) {
+        this.__mInfoModel = infoModel;
+        synchronized (this) {
+            this.__mDirtyFlags |= 1L;
+        }
+        d(4);
+        D();
+    }
+}

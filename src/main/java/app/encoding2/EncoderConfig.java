@@ -1,0 +1,97 @@
+package app.encoding2;
+
+import app.config.ConfigBuilder;
+import app.encoding.Encoder;
+import app.encoding.SimpleEncoder;
+import app.encoding.ValueWriter;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+public final class EncoderConfig implements ConfigBuilder {
+
+   /**
+    * Keeps each type in at most one of the two maps: a full encoder drops any simple one for the
+    * same type, and a later call replaces the earlier encoder.
+    */
+   @Override
+   public ConfigBuilder registerEncoder(Class type, Encoder encoder) {
+      this.encoders.put(type, encoder);
+      this.simpleEncoders.remove(type);
+      return this;
+   }
+
+   /**
+    * Defaults are the rejecting encoder and nulls not ignored. String, Boolean and Date get simple
+    * encoders, and each is removed from encoders to keep the one-map rule.
+    */
+   public EncoderConfig() {
+      Encoder unsupported = ValueEncoder.unsupportedEncoder;
+      this.defaultEncoder = (Encoder<Object>) unsupported;
+      boolean ignoreNulls = false;
+      this.ignoreNullValues = ignoreNulls;
+      SimpleEncoder stringEncoder = StringEncoder.instance;
+      this.simpleEncoders.put(String.class, stringEncoder);
+      Map encodersForString = this.encoders;
+      Class stringType = String.class;
+      encodersForString.remove(stringType);
+      SimpleEncoder booleanEncoder = BooleanEncoder.instance;
+      this.simpleEncoders.put(Boolean.class, booleanEncoder);
+      Map encodersForBoolean = this.encoders;
+      Class booleanType = Boolean.class;
+      encodersForBoolean.remove(booleanType);
+      DateEncoder dateValueEncoder = dateEncoder;
+      this.simpleEncoders.put(Date.class, dateValueEncoder);
+      Map encodersForDate = this.encoders;
+      Class dateType = Date.class;
+      encodersForDate.remove(dateType);
+   }
+
+   public final Map<Class<?>, Encoder<?>> encoders = new HashMap<>();
+
+   public final Map<Class<?>, SimpleEncoder<?>> simpleEncoders = new HashMap<>();
+
+   public Encoder<Object> defaultEncoder;
+
+   public boolean ignoreNullValues;
+
+   public static final DateEncoder dateEncoder;
+
+   static {
+      // A single shared instance; the constructor ignores its argument, so passing null is
+      // harmless.
+      dateEncoder = new DateEncoder((StreamEncoder)null);
+   }
+
+   public static final class DateEncoder implements SimpleEncoder {
+
+      public DateEncoder(StreamEncoder encoder) {}
+
+      @Override
+      public void encode(Object value, Object target) throws IOException {
+         Date date = (Date)value;
+         ValueWriter writer = (ValueWriter)target;
+         String formatted = isoDateFormat.format(date);
+         writer.add(formatted);
+      }
+
+      /**
+       * Locale.US keeps the digits ASCII. Example: a Date at epoch millisecond 0 gives
+       * "1970-01-01T00:00:00.000Z".
+       */
+      public static final DateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss.SSS\'Z\'", Locale.US);
+
+      static {
+         // The zone is set once, before any use, so the literal Z matches the output. Under the
+         // default zone, local time would carry a Z suffix.
+         TimeZone utc = TimeZone.getTimeZone("UTC");
+         isoDateFormat.setTimeZone(utc);
+      }
+   }
+}

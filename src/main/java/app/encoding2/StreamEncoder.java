@@ -1,0 +1,25 @@
+package app.encoding2;
+
+import app.encoding.ObjectWriter;
+
+import java.io.IOException;
+import java.io.Writer;
+
+public class StreamEncoder implements ObjectWriter {
+
+   public void write(Object value, Writer writer) throws IOException {
+      // A new context is built for every call, so no state carries over between writes.
+      WriterEncoderContext context = new WriterEncoderContext(writer, this.config.encoders, this.config.simpleEncoders, this.config.defaultEncoder, this.config.ignoreNullValues);
+      context.add(value, false);
+      // The context is closed before the flush, so output produced while closing also reaches the
+      // writer; the writer itself is left open for the caller.
+      context.close();
+      context.writer.flush();
+   }
+
+   public StreamEncoder(EncoderConfig config) {
+      this.config = config;
+   }
+
+   public final EncoderConfig config;
+}

@@ -1,0 +1,50 @@
+package app.encoding2;
+
+import app.encoding.Encoder;
+import app.encoding.EncodingException;
+import app.encoding.FieldEncoderContext;
+import app.encoding3.FieldDescriptors;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Encoder whose behaviour depends only on kind; both shared instances are built once and hold no
+ * other state.
+ */
+public final class ValueEncoder implements Encoder {
+
+   public static final ValueEncoder unsupportedEncoder;
+   public final static ValueEncoder entryEncoder = new ValueEncoder(1);
+
+   public ValueEncoder(int kind) {
+      this.kind = kind;
+   }
+
+   // Kind 0 rejects every value; any other kind writes a map entry as its key and value.
+   @Override
+   public void encode(Object value, Object target) throws IOException {
+      EncoderConfig.DateEncoder dateEncoder;
+      switch(this.kind) {
+      case 0:
+         FieldEncoderContext context = (FieldEncoderContext)target;
+         dateEncoder = EncoderConfig.dateEncoder;
+         // A null value fails with NullPointerException here, since getClass runs before the
+         // message is built.
+         throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+      default:
+         // A value that is not a Map.Entry fails this cast; the key is always written before the
+         // value.
+         Map.Entry entry = (Map.Entry)value;
+         FieldEncoderContext entryContext = (FieldEncoderContext)target;
+         entryContext.addObject(FieldDescriptors.mapKey, entry.getKey());
+         entryContext.addObject(FieldDescriptors.mapValue, entry.getValue());
+      }
+   }
+
+   public final int kind;
+
+   static {
+      unsupportedEncoder = new ValueEncoder(0);
+   }
+}

@@ -1,0 +1,90 @@
+package app.history;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.sylerix.pocketfinder.R;
+
+import app.map.MapDialogs;
+import app.model.Notification;
+import app.model.RuleInfo;
+import app.model.Threshold;
+import app.databinding.AlertSettingsBinding;
+import app.retrofit.ResultCallback;
+import checks.Intrinsics;
+
+/**
+ * Fills the SOS settings views from a RuleInfo result. Errors and lost connection dismiss the
+ * helper's dialog and show an alert instead.
+ */
+public final class AccountDataCallback implements ResultCallback {
+    public final PowerManagementFragment2 fragment;
+
+    @Override
+    public void onError(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+    }
+
+    @Override
+    public void onNoInternet() {
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        dialogHelper.showNoInternetError(requireContext);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // A result that is not a RuleInfo throws ClassCastException, and a null one fails the data
+        // check.
+        RuleInfo ruleInfo = (RuleInfo) o;
+        Intrinsics.checkNotNullParameter(ruleInfo, "data");
+        AlertSettingsBinding binding = this.fragment.binding;
+        // An unset binding throws before any text is set.
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView textView = binding.txtSosAlert;
+        Threshold threshold = ruleInfo.getThreshold();
+        // Shows On only when the threshold's max value is exactly the string "1". A missing
+        // threshold or value, or any other string, shows Off.
+        textView.setText(Intrinsics.areEqual(threshold != null ? threshold.getMaxValue() : null, "1") ? "On" : "Off");
+        AlertSettingsBinding binding2 = this.fragment.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView emailView = binding2.txtSosEmail;
+        Notification notification = ruleInfo.getNotification();
+        emailView.setText(String.valueOf(notification != null ? notification.getEmailAddress() : null));
+        AlertSettingsBinding binding3 = this.fragment.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView smsView = binding3.txtSosSms;
+        Notification notification2 = ruleInfo.getNotification();
+        smsView.setText(String.valueOf(notification2 != null ? notification2.getSmsNumber() : null));
+        // MapDialogs.dialog is closed only after all three views are filled, and only if it is
+        // showing.
+        Dialog dialog = MapDialogs.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            Dialog dialog2 = MapDialogs.dialog;
+            if (dialog2 != null) {
+                dialog2.dismiss();
+            }
+        }
+    }
+
+    public AccountDataCallback(PowerManagementFragment2 powerManagementFragment) {
+        this.fragment = powerManagementFragment;
+    }
+}

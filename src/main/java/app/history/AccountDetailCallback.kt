@@ -1,0 +1,92 @@
+package app.history
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Log
+import app.map.MapDialogs
+import app.model.RuleInfo
+import app.retrofit.ResultCallback
+import com.sylerix.pocketfinder.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Fills the parent's alert fields from a RuleInfo, then fetches tap alerts with
+ * AccountDataCallback as the next step.
+ */
+class AccountDetailCallback(val parent: AccountDetailFragment) : ResultCallback {
+
+    override fun onDataLoaded(data: Any) {
+        val value = data as RuleInfo
+        parent.binding.apply {
+            txtLowBatteryAlert.text =
+                parent.getString(
+                    R.string.two_string_value, value.threshold?.minValue,
+                    ""
+                )
+            // A null or unmatched power mode falls back to the first entry; pfPowerModeArray needs
+            // at least four entries.
+            txtPowerPf.text = when (value.device?.powerMode) {
+                parent.powerModeIdFirst -> parent.pfPowerModeArray[0]
+                parent.powerModeIdSecond -> parent.pfPowerModeArray[1]
+                parent.powerModeIdThird -> parent.pfPowerModeArray[2]
+                parent.powerModeIdFourth -> parent.pfPowerModeArray[3]
+                else -> parent.pfPowerModeArray[0]
+            }
+
+            // A null notification or number shows the literal text "null", since toString on null
+            // yields "null".
+            txtLowBatterySms.text = value.notification?.smsNumber.toString()
+            txtLowBatteryEmail.text = value.notification?.emailAddress.toString()
+
+        }
+        // Throws if the parent is detached by the time this result arrives.
+        val context = parent.requireContext()
+        val callback = AccountDataCallback(parent)
+
+        // only call the API when a cellular, wifi or ethernet connection is active
+        val connectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities =
+            connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        var isConnected = false
+        if (capabilities != null) {
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                isConnected = true
+            } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                isConnected = true
+            } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                isConnected = true
+            }
+        }
+
+        // The tap-alerts request only follows a successful rule load. When offline,
+        // AccountDataCallback handles it synchronously.
+        if (isConnected) {
+            CoroutineScope(Dispatchers.Main).launch {
+                MainUtils.getTapAlerts(callback, context)
+            }
+        } else {
+            callback.onNetworkUnavailable()
+        }
+    }
+
+    override fun onError(message: String) {
+        MapDialogs.dismissDialog()
+        MapDialogs.showAlertWithDefaults(
+            parent.requireContext(),
+            message = message,
+            positiveButtonText = parent.getString(R.string.ok)
+        )
+    }
+
+    override fun onNetworkUnavailable() {
+        MapDialogs.dismissDialog()
+        MapDialogs.showNoInternetError(parent.requireContext())
+    }
+}

@@ -1,0 +1,34 @@
+package app.history;
+
+import androidx.activity.ComponentActivity;
+
+import checks.Intrinsics;
+import analytics.Analytics;
+import functions.Function0;
+import core.Unit;
+import lambdas.Lambda;
+
+/**
+ * Logs the form arguments as add_edit_contact, then goes back through the owner's mainActivity.
+ */
+public final class AddEditContactAction extends Lambda implements Function0<Unit> {
+    public AddEditContactAction(ContactAddEditFragment contactAddEditFragment) {
+        super(0);
+        this.owner = contactAddEditFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        Analytics.logEvent(this.owner, "add_edit_contact", ContactAddEditFragment.createArguments(this.owner));
+        ComponentActivity mainActivity = this.owner.mainActivity;
+        // The event is already logged when an unset mainActivity throws here.
+        if (mainActivity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
+            throw null;
+        }
+        mainActivity.onBackPressed();
+        return Unit.INSTANCE;
+    }
+
+    public final ContactAddEditFragment owner;
+}

@@ -1,0 +1,39 @@
+package app.history;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+import checks.Intrinsics;
+import analytics.Analytics;
+import functions.Function0;
+import core.Unit;
+import lambdas.Lambda;
+
+/**
+ * Logs add_limited_user with userAdded set to true, then goes back through the owner's
+ * mainActivity.
+ */
+public final class AddLimitedUserAction extends Lambda implements Function0<Unit> {
+    public AddLimitedUserAction(AddEditLimitedUserFragment addEditLimitedUserFragment) {
+        super(0);
+        this.owner = addEditLimitedUserFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("userAdded", true);
+        Analytics.logEvent(this.owner, "add_limited_user", bundle);
+        ComponentActivity mainActivity = this.owner.mainActivity;
+        // The event is already logged when an unset mainActivity throws here.
+        if (mainActivity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
+            throw null;
+        }
+        mainActivity.onBackPressed();
+        return Unit.INSTANCE;
+    }
+
+    public final AddEditLimitedUserFragment owner;
+}

@@ -1,0 +1,32 @@
+package app.history;
+
+import android.view.View;
+
+/**
+ * Clears one field of the edit-account form: type 0 clears the first name, 1 the last name, and
+ * any other value the email.
+ */
+public final class ClearFieldClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final EditAccountFragment owner;
+
+    public ClearFieldClickListener2(EditAccountFragment editAccountFragment, int type) {
+        this.type = type;
+        this.owner = editAccountFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                this.owner.getBinding().etFirstName.setText(null);
+                return;
+            case 1:
+                this.owner.getBinding().etLastName.setText(null);
+                return;
+            default:
+                this.owner.getBinding().etEmail.setText(null);
+                return;
+        }
+    }
+}

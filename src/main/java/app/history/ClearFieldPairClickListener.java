@@ -1,0 +1,29 @@
+package app.history;
+
+import android.view.View;
+
+/**
+ * Clears a name field of the limited-user form: type 0 clears the first name, and any other type
+ * the last name.
+ */
+public final class ClearFieldPairClickListener implements View.OnClickListener {
+    public final int type;
+    public final AddEditLimitedUserFragment owner;
+
+    public ClearFieldPairClickListener(AddEditLimitedUserFragment addEditLimitedUserFragment, int type) {
+        this.type = type;
+        this.owner = addEditLimitedUserFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                this.owner.getBinding().etFirstName.setText(null);
+                return;
+            default:
+                this.owner.getBinding().etLastName.setText(null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.history;
+
+import android.view.View;
+
+public final class ClearFieldsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ContactAddEditFragment owner;
+
+    public ClearFieldsClickListener(ContactAddEditFragment contactAddEditFragment, int i) {
+        this.kind = i;
+        this.owner = contactAddEditFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ContactAddEditFragment contactAddEditFragment = this.owner;
+                int i = ContactAddEditFragment.DEFAULT_VALUE;
+                n1.p_2.n(contactAddEditFragment, "this$0");
+                contactAddEditFragment.getBinding().alertCard.setText((CharSequence) null);
+                return;
+            default:
+                ContactAddEditFragment contactAddEditFragment2 = this.owner;
+                int i2 = ContactAddEditFragment.DEFAULT_VALUE;
+                n1.p_2.n(contactAddEditFragment2, "this$0");
+                contactAddEditFragment2.getBinding().scheduleCard.setText((CharSequence) null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.history;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.databinding.ZoneEditorBaseBinding;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public ClickDispatcher(Fragment fragment, int i) {
+        this.kind = i;
+        this.owner = fragment;
+    }
+
+    // Each kind belongs to one owning fragment type.
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                Fragment changePasswordFragment = (ChangePasswordFragment) this.owner;
+                n1.p_2.n(changePasswordFragment, "this$0");
+                FragmentActivity activity = changePasswordFragment.getActivity();
+                if (activity != null) {
+                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                    if (supportFragmentManager != null) {
+                        supportFragmentManager.Y();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ContactAddEditFragment contactAddEditFragment = (ContactAddEditFragment) this.owner;
+                n1.p_2.n(contactAddEditFragment, "this$0");
+                contactAddEditFragment.getBinding().firstNameInput.setText((CharSequence) null);
+                return;
+            }
+            case 2: {
+                ContactListFragment contactListFragment = (ContactListFragment) this.owner;
+                n1.p_2.n(contactListFragment, "this$0");
+                ComponentActivity mainActivity = contactListFragment.mainActivity;
+                if (mainActivity == null) {
+                    n1.p_2.T("mainActivity");
+                    throw null;
+                }
+                mainActivity.onBackPressed();
+                return;
+            }
+            case 3: {
+                DeviceDetailFragment deviceDetailFragment = (DeviceDetailFragment) this.owner;
+                n1.p_2.n(deviceDetailFragment, "this$0");
+                ComponentActivity mainActivity = deviceDetailFragment.mainActivity;
+                if (mainActivity == null) {
+                    n1.p_2.T("mainActivity");
+                    throw null;
+                }
+                mainActivity.onBackPressed();
+                return;
+            }
+            case 4: {
+                ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.owner;
+                n1.p_2.n(forgotPasswordFragment, "this$0");
+                FragmentActivity mainActivity = forgotPasswordFragment.mainActivity;
+                if (mainActivity == null) {
+                    n1.p_2.T("mainActivity");
+                    throw null;
+                }
+                mainActivity.getSupportFragmentManager().Y();
+                return;
+            }
+            case 5: {
+                LimitedUserFragment limitedUserFragment = (LimitedUserFragment) this.owner;
+                n1.p_2.n(limitedUserFragment, "this$0");
+                ComponentActivity mainActivity = limitedUserFragment.mainActivity;
+                if (mainActivity == null) {
+                    n1.p_2.T("mainActivity");
+                    throw null;
+                }
+                mainActivity.onBackPressed();
+                return;
+            }
+            case 6: {
+                LoginFragment loginFragment = (LoginFragment) this.owner;
+                n1.p_2.n(loginFragment, "this$0");
+                loginFragment.getBinding().emailInput.setText((CharSequence) null);
+                return;
+            }
+            case 7: {
+                PowerManagementFragment2 powerManagementFragment2 = (PowerManagementFragment2) this.owner;
+                n1.p_2.n(powerManagementFragment2, "this$0");
+                ComponentActivity mainActivity = powerManagementFragment2.mainActivity;
+                if (mainActivity == null) {
+                    n1.p_2.T("mainActivity");
+                    throw null;
+                }
+                mainActivity.onBackPressed();
+                return;
+            }
+            case 8: {
+                SpeedLimitFragment speedLimitFragment = (SpeedLimitFragment) this.owner;
+                n1.p_2.n(speedLimitFragment, "this$0");
+                ComponentActivity mainActivity = speedLimitFragment.mainActivity;
+                if (mainActivity == null) {
+                    n1.p_2.T("mainActivity");
+                    throw null;
+                }
+                mainActivity.onBackPressed();
+                return;
+            }
+            default: {
+                ZoneAddEditFragment zoneAddEditFragment = (ZoneAddEditFragment) this.owner;
+                n1.p_2.n(zoneAddEditFragment, "this$0");
+                ZoneEditorBaseBinding binding = zoneAddEditFragment.binding;
+                if (binding == null) {
+                    n1.p_2.T("binding");
+                    throw null;
+                }
+                binding.nameInput.setText((CharSequence) null);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.history
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputEditText
+
+/**
+ * One listener serves four screens. The action picks the branch, and owner must be the fragment
+ * type that branch casts to, or onClick throws ClassCastException.
+ */
+class ClickDispatcher2(fragment: Fragment, val action: Int) : View.OnClickListener {
+
+    val owner: Any = fragment
+
+    override fun onClick(view: View) {
+        if (action == 0) {
+            val fragment = owner as HistoryResultFragment
+            val defaultIndex = HistoryResultFragment.DEFAULT_INDEX
+            fragment.mainActivity.onBackPressed()
+        } else if (action == 1) {
+            val fragment = owner as SearchFragment
+            val defaultCountry = SearchFragment.DEFAULT_INDEX
+            fragment.binding.searchInput.text?.clear()
+        } else if (action == 2) {
+            val fragment = owner as SearchListFragment
+            val defaultState = SearchListFragment.DEFAULT_STATE
+            val editText = fragment.listFragmentBinding.edtSearchInput as TextInputEditText
+            editText.setText(null)
+            val editText2 = fragment.listFragmentBinding.edtSearchInput as TextInputEditText
+            // After the field is cleared, the soft keyboard is also hidden through the field's
+            // window token.
+            val inputMethodManager =
+                fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(editText2.windowToken, 0)
+        } else {
+            // Every action other than 0, 1 or 2 lands here, so the owner must then be a
+            // DetailFragment.
+            val fragment = owner as DetailFragment
+            val defaultState = DetailFragment.DEFAULT_STATE
+            fragment.mainActivity.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.history
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Log
+import app.map.MapDialogs
+import app.retrofit.LimitedUserInfoCall
+import app.retrofit.ResultCallback
+import com.sylerix.pocketfinder.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+
+/**
+ * First stage of a two-step load. It stores the device list, then requests limited user info with
+ * an EditUserCallback.
+ */
+class ContactLoadCallback(val fragment :LimitedUserDetailFragment)  : ResultCallback<ArrayList<Contact>> {
+    override fun onDataLoaded(data: ArrayList<Contact>) {
+        // Stored on the fragment before the second request starts.
+        fragment.deviceList = data
+        val context = fragment.requireContext()
+        val userId = fragment.userId
+        val editUserCallback = EditUserCallback(fragment)
+
+        var haveConnectedWifi = false
+        var haveConnectedMobile = false
+
+        run {
+            val cm = context
+                .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetwork = cm.activeNetwork
+            val networkCapabilities = cm.getNetworkCapabilities(activeNetwork)
+            if (networkCapabilities != null) {
+                if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                    haveConnectedWifi = true
+                    haveConnectedMobile = true
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                    haveConnectedWifi = true
+                    haveConnectedMobile = true
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                    haveConnectedWifi = true
+                    haveConnectedMobile = true
+                }
+            }
+        }
+
+
+        // When offline, the failure goes to editUserCallback, not to this class's onFailure.
+        if (!(haveConnectedWifi || haveConnectedMobile)) editUserCallback.onFailure()
+        else {
+            CoroutineScope(Dispatchers.Main).launch {
+                LimitedUserInfoCall(
+                    editUserCallback,
+                    context,
+                    userId
+                )
+            }
+        }
+    }
+
+    /**
+     * Errors from this first request dismiss the helper dialog and show the server message with a
+     * single OK button.
+     */
+    override fun onError(message: String) {
+        MapDialogs.helper.dismissDialog()
+        MapDialogs.helper.showAlertWithDefaults(context = fragment.requireContext(),
+            message = message,
+            negativeText = fragment.getString(R.string.ok))
+    }
+
+    override fun onFailure() {
+        MapDialogs.helper.dismissDialog()
+        MapDialogs.helper.showNoInternetError(fragment.requireContext())
+    }
+}

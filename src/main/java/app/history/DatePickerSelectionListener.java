@@ -1,0 +1,25 @@
+package app.history;
+
+import java.util.Date;
+import java.util.TimeZone;
+
+public final class DatePickerSelectionListener implements com.google.android.material.datepicker.u_2 {
+    public final HistoryFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        HistoryFragment fragment = this.fragment;
+        Long it = (Long) obj;
+        int i = HistoryFragment.DEFAULT_INDEX;
+        n1.p_2.n(fragment, "this$0");
+        // Moves the picker's UTC midnight to local midnight
+        int offset = TimeZone.getDefault().getOffset(new Date().getTime()) * -1;
+        fragment.selectedDate = new Date(it.longValue() + offset);
+        fragment.updateDateText();
+        fragment.loadHistory();
+    }
+
+    public DatePickerSelectionListener(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,78 @@
+package app.history;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.request.AcknowledgeAlertsRequest;
+import app.request.AlertIdList;
+import app.request.AlertRequestBody;
+
+import app.retrofit.DeviceApiCallHandler;
+
+import com.sylerix.pocketfinder.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import ui.adapters.AlertAdapter;
+
+public final class DeleteAlertAction extends Lambda implements Function0 {
+    public final int $alertId;
+    public final AlertFragment $alertFragment;
+    public final int $position;
+
+    @Override
+    public Object invoke() {
+        AlertFragment alertFragment = this.$alertFragment;
+        int i = AlertFragment.ZERO;
+        Objects.requireNonNull(alertFragment);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(String.valueOf(this.$alertId));
+        AlertRequestBody alertRequestBody = new AlertRequestBody(new AlertIdList(arrayList));
+        AcknowledgeAlertsRequest acknowledgeAlertsRequest = new AcknowledgeAlertsRequest(alertRequestBody);
+        Context requireContext = alertFragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        DeviceApiCallHandler.deleteAlert(requireContext, acknowledgeAlertsRequest, new SimpleResultCallback());
+        AlertAdapter alertAdapter = alertFragment.adapter;
+        if (alertAdapter != null) {
+            alertAdapter.alerts.remove(this.$position);
+            alertAdapter.notifyItemRemoved(this.$position);
+            alertAdapter.notifyItemRangeChanged(this.$position, alertAdapter.getItemCount());
+        }
+        AlertAdapter alertAdapter2 = this.$alertFragment.adapter;
+        Integer num = null;
+        if (alertAdapter2 != null) {
+            num = Integer.valueOf(alertAdapter2.getItemCount());
+        }
+        n1.p_2.l(num);
+        // Once the list is empty, hide it and switch the menu back
+        if (num.intValue() < 1) {
+            androidx.fragment.app.g0_2 binding = this.$alertFragment.binding;
+            if (binding != null) {
+                ((RecyclerView) binding.c).setVisibility(8);
+                this.$alertFragment.menuResId = R.menu.edit_menu;
+                this.$alertFragment.requireActivity().invalidateOptionsMenu();
+                AlertAdapter alertAdapter3 = this.$alertFragment.adapter;
+                if (alertAdapter3 != null) {
+                    alertAdapter3.setEmptyState(false);
+                }
+            } else {
+                n1.p_2.T("binding");
+                throw null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public DeleteAlertAction(AlertFragment alertFragment, int i, int i2) {
+        super(0);
+        this.$alertFragment = alertFragment;
+        this.$alertId = i;
+        this.$position = i2;
+    }
+}

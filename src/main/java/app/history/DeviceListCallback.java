@@ -1,0 +1,72 @@
+package app.history;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import app.map.MapDialogs;
+import app.map.MapDialogs.DialogHelper;
+import app.model.HistoryResult;
+import app.model.HistoryResultList;
+import app.model.PagedHistoryGroup;
+import app.retrofit.ResultCallback;
+
+import com.sylerix.pocketfinder.R;
+
+import java.util.List;
+
+public final class DeviceListCallback implements ResultCallback {
+    public final AlertMapFragment fragment;
+
+    public DeviceListCallback(AlertMapFragment alertMapFragment) {
+        this.fragment = alertMapFragment;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        PagedHistoryGroup data2 = (PagedHistoryGroup) data;
+        n1.p_2.n(data2, "data");
+        Dialog dialog = MapDialogs.dialog;
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                Dialog dialog2 = MapDialogs.dialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+            }
+        }
+        List list = null;
+        if (data2.getHistoryResults() != null) {
+            HistoryResultList historyResults = data2.getHistoryResults();
+            if ((historyResults == null ? null : historyResults.getHistoryResults()) != null) {
+                androidx.lifecycle.q_2<List<HistoryResult>> liveData = this.fragment.alertsLiveData;
+                HistoryResultList historyResults2 = data2.getHistoryResults();
+                if (historyResults2 != null) {
+                    list = historyResults2.getHistoryResults();
+                }
+                n1.p_2.l(list);
+                liveData.j(list);
+                return;
+            }
+        }
+        this.fragment.alertsLiveData.j(null);
+    }
+
+    @Override
+    public void onNoInternet() {
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        dialogHelper.showNoInternetError(requireContext);
+    }
+
+    @Override
+    public void onError(String message) {
+        n1.p_2.n(message, "message");
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+    }
+}

@@ -1,0 +1,30 @@
+package app.history;
+
+import android.os.Bundle;
+
+import app.model.Device;
+import app.model.DeviceTrackingGroup;
+
+import ui.adapters.DeviceAdapter2;
+
+public final class DeviceSelectedListener implements DeviceAdapter2.DeviceClickListener {
+    public final DeviceListFragment fragment;
+
+    public DeviceSelectedListener(DeviceListFragment deviceListFragment) {
+        this.fragment = deviceListFragment;
+    }
+
+    @Override
+    public void onItemClick(DeviceTrackingGroup item) {
+        Device device = item.getDevice();
+        Integer deviceId = device == null ? null : device.getDeviceId();
+        n1.p_2.l(deviceId);
+        int intValue = deviceId.intValue();
+        DeviceDetailFragment deviceDetailFragment = new DeviceDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("deviceId", intValue);
+        deviceDetailFragment.setArguments(bundle);
+        DeviceListFragment deviceListFragment = this.fragment;
+        deviceListFragment.getMainActivity().replaceFragment(deviceDetailFragment, deviceListFragment);
+    }
+}

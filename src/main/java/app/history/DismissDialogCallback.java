@@ -1,0 +1,40 @@
+package app.history;
+
+import app.map.MapDialogs;
+import app.retrofit.ResultCallback;
+import n1.p_2;
+
+/**
+ * Whatever the result, it only closes the shared dialog if it is showing. No message is shown.
+ */
+public final class DismissDialogCallback implements ResultCallback {
+
+    @Override
+    public void onSuccess(Object data) {
+        // The value is unused. A null result would throw while unboxing.
+        boolean confirmation = ((Boolean) data).booleanValue();
+
+        if (MapDialogs.dialog != null && MapDialogs.dialog.isShowing()) {
+            MapDialogs.dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onNoInternet() {
+        if (MapDialogs.dialog != null && MapDialogs.dialog.isShowing()) {
+            MapDialogs.dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+        // The message is checked but not shown.
+        p_2.n(errorMessage, "message");
+        if (MapDialogs.dialog != null && MapDialogs.dialog.isShowing()) {
+            MapDialogs.dialog.dismiss();
+        }
+    }
+
+    public DismissDialogCallback() {
+    }
+}

@@ -1,0 +1,43 @@
+package app.history;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import analytics.Analytics;
+import app.model.AccountInformation;
+import functions.Function0;
+import core.Unit;
+import lambdas.Lambda;
+
+/**
+ * Logs the account data under the "data" key as edit_account, then calls Y on the activity's
+ * support fragment manager.
+ */
+public final class EditAccountAction extends Lambda implements Function0<Unit> {
+    public EditAccountAction(EditAccountFragment editAccountFragment) {
+        super(0);
+        this.owner = editAccountFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        EditAccountFragment editAccountFragment = this.owner;
+        AccountInformation accountData = editAccountFragment.getAccountData();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", accountData);
+        Analytics.logEvent(editAccountFragment, "edit_account", bundle);
+        FragmentActivity activity = editAccountFragment.getActivity();
+        // A detached fragment has no activity. In that case only the log happens and Y is skipped.
+        if (activity != null) {
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            if (supportFragmentManager != null) {
+                supportFragmentManager.Y();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final EditAccountFragment owner;
+}

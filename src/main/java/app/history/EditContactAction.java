@@ -1,0 +1,34 @@
+package app.history;
+
+import androidx.activity.ComponentActivity;
+
+import checks.Intrinsics;
+import analytics.Analytics;
+import functions.Function0;
+import core.Unit;
+import lambdas.Lambda;
+
+/**
+ * Logs the form arguments as edit_contact, then goes back through the owner's mainActivity.
+ */
+public final class EditContactAction extends Lambda implements Function0<Unit> {
+    public EditContactAction(ContactAddEditFragment contactAddEditFragment) {
+        super(0);
+        this.owner = contactAddEditFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        Analytics.logEvent(this.owner, "edit_contact", ContactAddEditFragment.createArguments(this.owner));
+        ComponentActivity mainActivity = this.owner.mainActivity;
+        // The event is already logged when an unset mainActivity throws here.
+        if (mainActivity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
+            throw null;
+        }
+        mainActivity.onBackPressed();
+        return Unit.INSTANCE;
+    }
+
+    public final ContactAddEditFragment owner;
+}

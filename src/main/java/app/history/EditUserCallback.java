@@ -1,0 +1,52 @@
+package app.history;
+
+import android.content.Context;
+
+import com.sylerix.pocketfinder.R;
+
+import app.map.MapDialogs;
+import app.model.LimitedUser;
+import app.retrofit.ResultCallback;
+import n1.p_2;
+
+/**
+ * Handles a limited-user result for the detail screen. On success it stores the user and fills the
+ * view again.
+ */
+public final class EditUserCallback implements ResultCallback {
+
+    public final LimitedUserDetailFragment trackerKeyController;
+
+    @Override
+    public void onSuccess(Object data){
+        LimitedUser limitedUser = (LimitedUser) data;
+        p_2.n(limitedUser, "data");
+        // The shared dialog may be absent or already closed, so it is checked before dismiss.
+        if (MapDialogs.dialog != null && MapDialogs.dialog.isShowing()) {
+            MapDialogs.dialog.dismiss();
+        }
+        // userData must be set first, because populateView reads it from the fragment.
+        this.trackerKeyController.userData = limitedUser;
+        LimitedUserDetailFragment.populateView(this.trackerKeyController);
+    }
+
+    @Override
+    public void onNoInternet(){
+        MapDialogs.helper.dismissDialog();
+        // requireContext throws if the fragment is detached when the result arrives.
+        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+    }
+
+    @Override
+    public void onError(String errorMessage){
+        p_2.n(errorMessage, "message");
+        MapDialogs.helper.dismissDialog();
+        Context context = trackerKeyController.requireContext();
+        p_2.m(context, "requireContext()");
+        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+    }
+
+    public EditUserCallback(LimitedUserDetailFragment limitedUserDetailFragment){
+        this.trackerKeyController = limitedUserDetailFragment;
+    }
+}

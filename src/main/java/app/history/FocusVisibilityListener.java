@@ -1,0 +1,41 @@
+package app.history;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.databinding.ZoneEditorBaseBinding;
+
+public final class FocusVisibilityListener implements View.OnFocusChangeListener {
+    public final ZoneAddEditFragment fragment;
+
+    // Shows the address card only while the watched view has focus
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        ZoneAddEditFragment fragment = this.fragment;
+        int initialIndex = ZoneAddEditFragment.NO_FLAG;
+        n1.p_2.n(fragment, "this$0");
+        ZoneEditorBaseBinding binding = fragment.binding;
+        FrameLayout addressCard;
+        int i = 0;
+        if (hasFocus) {
+            if (binding == null) {
+                n1.p_2.T("binding");
+                throw null;
+            }
+            addressCard = binding.addressCard;
+            i = 0;
+        } else {
+            if (binding == null) {
+                n1.p_2.T("binding");
+                throw null;
+            }
+            addressCard = binding.addressCard;
+            i = 8;
+        }
+        addressCard.setVisibility(i);
+    }
+
+    public FocusVisibilityListener(ZoneAddEditFragment fragment) {
+        this.fragment = fragment;
+    }
+}

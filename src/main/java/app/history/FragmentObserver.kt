@@ -1,0 +1,98 @@
+package app.history
+
+import android.os.RemoteException
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import app.callbacks.DeviceLoadRunnable
+import app.map.MapDialogs
+import app.model.DeviceTracking
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+// kind 0 observes the detail screen's mode, any other kind observes the list of tracked devices for the map
+class FragmentObserver(fragment: Fragment, val kind: Int) : Observer<Any?> {
+    val target: Any = fragment
+
+    /**
+     * Only mode 3 hides the sheet. Any other value, null included, shows the sheet and wires its
+     * buttons.
+     */
+    override fun onChanged(t: Any?) {
+        when (kind) {
+            0 -> {
+                val b1 = target as DeviceDetailFragment
+                val mode = t as Int?
+                if (mode == null || mode != 3) {
+                    b1.detailBinding.bottomSheet.visibility = View.VISIBLE
+                    b1.detailBinding.shareButton.setOnClickListener(b1)
+                    b1.detailBinding.closeButton.setOnClickListener(b1)
+                    b1.detailBinding.settingsButton.setOnClickListener(b1)
+                    b1.detailBinding.historyButton.setOnClickListener(b1)
+                    b1.detailBinding.geofenceButton.setOnClickListener(b1)
+                    b1.detailBinding.alertsButton.setOnClickListener(b1)
+                    b1.detailBinding.locateButton.setOnClickListener(b1)
+                    b1.detailBinding.directionsButton.setOnClickListener(b1)
+                    b1.bottomSheetBehavior = BottomSheetBehavior.from(b1.detailBinding.bottomSheet)
+                    // The argument is 100 dp in pixels: at density 2.0 it is (100 * 2.0).toInt() =
+                    // 200.
+                    b1.bottomSheetBehavior?.D(
+                        (100 * b1.requireContext().resources.displayMetrics.density).toInt()
+                    )
+
+                    b1.bottomSheetBehavior?.addBottomSheetCallback(
+                        SheetStateListener(b1)
+                    )
+                    b1.refreshDetails()
+                } else {
+                    b1.detailBinding.bottomSheet.visibility = View.GONE
+                    val searchParams = b1.detailBinding.map.layoutParams
+                            as ViewGroup.MarginLayoutParams
+                    // With the sheet gone, the map keeps no margins on any side.
+                    searchParams.setMargins(0, 0, 0, 0)
+                    b1.detailBinding.map.layoutParams = searchParams
+                }
+            }
+            else -> {
+                val b1 = target as MapsFragment
+                // Unchecked cast: a value that is not a list throws ClassCastException here.
+                val list = t as ArrayList<DeviceTracking>
+                b1.devicesMapList = list
+                // A still-showing shared dialog is closed before the markers are rebuilt.
+                MapDialogs.dialog?.apply { if (isShowing) MapDialogs.dialog?.dismiss() }
+                b1.map?.d()
+                // A fresh builder on each emission, so points from an earlier list are not kept.
+                b1.boundsBuilder = LatLngBounds.Builder()
+                val listSize: Int = b1.devicesMapList.size
+                for (i in 0 until listSize) {
+                    // Every entry needs a geoCode with both coordinates. A null throws here and
+                    // stops the remaining markers.
+                    val location = LatLng(
+                        b1.devicesMapList[i].geoCode?.latitude!!,
+                        b1.devicesMapList[i].geoCode?.longitude!!
+                    )
+                    val request = com.bumptech.glide.b_2.c(b1.context)
+                        .g(b1)
+                        .j().F(
+                            "https://www.tracker.example/userImages/" + b1.devicesMapList[i].device?.icon + "_lrg.jpg"
+                        )
+                        .t(u1.j_2(), u1.y(20))
+                    // The location and list index i go with each image request.
+                    request.C(MarkerIconTarget2(b1, location, i), null, request, h2.e_2.a)
+                }
+                b1.map?.f(DeviceInfoWindowAdapter(b1))
+                b1.map?.let {
+                    val loadCallback = DeviceLoadRunnable(b1, 9)
+                    // A RemoteException is not swallowed. It is rethrown after wrapping by y3.f_2.
+                    try {
+                        it.a.e0(w3.k_2(loadCallback))
+                    } catch (e: RemoteException) {
+                        throw y3.f_2(e)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.history;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import app.callback.ResultCallback;
+import app.databinding.FragmentAccountBinding;
+import app.map.MapDialogs;
+import com.sylerix.pocketfinder.R;
+
+public final class HideButtonsCallback implements ResultCallback {
+    public final AccountFragment fragment;
+
+    public HideButtonsCallback(AccountFragment accountFragment) {
+        this.fragment = accountFragment;
+    }
+
+    @Override
+    public void onNoInternet() {
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        dialogHelper.showNoInternetError(requireContext);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        Dialog dialog = MapDialogs.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            Dialog dialog2 = MapDialogs.dialog;
+            if (dialog2 != null) {
+                dialog2.dismiss();
+            }
+        }
+        if (intValue == 3) {
+            FragmentAccountBinding fragmentAccountBinding = this.fragment.binding;
+            if (fragmentAccountBinding != null) {
+                fragmentAccountBinding.editButton.setVisibility(8);
+                FragmentAccountBinding fragmentAccountBinding2 = this.fragment.binding;
+                if (fragmentAccountBinding2 != null) {
+                    fragmentAccountBinding2.changePasswordButton.setVisibility(8);
+                    FragmentAccountBinding fragmentAccountBinding3 = this.fragment.binding;
+                    if (fragmentAccountBinding3 != null) {
+                        fragmentAccountBinding3.logoutButton.setVisibility(8);
+                        FragmentAccountBinding fragmentAccountBinding4 = this.fragment.binding;
+                        if (fragmentAccountBinding4 == null) {
+                            n1.p_2.T("binding");
+                            throw null;
+                        }
+                        fragmentAccountBinding4.deleteButton.setVisibility(8);
+                        return;
+                    }
+                    n1.p_2.T("binding");
+                    throw null;
+                }
+                n1.p_2.T("binding");
+                throw null;
+            }
+            n1.p_2.T("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onError(String str) {
+        n1.p_2.n(str, "message");
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        String str2 = str;
+        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (y7.a_2) null, (y7.a_2) null, 114);
+    }
+}

@@ -1,0 +1,161 @@
+package app.history
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.map.MapDialogs
+import app.map.captureViewBitmap
+import app.map.formatDayTime
+import app.model.Alert
+import app.model.HistoryResult
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.textview.MaterialTextView
+import com.sylerix.pocketfinder.R
+import ui.adapters.AlertAdapter
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+
+class ListObserver(
+    private val target: Fragment,
+    private val kind: Int,
+) : Observer<Any?> {
+
+    override fun onChanged(dataList: Any?) {
+        // Kind 0 means target is a DeviceListFragment; any other kind means a HistoryFragment. A
+        // mismatch throws ClassCastException.
+        when (kind) {
+            0 -> onChangedDeviceList(this.target as DeviceListFragment, dataList as List<Alert>?)
+            else -> onChangedHistoryList(this.target as HistoryFragment, dataList as List<HistoryResult>?)
+        }
+    }
+
+    private fun onChangedDeviceList(fragment: DeviceListFragment, dataList: List<Alert>?) {
+        // A null list is ignored, so the previous rows and any open dialog stay as they are.
+        if (dataList != null) {
+            fragment.items = dataList as ArrayList<Alert>
+            if (MapDialogs.dialog != null && MapDialogs.dialog!!.isShowing()) MapDialogs.dialog?.dismiss()
+            // Visibility 0 is View.VISIBLE and 8 is View.GONE: the list shows when there are
+            // alerts, the empty text shows otherwise.
+            if (fragment.items.size > 0) {
+                fragment.mainActivity.hideAlertsBadge()
+                val binding = fragment.binding
+                (binding.c as RecyclerView).visibility = 0
+                (binding.d as MaterialTextView).visibility = 8
+                val alertAdapter = AlertAdapter(fragment.items, DeviceListCallback(fragment))
+                fragment.adapter = alertAdapter
+                (binding.c as RecyclerView).adapter = alertAdapter
+            } else {
+                fragment.mainActivity.hideAlertsBadge()
+                (fragment.binding.c as RecyclerView).visibility = 8
+                (fragment.binding.d as MaterialTextView).visibility = 0
+            }
+        }
+    }
+
+    /**
+     * Rebuilds historyItems from historyData, keeping at most one entry per hour of the day, then
+     * adds one map marker per kept entry.
+     */
+    private fun onChangedHistoryList(fragment: HistoryFragment, dataList: List<HistoryResult>?) {
+        fragment.historyData = dataList as ArrayList<HistoryResult>?
+        val historyItems = fragment.historyItems
+        if (historyItems != null) {
+            // Cleared before rebuilding so a repeated emission does not add entries twice.
+            historyItems.clear()
+        }
+        fragment.historyData?.let { data ->
+            // Keeps only the first entry of each hour of the day
+            val isExist = ArrayList<String>()
+            // The hour is taken from the time alone, not the date, so entries at 09:10 on two
+            // different days share one bucket and only the first is kept.
+            for (i in 0 until data.size) {
+                val displayTime = fragment.historyData!![i].trackingHistory!!.deviceTime
+                var str = ""
+                // The pattern requires milliseconds, so a time with no fraction, such as
+                // T10:15:30, becomes T10:15:30.000 before parsing.
+                val strReplace = if (displayTime!!.indexOf(".") < 0) "$displayTime.000" else displayTime
+                try {
+                    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US)
+                    val parsedDate = sdf.parse(strReplace)
+                    val calendar = Calendar.getInstance()
+                    calendar.setTime(parsedDate)
+                    str = calendar.get(11).toString()
+                } catch (e: ParseException) {
+                    println("ERROR: Cannot parse \"$strReplace\"")
+                }
+                if (isExist.indexOf(str) < 0) {
+                    isExist.add(str)
+                    val historyItems2 = fragment.historyItems
+                    historyItems2?.add(fragment.historyData!![i])
+                }
+            }
+            val controller = fragment.mapController
+            controller?.d()
+            val items = fragment.historyItems
+            // With historyItems null, the no-history alert shows even though historyData is not
+            // null.
+            if (items != null) {
+                for (index in 0 until items.size) {
+                    val result = fragment.historyItems!![index]
+                    val inflate = (fragment.context as Activity).layoutInflater
+                        .inflate(R.layout.alert_map_marker, null as ViewGroup?)
+                    inflate.findViewById<TextView>(R.id.txt_time).text = formatDayTime(result.displayTime)
+                    val bitmapFromView = captureViewBitmap(fragment.requireContext(), inflate)
+                    val latLng = LatLng(result.geoCode?.latitude!!, result.geoCode?.longitude!!)
+                    val markerOptions = y3.d().apply {
+                        c(latLng)
+                        s = n1.p_2.z(bitmapFromView!!)
+                    }
+                    val addMarker = fragment.mapController?.b(markerOptions)
+                    addMarker?.c(index)
+                    fragment.boundsBuilder.b(markerOptions.p)
+                    // The camera moves only after the last marker, so the bounds cover every
+                    // marker; reloadPending limits this to one move per reload.
+                    if (fragment.reloadPending && fragment.historyItems?.size!! - 1 == index) {
+                        if (MapDialogs.dialog != null && MapDialogs.dialog!!.isShowing()) MapDialogs.dialog?.dismiss()
+                        fragment.mapController?.c(
+                            l3.a_2.x(fragment.boundsBuilder.a(), 200)
+                        )
+                        fragment.mapController?.h(fragment)
+                        fragment.reloadPending = false
+                    }
+                }
+                if (MapDialogs.dialog != null && MapDialogs.dialog!!.isShowing()) {
+                    MapDialogs.dialog?.dismiss()
+                }
+            } else {
+                MapDialogs.dismissLoading()
+                MapDialogs.showAlertWithDefaults(
+                    fragment.requireContext(),
+                    null,
+                    fragment.getString(R.string.no_history_data),
+                    fragment.getString(R.string.ok),
+                    null as String?,
+                    null,
+                    null
+                )
+            }
+            if (MapDialogs.dialog != null && MapDialogs.dialog!!.isShowing()) {
+                MapDialogs.dialog?.dismiss()
+            }
+        } ?: run {
+            fragment.mapController?.d()
+            MapDialogs.dismissLoading()
+            MapDialogs.showAlertWithDefaults(
+                fragment.requireContext(),
+                null,
+                fragment.getString(R.string.no_history_data),
+                fragment.getString(R.string.ok),
+                null as String?,
+                null,
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.history;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.sylerix.pocketfinder.R;
+
+import app.map.MapDialogs;
+import app.retrofit.ResultCallback;
+import checks.Intrinsics;
+
+/**
+ * Result handler for PowerManagementFragment2. Failures dismiss the helper's dialog and show an
+ * alert. Success only closes MapDialogs.dialog, with no message.
+ */
+public final class LoadingDialogCallback implements ResultCallback {
+    public final PowerManagementFragment2 fragment;
+
+    @Override
+    public void onError(String message) {
+        // A null message throws before any dialog is touched.
+        Intrinsics.checkNotNullParameter(message, "message");
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        // requireContext throws if the fragment is detached when the result arrives.
+        Context requireContext = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+    }
+
+    @Override
+    public void onNoInternet() {
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        dialogHelper.showNoInternetError(requireContext);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        ((Boolean) o).booleanValue();
+        Dialog dialog = MapDialogs.dialog;
+        // Dismisses only a dialog that exists and is showing.
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                Dialog dialog2 = MapDialogs.dialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+            }
+        }
+    }
+
+    public LoadingDialogCallback(PowerManagementFragment2 powerManagementFragment) {
+        this.fragment = powerManagementFragment;
+    }
+}

@@ -1,0 +1,99 @@
+package app.history;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import app.map.MapDialogs;
+import app.retrofit.ResultCallback;
+
+import com.sylerix.pocketfinder.R;
+import com.sylerix.pocketfinder.activity.LoginActivity;
+import com.sylerix.pocketfinder.activity.MainNavigationActivity;
+
+public final class LoginCallback2 implements ResultCallback {
+    public final LoginFragment fragment;
+
+    public LoginCallback2(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        ((Boolean) data).booleanValue();
+        Dialog dialog = MapDialogs.dialog;
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                Dialog dialog2 = MapDialogs.dialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+            }
+        }
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        SharedPreferences sharedPreferences = requireContext.getSharedPreferences("pocketFinderPref", 0);
+        n1.p_2.m(sharedPreferences, "context.getSharedPrefere\u2026f\", Context.MODE_PRIVATE)");
+        sharedPreferences.edit().putBoolean("is_policy_accepted", true).apply();
+        Context context = this.fragment.mainActivity;
+        if (context == null) {
+            n1.p_2.T("mainActivity");
+            throw null;
+        }
+        String userName = String.valueOf(this.fragment.getBinding().userNameInput.getText());
+        SharedPreferences sharedPreferences2 = context.getSharedPreferences("pocketFinder", 0);
+        n1.p_2.m(sharedPreferences2, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
+        sharedPreferences2.edit().putString("userName", userName).apply();
+        Context context2 = this.fragment.mainActivity;
+        if (context2 == null) {
+            n1.p_2.T("mainActivity");
+            throw null;
+        }
+        String password = String.valueOf(this.fragment.getBinding().passwordInput.getText());
+        SharedPreferences sharedPreferences3 = context2.getSharedPreferences("pocketFinder", 0);
+        n1.p_2.m(sharedPreferences3, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
+        sharedPreferences3.edit().putString("password", password).apply();
+        LoginActivity loginActivity = this.fragment.mainActivity;
+        if (loginActivity != null) {
+            this.fragment.startActivity(new Intent(loginActivity, MainNavigationActivity.class));
+            LoginActivity loginActivity2 = this.fragment.mainActivity;
+            if (loginActivity2 != null) {
+                loginActivity2.finishAffinity();
+                return;
+            } else {
+                n1.p_2.T("mainActivity");
+                throw null;
+            }
+        }
+        n1.p_2.T("mainActivity");
+        throw null;
+    }
+
+    @Override
+    public void onNoInternet() {
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        LoginActivity loginActivity = this.fragment.mainActivity;
+        if (loginActivity != null) {
+            dialogHelper.showNoInternetError(loginActivity);
+        } else {
+            n1.p_2.T("mainActivity");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        n1.p_2.n(message, "message");
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        LoginActivity loginActivity = this.fragment.mainActivity;
+        if (loginActivity != null) {
+            MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, loginActivity, null, this.fragment.getString(R.string.message_failed_login), this.fragment.getString(R.string.ok), null, null, null, 114);
+        } else {
+            n1.p_2.T("mainActivity");
+            throw null;
+        }
+    }
+}

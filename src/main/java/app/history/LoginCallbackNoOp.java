@@ -1,0 +1,21 @@
+package app.history;
+
+import lambdas.Lambda;
+import functions.Function0;
+import core.Unit;
+
+/**
+ * Shared do-nothing action for alerts that need an action argument.
+ */
+public final class LoginCallbackNoOp extends Lambda implements Function0<Unit> {
+    public static final LoginCallbackNoOp INSTANCE = new LoginCallbackNoOp();
+
+    public LoginCallbackNoOp() {
+        super(0);
+    }
+
+    @Override
+    public Unit invoke() {
+        return Unit.INSTANCE;
+    }
+}

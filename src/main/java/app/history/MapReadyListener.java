@@ -1,0 +1,33 @@
+package app.history;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import n1.p_2;
+
+/**
+ * Runs once the map is ready and stores it in the fragment before anything else uses it.
+ */
+public final class MapReadyListener implements w3.c_2 {
+
+    public final DeviceDetailFragment owner;
+
+    @Override
+    public final void e(w3.a_2 map) {
+        DeviceDetailFragment deviceDetailFragment = this.owner;
+        p_2.n(deviceDetailFragment, "this$0");
+        deviceDetailFragment.mapController = map;
+        SharedPreferences prefs = deviceDetailFragment.requireContext().getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
+        p_2.m(prefs, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
+
+        // The map type comes from the "maptype" preference, which falls back to 4 when unset.
+        map.g(prefs.getInt("maptype", 4));
+        // This must follow the assignment above, since the observer's work relies on mapController
+        // being set.
+        deviceDetailFragment.mapReadyCallback.onReady(deviceDetailFragment, new FragmentObserver2(deviceDetailFragment, 2));
+    }
+
+    public MapReadyListener(DeviceDetailFragment deviceDetailFragment){
+        this.owner = deviceDetailFragment;
+    }
+}

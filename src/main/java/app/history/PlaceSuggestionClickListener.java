@@ -1,0 +1,52 @@
+package app.history;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import app.databinding.ZoneEditorBaseBinding;
+import app.model.AutocompleteAddress;
+
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.FetchPlaceRequest;
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+import java.util.List;
+
+import ui.adapters.PlaceSuggestionAdapter.OnPlaceClickListener;
+
+public final class PlaceSuggestionClickListener implements OnPlaceClickListener {
+    public final ZoneAddEditFragment fragment;
+    public final List<AutocompleteAddress> places;
+
+    public PlaceSuggestionClickListener(ZoneAddEditFragment zoneAddEditFragment, List<AutocompleteAddress> list) {
+        this.fragment = zoneAddEditFragment;
+        this.places = list;
+    }
+
+    @Override
+    public void onPlaceClick(AutocompleteAddress data, int position) {
+        n1.p_2.n(data, "data");
+        String tag = this.fragment.getTag();
+        Log.i(tag, this.places.get(position).toString());
+        ZoneEditorBaseBinding binding = this.fragment.binding;
+        if (binding != null) {
+            binding.searchInput.setText(data.fullAddress, TextView.BufferType.EDITABLE);
+            String str = data.placeId;
+            if (str != null) {
+                ZoneAddEditFragment zoneAddEditFragment = this.fragment;
+                FetchPlaceRequest build = FetchPlaceRequest.builder(str, h8.a0_2.G(Place.Field.LAT_LNG)).build();
+                PlacesClient placesClient = zoneAddEditFragment.placesClient;
+                if (placesClient != null) {
+                    placesClient.fetchPlace(build).e(new PlaceLocationCallback(zoneAddEditFragment));
+                    return;
+                } else {
+                    n1.p_2.T("placesClient");
+                    throw null;
+                }
+            }
+            return;
+        }
+        n1.p_2.T("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,77 @@
+package app.history;
+
+import android.content.Context;
+
+import app.map.MapDialogs;
+import app.map.MapDialogs.DialogHelper;
+import app.model.Device;
+import app.model.DeviceTrackingGroup;
+import app.retrofit.ResultCallback;
+
+import com.sylerix.pocketfinder.R;
+import com.sylerix.pocketfinder.activity.MainNavigationActivity;
+
+public final class ProfileSaveCallback implements ResultCallback {
+    public final String $deviceName;
+    public final DeviceProfileFragment fragment;
+
+    public ProfileSaveCallback(DeviceProfileFragment deviceProfileFragment, String str) {
+        this.fragment = deviceProfileFragment;
+        this.$deviceName = str;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        ((Boolean) data).booleanValue();
+        DeviceTrackingGroup deviceTracking = this.fragment.deviceTracking;
+        Device device = deviceTracking == null ? null : deviceTracking.getDevice();
+        if (device != null) {
+            device.setNickName(this.$deviceName);
+        }
+        DeviceProfileFragment fragment = this.fragment;
+        if (fragment.iconChanged) {
+            fragment.uploadIcon();
+            return;
+        }
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        MainNavigationActivity mainNavigationActivity = this.fragment.mainActivity;
+        if (mainNavigationActivity != null) {
+            mainNavigationActivity.loadData();
+            dialogHelper.dismissDialog();
+            MainNavigationActivity mainNavigationActivity2 = this.fragment.mainActivity;
+            if (mainNavigationActivity2 != null) {
+                mainNavigationActivity2.loadData();
+                Context requireContext = this.fragment.requireContext();
+                n1.p_2.m(requireContext, "requireContext()");
+                String string = this.fragment.getString(R.string.device_profile_updated_successfully);
+                n1.p_2.m(string, "getString(R.string.devic\u2026ile_updated_successfully)");
+                DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, this.fragment.getString(R.string.ok), null, new ProfileUpdateAction(this.fragment), null, 82);
+                return;
+            }
+            n1.p_2.T("mainActivity");
+            throw null;
+        }
+        n1.p_2.T("mainActivity");
+        throw null;
+    }
+
+    @Override
+    public void onNoInternet() {
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        dialogHelper.showNoInternetError(requireContext);
+    }
+
+    @Override
+    public void onError(String message) {
+        n1.p_2.n(message, "message");
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+    }
+}

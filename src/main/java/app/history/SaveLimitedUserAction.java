@@ -1,0 +1,66 @@
+package app.history;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.ArrayList;
+
+import app.model.Device;
+import app.model.LimitedUser;
+import app.model.LimitedUserDevice;
+import n1.p_2;
+
+/**
+ * Gathers the form fields and the active devices into a bundle. It then goes back from the
+ * add/edit screen.
+ */
+public final class SaveLimitedUserAction extends z7.h_2 implements y7.a_2 {
+    public final AddEditLimitedUserFragment owner;
+
+    @Override
+    public Object a(){
+        AddEditLimitedUserFragment addEditLimitedUserFragment = this.owner;
+
+        LimitedUser limitedUser = new LimitedUser(null, null, null, null, null, null, null, null, 255);
+        ArrayList<LimitedUserDevice> selectedDeviceList = new ArrayList();
+
+        for (Device deviceToAccess : addEditLimitedUserFragment.deviceList) {
+            // Only devices marked active are included. If none are active, an empty list is still
+            // put in the bundle.
+            if (deviceToAccess.active) {
+                LimitedUserDevice limitedDevice = new LimitedUserDevice(null, null, 3);
+                limitedDevice.setDeviceId(deviceToAccess.getDeviceId());
+                limitedDevice.setNickname(deviceToAccess.getNickName());
+                selectedDeviceList.add(limitedDevice);
+            }
+        }
+        // String.valueOf turns a null getText() into the text "null", not an empty string.
+        limitedUser.setFirstName(String.valueOf(addEditLimitedUserFragment.getBinding().etFirstName.getText()));
+        limitedUser.setLastName(String.valueOf(addEditLimitedUserFragment.getBinding().etLastName.getText()));
+        limitedUser.setEmailAddress(String.valueOf(addEditLimitedUserFragment.getBinding().etEmail.getText()));
+        limitedUser.setMobilePhoneNumber(String.valueOf(addEditLimitedUserFragment.getBinding().etMobileNumber.getText()));
+        limitedUser.setUserName(String.valueOf(addEditLimitedUserFragment.getBinding().etUserName.getText()));
+        Bundle bundle = new Bundle();
+        // The keys "limitedUserData" and "deviceList" must match what the receiving side reads.
+        // Both values must be Serializable.
+        bundle.putSerializable("limitedUserData", limitedUser);
+        bundle.putSerializable("deviceList", selectedDeviceList);
+        a1.a_2.t(addEditLimitedUserFragment, "edit_limited_user", bundle);
+
+        // Going back comes after the bundle is handed on, so the data goes out before the screen
+        // is left.
+        ComponentActivity componentActivity = this.owner.mainActivity;
+        if (componentActivity != null) {
+            componentActivity.onBackPressed();
+            return o7.j_2.a;
+        }
+        p_2.T("mainActivity");
+        throw null;
+    }
+
+    public SaveLimitedUserAction(AddEditLimitedUserFragment addEditLimitedUserFragment){
+        super(0);
+        this.owner = addEditLimitedUserFragment;
+    }
+}

@@ -1,0 +1,42 @@
+package app.history;
+
+import android.content.Context;
+
+import com.sylerix.pocketfinder.R;
+
+import app.map.MapDialogs;
+import app.retrofit.ResultCallback;
+import n1.p_2;
+
+/**
+ * Only failures change the screen. On success any shared dialog is left as it is.
+ */
+public final class SettingsCallback implements ResultCallback {
+    public final LimitedUserFragment trackerKeyController;
+
+    @Override
+    public void onSuccess(Object data){
+        // The value is unused. A null result would throw while unboxing.
+        boolean confirmation= ((Boolean) data).booleanValue();
+    }
+
+    @Override
+    public void onNoInternet(){
+        MapDialogs.helper.dismissDialog();
+        // requireContext throws if the fragment is detached when the result arrives.
+        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+    }
+
+    @Override
+    public void onError(String errorMessage){
+        p_2.n(errorMessage, "message");
+        MapDialogs.helper.dismissDialog();
+        Context context = trackerKeyController.requireContext();
+        p_2.m(context, "requireContext()");
+        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+    }
+
+    public SettingsCallback(LimitedUserFragment limitedUserFragment) {
+        this.trackerKeyController = limitedUserFragment;
+    }
+}

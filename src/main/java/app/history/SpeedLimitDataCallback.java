@@ -1,0 +1,119 @@
+package app.history;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.sylerix.pocketfinder.R;
+
+import java.util.Locale;
+
+import app.map.MapDialogs;
+import app.model.Notification;
+import app.model.Threshold;
+import app.model.RuleInfo;
+import app.retrofit.ResultCallback;
+import f8.l_2;
+import n1.p_2;
+
+/**
+ * Fills the speed limit screen from the loaded rule: the speed label, email and SMS. Afterwards it
+ * closes the shared dialog.
+ */
+public final class SpeedLimitDataCallback implements ResultCallback {
+
+    public final SpeedLimitFragment trackerKeyController;
+
+    @Override
+    public void onSuccess(Object data){
+        RuleInfo ruleInfo = (RuleInfo) data;
+        p_2.n(ruleInfo, "data");
+
+        Context context = trackerKeyController.requireContext();
+        p_2.m(context, "requireContext()");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
+        p_2.m(sharedPreferences, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
+        // A speed_unit of 0, which is also the default when unset, shows the stored value as mph.
+        // Any other value converts it to km/h.
+        int speedUnit = sharedPreferences.getInt("speed_unit", 0);
+        SpeedLimitFragment speedLimitFragment = trackerKeyController;
+        int roundedSpeed = 0;
+        if (speedUnit == 0) {
+            TextView speedLabel = speedLimitFragment.binding.labelFour;
+            Object[] formatArgs = new Object[2];
+            Threshold threshold = ruleInfo.getThreshold();
+            String maxValue;
+            // When the threshold or its max value is missing, the mph branch passes null as the
+            // first format argument.
+            formatArgs[0] = threshold != null && (maxValue = threshold.getMaxValue()) != null ? l_2.d0(maxValue) : null;
+            String mphText = speedLimitFragment.getString(R.string.mph);
+            p_2.m(mphText, "getString(R.string.mph)");
+            String mphLowerCase = mphText.toLowerCase(Locale.ROOT);
+            p_2.m(mphLowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            formatArgs[1] = mphLowerCase;
+            speedLabel.setText(speedLimitFragment.getString(R.string.speed_limit_value, formatArgs));
+        } else {
+            Threshold threshold = ruleInfo.getThreshold();
+            String maxValue;
+            // This branch has no null fallback. maxSpeed is unboxed below, so a missing value
+            // throws.
+            Integer maxSpeed = threshold != null && (maxValue = threshold.getMaxValue()) != null ? l_2.d0(maxValue) : null;
+            p_2.l(maxSpeed);
+            // The factor is 1.6. For example, 65 becomes 104.0, shown as 104, and 37 becomes 59.2,
+            // shown as 59.
+            double kphSpeed = ((double) maxSpeed.intValue()) * 1.6d;
+            // An int times 1.6 is never NaN. The bounds checks clamp values above about 1.34
+            // billion to Integer.MAX_VALUE before the int cast.
+            if (!Double.isNaN(kphSpeed)) {
+                if (kphSpeed > 2.147483647E9d) {
+                    roundedSpeed = Integer.MAX_VALUE;
+                } else {
+                    roundedSpeed = kphSpeed < -2.147483648E9d ? Integer.MIN_VALUE : (int) Math.round(kphSpeed);
+                }
+            } else {
+                throw new IllegalArgumentException("Cannot round NaN value.");
+            }
+            TextView speedLabel = speedLimitFragment.binding.labelFour;
+            String kphText = speedLimitFragment.getString(R.string.kph);
+            p_2.m(kphText, "getString(R.string.kph)");
+            String kphLowerCase = kphText.toLowerCase(Locale.ROOT);
+            p_2.m(kphLowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Object[] formatArgs = new Object[2];
+            formatArgs[0] = Integer.valueOf(roundedSpeed);
+            formatArgs[1] = kphLowerCase;
+            speedLabel.setText(speedLimitFragment.getString(R.string.speed_limit_value, formatArgs));
+        }
+
+        TextView emailLabel = this.trackerKeyController.binding.labelTwo;
+        Notification notification = ruleInfo.getNotification();
+        // A missing notification or email is shown as the text "null".
+        emailLabel.setText(String.valueOf(notification != null ? notification.getEmailAddress() : null));
+        TextView smsLabel = this.trackerKeyController.binding.labelThree;
+        Notification smsNotification = ruleInfo.getNotification();
+        // A missing notification or SMS number is also shown as "null".
+        smsLabel.setText(String.valueOf(smsNotification != null ? smsNotification.getSmsNumber() : null));
+        // The dialog is closed only after every label has been set.
+        if (MapDialogs.dialog != null && MapDialogs.dialog.isShowing()) {
+            MapDialogs.dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onNoInternet(){
+        MapDialogs.helper.dismissDialog();
+        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+    }
+
+    @Override
+    public void onError(String errorMessage){
+        p_2.n(errorMessage, "message");
+        MapDialogs.helper.dismissDialog();
+        Context context = trackerKeyController.requireContext();
+        p_2.m(context, "requireContext()");
+        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+    }
+
+    public SpeedLimitDataCallback(SpeedLimitFragment speedLimitFragment) {
+        this.trackerKeyController = speedLimitFragment;
+    }
+}

@@ -1,0 +1,52 @@
+package app.history;
+
+import android.content.Context;
+
+import com.sylerix.pocketfinder.R;
+
+import app.map.MapDialogs;
+import app.retrofit.ResultCallback;
+import n1.p_2;
+
+/**
+ * Handles the speed rule save. Success shows a confirmation alert whose action leaves the screen.
+ */
+public final class SpeedLimitSavedCallback implements ResultCallback {
+
+    public final SpeedLimitFragment trackerKeyController;
+
+    @Override
+    public void onSuccess(Object data){
+        // The Boolean value is never read. A null result would throw while unboxing.
+        boolean confirmation = ((Boolean) data).booleanValue();
+
+        MapDialogs.helper.dismissDialog();
+        Context context = trackerKeyController.requireContext();
+        // Throws if the fragment is detached before the result arrives.
+        p_2.m(context, "requireContext()");
+        String string = this.trackerKeyController.getString(R.string.speed_limit_rule_updated_successfully);
+        p_2.m(string, "getString(R.string.speed…ule_updated_successfully)");
+        // BackPressAction is passed to the alert, so going back happens from the alert rather than
+        // right away.
+        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, string, this.trackerKeyController.getString(R.string.ok), null, new BackPressAction(this.trackerKeyController), null, 82);
+    }
+
+    @Override
+    public void onNoInternet(){
+        MapDialogs.helper.dismissDialog();
+        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+    }
+
+    @Override
+    public void onError(String errorMessage){
+        p_2.n(errorMessage, "message");
+        MapDialogs.helper.dismissDialog();
+        Context context = trackerKeyController.requireContext();
+        p_2.m(context, "requireContext()");
+        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+    }
+
+    public SpeedLimitSavedCallback(SpeedLimitFragment speedLimitFragment) {
+        this.trackerKeyController = speedLimitFragment;
+    }
+}

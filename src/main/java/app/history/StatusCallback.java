@@ -1,0 +1,101 @@
+package app.history;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import app.callback.ResultCallback;
+import app.databinding.PowerLimitBinding;
+import app.map.MapDialogs;
+import app.model.Notification;
+import app.model.RuleInfo;
+import app.model.Threshold;
+import com.sylerix.pocketfinder.R;
+
+public final class StatusCallback implements ResultCallback {
+    public final PowerManagementFragment fragment;
+
+    public StatusCallback(PowerManagementFragment powerManagementFragment) {
+        this.fragment = powerManagementFragment;
+    }
+
+    @Override
+    public void onNoInternet() {
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        dialogHelper.showNoInternetError(requireContext);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        String str;
+        String str2;
+        RuleInfo ruleInfo = (RuleInfo) obj;
+        n1.p_2.n(ruleInfo, "data");
+        PowerLimitBinding powerLimitBinding = this.fragment.binding;
+        if (powerLimitBinding != null) {
+            TextView textView = powerLimitBinding.txtPowerLimit;
+            PowerManagementFragment powerManagementFragment = this.fragment;
+            Object[] objArr = new Object[2];
+            Threshold threshold = ruleInfo.getThreshold();
+            String str3 = null;
+            if (threshold != null) {
+                str = threshold.getMinValue();
+            } else {
+                str = null;
+            }
+            objArr[0] = str;
+            objArr[1] = "%";
+            textView.setText(powerManagementFragment.getString(R.string.two_string_value, objArr));
+            PowerLimitBinding powerLimitBinding2 = this.fragment.binding;
+            if (powerLimitBinding2 != null) {
+                TextView textView2 = powerLimitBinding2.txtEmail;
+                Notification notification = ruleInfo.getNotification();
+                if (notification != null) {
+                    str2 = notification.getEmailAddress();
+                } else {
+                    str2 = null;
+                }
+                textView2.setText(String.valueOf(str2));
+                PowerLimitBinding powerLimitBinding3 = this.fragment.binding;
+                if (powerLimitBinding3 != null) {
+                    TextView textView3 = powerLimitBinding3.txtSms;
+                    Notification notification2 = ruleInfo.getNotification();
+                    if (notification2 != null) {
+                        str3 = notification2.getSmsNumber();
+                    }
+                    textView3.setText(String.valueOf(str3));
+                    Dialog dialog = MapDialogs.dialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        Dialog dialog2 = MapDialogs.dialog;
+                        if (dialog2 != null) {
+                            dialog2.dismiss();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                n1.p_2.T("binding");
+                throw null;
+            }
+            n1.p_2.T("binding");
+            throw null;
+        }
+        n1.p_2.T("binding");
+        throw null;
+    }
+
+    @Override
+    public void onError(String str) {
+        n1.p_2.n(str, "message");
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        String str2 = str;
+        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (y7.a_2) null, (y7.a_2) null, 114);
+    }
+}

@@ -1,0 +1,34 @@
+package app.history;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.analytics.Analytics;
+
+public final class UpdateProfileLambda extends z7.h_2 implements y7.a_2 {
+    public final DeviceProfileFragment fragment;
+
+    public UpdateProfileLambda(DeviceProfileFragment deviceProfileFragment) {
+        super(0);
+        this.fragment = deviceProfileFragment;
+    }
+
+    @Override
+    public Object a() {
+        DeviceProfileFragment deviceProfileFragment = this.fragment;
+        int i = DeviceProfileFragment.DEFAULT_INDEX;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("isUpdate", Boolean.TRUE);
+        Analytics.sendFragmentResult(deviceProfileFragment, "update_device_profile", bundle);
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            if (supportFragmentManager != null) {
+                supportFragmentManager.Y();
+            }
+        }
+        return o7.j_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+package app.history;
+
+import android.content.Context;
+
+import com.sylerix.pocketfinder.R;
+
+import app.map.MapDialogs;
+import app.retrofit.ResultCallback;
+import n1.p_2;
+
+/**
+ * Handles the edit-user save. Success shows a confirmation alert whose action sends the form data
+ * back and leaves the screen.
+ */
+public final class UserEditedCallback implements ResultCallback {
+
+    public final AddEditLimitedUserFragment trackerKeyController;
+
+    @Override
+    public void onSuccess(Object data){
+        // The Boolean is not read. A null result would throw while unboxing.
+        boolean confirmation = ((Boolean) data).booleanValue();
+
+        MapDialogs.helper.dismissDialog();
+        // Throws if the fragment is detached when the result arrives.
+        Context context = trackerKeyController.requireContext();
+        p_2.m(context, "requireContext()");
+        String string = this.trackerKeyController.getString(R.string.user_edited_successfully);
+        p_2.m(string, "getString(R.string.user_edited_successfully)");
+        // SaveLimitedUserAction reads the form when it runs, not now, so it sees the fields as
+        // they are at that moment.
+        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, string, this.trackerKeyController.getString(R.string.ok), null, new SaveLimitedUserAction(this.trackerKeyController), null, 82);
+    }
+
+    @Override
+    public void onNoInternet(){
+        MapDialogs.helper.dismissDialog();
+        // requireContext throws if the fragment is detached when the result arrives.
+        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+    }
+
+    @Override
+    public void onError(String errorMessage){
+        p_2.n(errorMessage, "message");
+        MapDialogs.helper.dismissDialog();
+        Context context = trackerKeyController.requireContext();
+        p_2.m(context, "requireContext()");
+        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+    }
+
+    public UserEditedCallback(AddEditLimitedUserFragment addEditLimitedUserFragment){
+        this.trackerKeyController = addEditLimitedUserFragment;
+    }
+}

@@ -1,0 +1,66 @@
+package app.history;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.map.MapDialogs;
+import app.map.MapDialogs.DialogHelper;
+import app.retrofit.ResultCallback;
+
+import com.sylerix.pocketfinder.R;
+
+public final class ZoneSaveCallback implements ResultCallback {
+    public final ZoneAddEditFragment fragment;
+
+    public ZoneSaveCallback(ZoneAddEditFragment zoneAddEditFragment) {
+        this.fragment = zoneAddEditFragment;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        ((Boolean) data).booleanValue();
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Boolean isFromInstantZone = this.fragment.isFromInstantZone;
+        n1.p_2.l(isFromInstantZone);
+        if (!isFromInstantZone.booleanValue()) {
+            Context requireContext = this.fragment.requireContext();
+            n1.p_2.m(requireContext, "requireContext()");
+            String string = this.fragment.getString(R.string.zone_added_successfully);
+            n1.p_2.m(string, "getString(R.string.zone_added_successfully)");
+            DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, this.fragment.getString(R.string.ok), null, new AddZoneAction(this.fragment), null, 82);
+            return;
+        }
+        ZoneAddEditFragment zoneAddEditFragment = this.fragment;
+        a1.a_2.t(zoneAddEditFragment, "instant_zone_added", ZoneAddEditFragment.createResultBundle(zoneAddEditFragment));
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            if (supportFragmentManager == null) {
+                return;
+            }
+            supportFragmentManager.Y();
+        }
+    }
+
+    @Override
+    public void onNoInternet() {
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        dialogHelper.showNoInternetError(requireContext);
+    }
+
+    @Override
+    public void onError(String message) {
+        n1.p_2.n(message, "message");
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+    }
+}

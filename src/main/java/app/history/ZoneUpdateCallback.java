@@ -1,0 +1,50 @@
+package app.history;
+
+import android.content.Context;
+
+import app.callback.ResultCallback;
+import app.map.MapDialogs;
+import com.sylerix.pocketfinder.R;
+
+public final class ZoneUpdateCallback implements ResultCallback {
+    public final ZoneAddEditFragment fragment;
+
+    public ZoneUpdateCallback(ZoneAddEditFragment zoneAddEditFragment) {
+        this.fragment = zoneAddEditFragment;
+    }
+
+    @Override
+    public void onNoInternet() {
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        dialogHelper.showNoInternetError(requireContext);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ((Boolean) obj).booleanValue();
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        String string = this.fragment.getString(R.string.zone_updated_successfully);
+        n1.p_2.m(string, "getString(R.string.zone_updated_successfully)");
+        String string2 = this.fragment.getString(R.string.ok);
+        Context context = requireContext;
+        String str = string;
+        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, context, (String) null, str, string2, (String) null, new ZoneUpdatedOkLambda(this.fragment), (y7.a_2) null, 82);
+    }
+
+    @Override
+    public void onError(String str) {
+        n1.p_2.n(str, "message");
+        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
+        dialogHelper.dismissDialog();
+        Context requireContext = this.fragment.requireContext();
+        n1.p_2.m(requireContext, "requireContext()");
+        String str2 = str;
+        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (y7.a_2) null, (y7.a_2) null, 114);
+    }
+}

@@ -1,0 +1,27 @@
+package app.retrofit
+
+import android.content.Context
+import app.soap.contact.AddContactRequest2
+import com.sylerix.pocketfinder.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * The request is sent once; each later await() returns the same finished response.
+ */
+suspend fun CoroutineScope.callAddContactApi(callback: ResultCallback<Boolean>, context: Context, request: AddContactRequest2) {
+    val deferredPocketFinderApi = async {
+        PocketFinderApi.api.addContact(request)
+    }
+    // A non-200 status stops here with a connection error.
+    if (deferredPocketFinderApi.await().httpResponse.code != 200) {
+        callback.onError(context.getString(R.string.error_connection))
+        return
+    }
+    // Even with status 200, success needs isSuccess; otherwise a connection error.
+    if (deferredPocketFinderApi.await().httpResponse.isSuccess) {
+        callback.onSuccess(true)
+    }else{
+        callback.onError(context.getString(R.string.error_connection))
+    }
+}

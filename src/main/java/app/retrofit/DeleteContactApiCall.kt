@@ -1,0 +1,6 @@
+package app.retrofit
+
+suspend fun deleteContactApiCall(contactId: Int) {
+    // The returned result is ignored, so callers get no outcome.
+    apiClient.deleteContact(contactId)
+}

@@ -1,0 +1,29 @@
+package app.retrofit
+
+import android.content.Context
+import app.R
+import app.model.ArrayOfWatcherInfo
+import app.net.ErrorReporter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * Runs the request in a child coroutine of this scope; no connectivity check is made first.
+ */
+suspend fun CoroutineScope.callLimitedUserList(callback: ResultCallback<ArrayOfWatcherInfo>, context: Context) {
+    val deferred = async {
+        INITIAL.api.getLimitedUsers()
+    }
+
+    val result = deferred.await()
+    if (result.a.s == 200) {
+        if (result.a.C) {
+            // Throws if result.b is null after both checks pass.
+            callback.onSuccess(result.b!!)
+        } else {
+            ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+        }
+    } else {
+        ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+    }
+}

@@ -1,0 +1,45 @@
+package app.retrofit
+
+import android.content.Context
+import app.map.MapDialogs
+import com.sylerix.pocketfinder.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * Sets power mode setting of device.
+ *
+ * @param callback Function to be executed on successful call
+ * @param params Parameters to send
+ */
+@JvmSynthetic
+internal suspend fun CoroutineScope.setPowerMode(callback: ResultCallback<Boolean>,
+                                                 context: Context,
+                                                 params: HashMap<String, Int>) {
+
+  val powerMode = this.async {
+    ApiHolder.api.setDevicePowerMode(params)
+  }
+  // Only status 200 is treated as success; other codes, including other 2xx, go to showError. An
+  // exception from the call is rethrown by await.
+  if (powerMode.await().raw().code == 200)
+  {
+    val powerModeTry = powerMode.await()
+    if (powerModeTry.raw().isSuccessful)
+    {
+      // Any open map dialog is dismissed before the callback runs.
+      if (MapDialogs.dialog?.isShowing == true)
+      {
+        MapDialogs.dialog?.dismiss()
+      }
+
+      callback.onResult(true)
+    }
+    else {
+      showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+    }
+  }
+  else {
+    showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+  }
+}

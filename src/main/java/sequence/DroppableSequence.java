@@ -1,0 +1,5 @@
+package sequence;
+
+public interface DroppableSequence<T> extends Sequence<T> {
+    Sequence<T> drop(int n);
+}

@@ -1,0 +1,16 @@
+package sequence;
+
+import java.util.Iterator;
+
+public final class IteratorSequence implements Sequence<Object> {
+    public final Iterator iterator;
+
+    public IteratorSequence(Iterator iterator) {
+        this.iterator = iterator;
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        return iterator;
+    }
+}

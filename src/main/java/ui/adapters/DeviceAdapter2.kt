@@ -1,0 +1,102 @@
+package ui.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemDetailBinding
+import app.model.DeviceTracking
+import java.util.Locale
+
+/**
+ * Shows DeviceTracking rows narrowed by nickname search. The listener may be null, in which case
+ * clicks do nothing.
+ */
+class DeviceAdapter2(val items: ArrayList<DeviceTracking>, val listener: DeviceClickListener?)
+    : RecyclerView.Adapter<DeviceAdapter2.DeviceViewHolder>(), Filterable {
+
+    /**
+     * This starts as the same list instance as items, so with no query applied the two are one
+     * object.
+     */
+    var filteredItems = items
+
+    class DeviceViewHolder(val binding: ItemDetailBinding)
+        : RecyclerView.ViewHolder(binding.root)
+
+    interface DeviceClickListener{
+        fun onItemClick(device: DeviceTracking)
+    }
+
+    override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
+        holder.binding.item = filteredItems[position]
+        holder.binding.root.setOnClickListener {
+            // Looks up the row in filteredItems using the position bound here.
+            listener?.onItemClick(filteredItems[position])
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
+
+        val inflater = LayoutInflater.from(parent.context)
+        return DeviceViewHolder(
+            ItemDetailBinding.inflate(
+                inflater,
+                parent,
+                false
+            )
+        )
+
+    }
+
+    override fun getItemCount(): Int = filteredItems.size
+
+
+    override fun getFilter(): Filter {
+        return DeviceFilter()
+    }
+
+    inner class DeviceFilter : Filter(){
+        override fun performFiltering(p0: CharSequence?): FilterResults {
+            // A null query becomes the text "null" here, not an empty string.
+            val charString = p0.toString()
+            filteredItems = if (charString.isNotEmpty()) {
+
+                val filteredList = ArrayList<DeviceTracking>()
+                for (row in items) {
+
+
+                    // A missing device or nickname turns into "null", so such rows match queries
+                    // like "nu". Both sides fold case with Locale.ROOT, so matches don't depend on
+                    // the device language.
+                    if (row.device?.nickName.toString()
+                            .lowercase(Locale.ROOT)
+                            .contains(charString.lowercase(Locale.ROOT))
+                    ) {
+                        filteredList.add(row)
+                    }
+                }
+
+                filteredList
+            } else {
+                // An empty query restores items itself rather than a copy.
+                items
+            }
+
+            val filterResults = FilterResults()
+            filterResults.values = filteredItems
+
+            return filterResults
+        }
+
+
+        override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
+            filteredItems = p1?.values as ArrayList<DeviceTracking>
+            notifyDataSetChanged()
+        }
+
+    }
+
+
+}
