@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Builds what Maven alone cannot for this Android app, then runs Maven:
-#   1. unpacks the AARs that pom.xml lists and merges their classes into target/android/android-libs.jar;
+#   1. unpacks the AARs that pom.xml lists and merges their classes into target/android/android-libs.jar,
+#      installed in the local Maven repository as local.android:android-libs:1;
 #   2. compiles src/main/res with the AARs' resources through Debian's aapt into the R classes
 #      (target/android/gen) and the resource APK that Robolectric reads (target/android/resources.ap_);
 #   3. stages the sources that are in the build (target/android/src) and runs `mvn` with the arguments given.
@@ -12,7 +13,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 if [ ! -f $A/android-libs.jar ] || [ pom.xml -nt $A/android-libs.jar ]; then
   rm -rf $A/aar $A/libs $A/classes
-  mvn -q -B dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=$A/aar
+  mvn -q -B -P '!android-libs' dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=$A/aar
   for f in $A/aar/*.aar; do
     d=$A/libs/$(basename "$f" .aar); mkdir -p "$d"; unzip -q -o "$f" -d "$d"
     mkdir -p $A/classes
@@ -45,6 +46,8 @@ for lib in os.listdir(sys.argv[1]):
             open(file, 'w', encoding='utf-8').write(text)
 EOF
   (cd $A/classes && jar cf ../android-libs.jar .)
+  mvn -q -B -P '!android-libs' install:install-file -Dfile=$A/android-libs.jar -DgroupId=local.android \
+    -DartifactId=android-libs -Dversion=1 -Dpackaging=jar
   rm -rf $A/classes
 fi
 

@@ -1,5 +1,7 @@
 package sequence;
 
+import androidx.viewbinding.ViewBindings;
+
 import collections.ViewBindings;
 
 import java.util.ArrayList;

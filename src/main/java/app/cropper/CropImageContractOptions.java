@@ -2,7 +2,7 @@ package app.cropper;
 
 import android.net.Uri;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder compared on both fields. uri may be null, but hashCode throws if cropImageOptions

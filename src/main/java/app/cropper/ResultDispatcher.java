@@ -47,7 +47,7 @@ import persistence.Store;
 import reporting.CrashReport;
 import reporting.ReportCoordinator;
 import reporting.ReportUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sync.Guard;
 import tasks.Continuation;
 import tasks.SuccessListener;

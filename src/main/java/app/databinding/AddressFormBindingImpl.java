@@ -174,12 +174,12 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
         }
     };
 
-    public AddressFormBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public AddressFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 24 slots are laid out as follows: the root is at 0, the edit texts at 1 to 11, and
         // the id-mapped card and layouts at 12 to 23.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 24, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
-    private AddressFormBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private AddressFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
             // The views are passed by slot in the base-class parameter order. For example, the
             // first pair is the edit text at slot 4 and the layout at slot 16.
             super(bindingComponent, root, 0
@@ -225,7 +225,7 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
             // setFormData adds bit 0x1.
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
@@ -237,11 +237,11 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
             mDirtyFlags |= 0x1L;
         }
         d(1);
-        D();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock, and mFormData is read outside it. A
         // setter that runs meanwhile sets its bit again.
@@ -326,7 +326,7 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any flag bit is still set.
         synchronized(this) {
             if (mDirtyFlags != 0) {

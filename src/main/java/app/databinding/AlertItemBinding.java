@@ -34,11 +34,11 @@ public class AlertItemBinding extends StatusBindingBase {
 
     public long __mDirtyFlags = -1L;
 
-    public AlertItemBinding(androidx.databinding.b_2 bindingComponent, View rootView) {
-        this(bindingComponent, rootView, ViewDataBinding.B(bindingComponent, rootView, 7, viewIdMap));
+    public AlertItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 7, null, viewIdMap));
     }
 
-    private AlertItemBinding(androidx.databinding.b_2 bindingComponent, View rootView, Object[] bindings) {
+    private AlertItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, 0, (FrameLayout) bindings[6], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[1], (MaterialTextView) bindings[5], (MaterialTextView) bindings[4], (MaterialTextView) bindings[3]);
         this.alertIcon.setTag(null);
         this.statusIcon.setTag(null);
@@ -50,11 +50,11 @@ public class AlertItemBinding extends StatusBindingBase {
         synchronized (this) {
             this.__mDirtyFlags = 4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.__mDirtyFlags != 0L) {
                 return true;
@@ -64,7 +64,7 @@ public class AlertItemBinding extends StatusBindingBase {
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long j;
         Boolean bool;
         Alert alert;
@@ -148,7 +148,7 @@ public class AlertItemBinding extends StatusBindingBase {
             this.__mDirtyFlags |= 1L;
         }
         d(7);
-        D();
+        requestRebind();
     }
 
     @Override
@@ -158,6 +158,6 @@ public class AlertItemBinding extends StatusBindingBase {
             this.__mDirtyFlags |= 2L;
         }
         d(3);
-        D();
+        requestRebind();
     }
 }

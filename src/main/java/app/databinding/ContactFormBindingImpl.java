@@ -31,11 +31,11 @@ public class ContactFormBindingImpl extends ContactFormBinding {
         sViewsWithIds.put(R.id.edtMoblieLayout, 11);
     }
 
-    public ContactFormBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public ContactFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 slots, indices 0 through 11. That is one more than the highest slot read below.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private ContactFormBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ContactFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order must match the ContactFormBinding constructor. The edit text slots are first name
         // 1, last name 2, email 3, home phone 4 and mobile 5.
         super(bindingComponent, root, 0

@@ -61,11 +61,11 @@ public class DeviceDetailsBinding extends MainScreenBinding {
     public long __mDirtyFlags = -1L;
     public final MaterialTextView percentText;
 
-    public DeviceDetailsBinding(androidx.databinding.b_2 bindingComponent, View rootView) {
-        this(bindingComponent, rootView, ViewDataBinding.B(bindingComponent, rootView, 24, viewIdMap));
+    public DeviceDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 24, null, viewIdMap));
     }
 
-    private DeviceDetailsBinding(androidx.databinding.b_2 bindingComponent, View rootView, Object[] bindings) {
+    private DeviceDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, 0, (ConstraintLayout) bindings[15], (MaterialButton) bindings[17], (FloatingActionButton) bindings[10], (CardView) bindings[11], (CardView) bindings[18], (ConstraintLayout) bindings[8], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (LinearLayoutCompat) bindings[13], (FragmentContainerView) bindings[9], (MaterialTextView) bindings[14], (MaterialTextView) bindings[2], (MaterialTextView) bindings[23], (MaterialTextView) bindings[19], (MaterialTextView) bindings[22], (MaterialTextView) bindings[1], (MaterialTextView) bindings[21], (MaterialTextView) bindings[20], (MaterialTextView) bindings[12], (MaterialTextView) bindings[7], (MaterialTextView) bindings[16]);
         this.firstIconView.setTag(null);
         this.secondIconView.setTag(null);
@@ -82,11 +82,11 @@ public class DeviceDetailsBinding extends MainScreenBinding {
         synchronized (this) {
             this.__mDirtyFlags = 2L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.__mDirtyFlags != 0L) {
                 return true;
@@ -96,7 +96,7 @@ public class DeviceDetailsBinding extends MainScreenBinding {
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long j;
         double d;
         boolean z;
@@ -241,6 +241,6 @@ public class DeviceDetailsBinding extends MainScreenBinding {
             this.__mDirtyFlags |= 1L;
         }
         d(6);
-        D();
+        requestRebind();
     }
 }

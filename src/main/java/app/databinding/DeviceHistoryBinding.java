@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,25 +61,25 @@ public final class DeviceHistoryBinding {
         // i always holds the id being looked up, so the exception names the first missing view.
         // Every lookup is required, including cardView4, which no field keeps.
         int i = R.id.btnMapOption;
-        FloatingActionButton button = (FloatingActionButton) h8.a0_2.p(root, R.id.btnMapOption);
+        FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.btnMapOption);
         if (button != null) {
             i = R.id.cardView4;
-            CardView cardView = (CardView) h8.a0_2.p(root, R.id.cardView4);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(root, R.id.cardView4);
             if (cardView != null) {
                 i = R.id.edtDateInput;
-                TextInputEditText dateInput = (TextInputEditText) h8.a0_2.p(root, R.id.edtDateInput);
+                TextInputEditText dateInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.edtDateInput);
                 if (dateInput != null) {
                     i = R.id.edtDateLayout;
-                    TextInputLayout dateLayout = (TextInputLayout) h8.a0_2.p(root, R.id.edtDateLayout);
+                    TextInputLayout dateLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.edtDateLayout);
                     if (dateLayout != null) {
                         i = R.id.imgNext;
-                        ImageView nextImg = (ImageView) h8.a0_2.p(root, R.id.imgNext);
+                        ImageView nextImg = (ImageView) ViewBindings.findChildViewById(root, R.id.imgNext);
                         if (nextImg != null) {
                             i = R.id.imgPrevious;
-                            ImageView previousImg = (ImageView) h8.a0_2.p(root, R.id.imgPrevious);
+                            ImageView previousImg = (ImageView) ViewBindings.findChildViewById(root, R.id.imgPrevious);
                             if (previousImg != null) {
                                 i = R.id.map;
-                                FragmentContainerView mapView = (FragmentContainerView) h8.a0_2.p(root, R.id.map);
+                                FragmentContainerView mapView = (FragmentContainerView) ViewBindings.findChildViewById(root, R.id.map);
                                 if (mapView != null) {
                                     // The layout root must be a ConstraintLayout or this cast
                                     // fails.

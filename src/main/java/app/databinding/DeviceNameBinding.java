@@ -28,10 +28,10 @@ public class DeviceNameBinding extends DeviceSettingsBindingBase  {
         sViewsWithIds.put(R.id.btnFab, 15);
     }
 
-    public DeviceNameBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 16, sViewsWithIds));
+    public DeviceNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
-    private DeviceNameBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) bindings[15]
             , (androidx.cardview.widget.CardView) bindings[9]
@@ -66,7 +66,7 @@ public class DeviceNameBinding extends DeviceSettingsBindingBase  {
             // in u() covers both bits.
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
@@ -78,11 +78,11 @@ public class DeviceNameBinding extends DeviceSettingsBindingBase  {
             mDirtyFlags |= 0x1L;
         }
         d(6);
-        D();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock, and the fields are read outside it. A
         // setter that runs in between sets its bit again, so its change gets a later pass.
@@ -152,7 +152,7 @@ public class DeviceNameBinding extends DeviceSettingsBindingBase  {
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any flag bit is still set.
         synchronized(this) {
             if (mDirtyFlags != 0) {

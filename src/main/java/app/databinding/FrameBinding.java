@@ -1,9 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.sylerix.pocketfinder.R;
 
 /**
  * The only stored view is frameLayout, which the implementation takes from slot 0, the root.
@@ -27,4 +31,8 @@ public abstract class FrameBinding extends ViewDataBinding {
    * This is 0, not a layout resource id.
    */
   public static final int layoutId = 0;
+
+  public static FrameBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_login, null, false);
+  }
 }

@@ -9,7 +9,7 @@ public class FrameBindingImpl extends FrameBinding {
 
   public FrameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // No id map is needed, because the only view is the root in slot 0, giving a count of 1.
-    this(bindingComponent, root, B(bindingComponent, root, 1, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
   private FrameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -36,9 +36,27 @@ public class FrameBindingImpl extends FrameBinding {
   }
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -20,12 +20,12 @@ public class InfoItemBinding extends InfoItemBindingBase {
 
     public long __mDirtyFlags = -1L;
 
-    public InfoItemBinding(androidx.databinding.b_2 bindingComponent, View rootView) {
+    public InfoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView) {
         // No id map is passed, because all four slots are the root and the three tagged views.
-        this(bindingComponent, rootView, ViewDataBinding.B(bindingComponent, rootView, 4, null));
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 4, null, null));
     }
 
-    private InfoItemBinding(androidx.databinding.b_2 bindingComponent, View rootView, Object[] bindings) {
+    private InfoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, 0, (AppCompatImageView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[3]);
         this.icon.setTag(null);
         this.titleLabel.setTag(null);
@@ -36,11 +36,11 @@ public class InfoItemBinding extends InfoItemBindingBase {
         synchronized (this) {
             this.__mDirtyFlags = 4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.__mDirtyFlags != 0L) {
                 return true;
@@ -50,7 +50,7 @@ public class InfoItemBinding extends InfoItemBindingBase {
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long j;
         ContactInfo info;
         boolean z;
@@ -104,7 +104,7 @@ public class InfoItemBinding extends InfoItemBindingBase {
             this.__mDirtyFlags |= 2L;
         }
         d(7);
-        D();
+        requestRebind();
     }
 
     @Override
@@ -114,6 +114,6 @@ public class InfoItemBinding extends InfoItemBindingBase {
             this.__mDirtyFlags |= 1L;
         }
         d(4);
-        D();
+        requestRebind();
     }
 }

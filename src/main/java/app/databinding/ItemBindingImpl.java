@@ -11,11 +11,11 @@ import s0.TextBinder;
 
 public class ItemBindingImpl extends ItemBinding {
 
-    public ItemBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public ItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No id-only views, so the id map is null. Two slots: the layout at 0 and the text at 1.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 2, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
-    private ItemBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.google.android.material.textview.MaterialTextView) bindings[1]

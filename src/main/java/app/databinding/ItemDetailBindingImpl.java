@@ -10,12 +10,12 @@ import app.model.DeviceTrackingGroup;
 
 public class ItemDetailBindingImpl extends ItemDetailBinding  {
 
-    public ItemDetailBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public ItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // B gets a null id map here, so only slots 0 to 5 exist. Slot 0 is the card root, and
         // slots 1 to 5 are the views read below.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 6, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
     }
-    private ItemDetailBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
@@ -35,11 +35,11 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
             // reacts to either bit.
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any flag bit is still set.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -62,7 +62,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock, and mItem is read outside it. A setItem
         // that runs meanwhile sets its bit again, so its change gets a later pass.

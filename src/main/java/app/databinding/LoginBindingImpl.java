@@ -34,7 +34,7 @@ public class LoginBindingImpl extends LoginBinding {
   public long mDirtyFlags = -1L;
 
   public LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, B(bindingComponent, root, 13, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
   private LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -76,10 +76,28 @@ public class LoginBindingImpl extends LoginBinding {
   }
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     // No variables are bound here, so executing only clears the pending state.
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -47,12 +49,12 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
         sViewsWithIds.put(R.id.lab_end_time, 32);
     }
 
-    public MapSheetBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public MapSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 33 is the slot count, indices 0 through 32. The casts below read up to bindings[32], so
         // the count must stay one above the highest slot in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 33, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, null, sViewsWithIds));
     }
-    private MapSheetBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private MapSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order must match the MainMapBaseBinding constructor exactly. A mismatched type
         // throws ClassCastException here, and a swap between two MaterialTextViews silently binds
         // the wrong view.
@@ -307,7 +309,7 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
             this.textView74.setTextColor(thursdayColor);
             this.textView75.setTextColor(tuesdayColor);
             TextView view = this.textView76;
-            n1.p_2.n(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Boolean onEntry;
             // onEntry is null when there is no rule.
             if (viewModelRule != null) {
@@ -315,7 +317,7 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
             } else {
                 onEntry = null;
             }
-            n1.p_2.l(onEntry);
+            Intrinsics.checkNotNull(onEntry);
             Context context;
             int textId;
             // Chooses the push-alert text. onEntry and onExit both true gives on_entry_exit,
@@ -324,7 +326,7 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
             pushAlert: {
                 if (onEntry) {
                     Boolean onExit = viewModelRule.getOnExit();
-                    n1.p_2.l(onExit);
+                    Intrinsics.checkNotNull(onExit);
                     if (onExit) {
                         context = view.getContext();
                         textId = R.string.on_entry_exit;
@@ -334,7 +336,7 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
                 // Reached when onEntry is false, or when onEntry is true and onExit is false.
                 // getOnEntry is read again here instead of reusing onEntry.
                 Boolean entryOnly = viewModelRule.getOnEntry();
-                n1.p_2.l(entryOnly);
+                Intrinsics.checkNotNull(entryOnly);
                 if (entryOnly) {
                     context = view.getContext();
                     textId = R.string.on_entry;

@@ -28,7 +28,7 @@ public class PasswordChangeBinding extends PasswordChangeBaseBinding  {
     }
 
     public PasswordChangeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 8, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
     }
 
     private PasswordChangeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -33,7 +33,7 @@ public class ProfileInfoBinding extends DetailBinding  {
     }
 
     public ProfileInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 15, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, VIEW_IDS));
     }
 
     private ProfileInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

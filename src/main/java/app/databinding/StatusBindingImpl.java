@@ -10,11 +10,11 @@ import app.model.WatcherInfo;
 
 public class StatusBindingImpl extends StatusBinding  {
 
-    public StatusBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public StatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // B gets a null id map here, so only slots 0 to 3 exist: the root and the three views.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 4, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
-    private StatusBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private StatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
@@ -30,11 +30,11 @@ public class StatusBindingImpl extends StatusBinding  {
             // 0x4 means first pass; the initial value asks only for the first pass.
             mDirtyFlags = 0x4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class StatusBindingImpl extends StatusBinding  {
     }
 
     @Override
-    public void u() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock, and the fields are read outside it. A
         // setter that runs meanwhile sets its bit again.

@@ -23,11 +23,11 @@ public class SummaryBindingImpl extends SummaryBinding2 {
         sViewsWithIds.put(R.id.lab_last_name, 8);
     }
 
-    public SummaryBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public SummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots, indices 0 through 8.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private SummaryBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private SummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 7 and 8 go to the discarded firstName and lastName parameters. After the shift in
         // SummaryBinding2, the fields are detailView2 at slot 1, detailView4 at 2, detail2 at 3,
         // detailView3 at 4 and detail1 at 5.

@@ -58,7 +58,7 @@ public class ZoneEditorBinding extends ZoneEditorBaseBinding  {
     }
 
     public ZoneEditorBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 42, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 42, null, VIEW_IDS));
     }
 
     private ZoneEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -12,7 +12,7 @@ import app.model.RuleInfo;
 import app.model.Threshold;
 import app.databinding.AlertSettingsBinding;
 import app.retrofit.ResultCallback;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the SOS settings views from a RuleInfo result. Errors and lost connection dismiss the

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class AccountDetailCallback(val parent: AccountDetailFragment) : ResultCallback {
 
-    override fun onDataLoaded(data: Any) {
+    override fun onSuccess(data: Any) {
         val value = data as RuleInfo
         parent.binding.apply {
             txtLowBatteryAlert.text =
@@ -72,7 +72,7 @@ class AccountDetailCallback(val parent: AccountDetailFragment) : ResultCallback 
                 MainUtils.getTapAlerts(callback, context)
             }
         } else {
-            callback.onNetworkUnavailable()
+            callback.onNoInternet()
         }
     }
 
@@ -85,7 +85,7 @@ class AccountDetailCallback(val parent: AccountDetailFragment) : ResultCallback 
         )
     }
 
-    override fun onNetworkUnavailable() {
+    override fun onNoInternet() {
         MapDialogs.dismissDialog()
         MapDialogs.showNoInternetError(parent.requireContext())
     }

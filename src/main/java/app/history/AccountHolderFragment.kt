@@ -78,7 +78,7 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
 
             val apiContext = requireContext()
             val callback = object : ResultCallback {
-                override fun onDataLoaded(data: Any) {
+                override fun onSuccess(data: Any) {
                     val value = data as AccountInformation
                     // Until this or the edit result sets accountData, reading it (as the edit menu
                     // item does) throws UninitializedPropertyAccessException.
@@ -94,7 +94,7 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
                     )
                 }
 
-                override fun onNetworkUnavailable() {
+                override fun onNoInternet() {
                     MapDialogs.dialog?.dismiss()
                     MapDialogs.showNoInternetError(requireContext())
                 }
@@ -132,7 +132,7 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
                 }
             } else {
                 // Runs synchronously inside onCreateView, dismissing the dialog shown just above.
-                callback.onNetworkUnavailable()
+                callback.onNoInternet()
             }
         }
         // Non-null here on both paths, since the first call always sets it.

@@ -6,7 +6,7 @@ import com.sylerix.pocketfinder.R;
 
 import app.map.MapDialogs;
 import app.retrofit.ResultCallback;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the account-update result. Every outcome first dismisses the helper's dialog, then shows

@@ -2,11 +2,11 @@ package app.history;
 
 import androidx.activity.ComponentActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.Analytics;
-import functions.Function0;
-import core.Unit;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the form arguments as add_edit_contact, then goes back through the owner's mainActivity.

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.Analytics;
-import functions.Function0;
-import core.Unit;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs add_limited_user with userAdded set to true, then goes back through the owner's

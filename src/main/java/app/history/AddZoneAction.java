@@ -13,7 +13,7 @@ public final class AddZoneAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ZoneAddEditFragment fragment = this.fragment;
-        a1.a_2.t(fragment, "add_zone", ZoneAddEditFragment.createResultBundle(fragment));
+        a1.Function0.t(fragment, "add_zone", ZoneAddEditFragment.createResultBundle(fragment));
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -22,13 +24,13 @@ public final class AlertActionsListener implements AlertAdapter.AlertClickListen
     @Override
     public void onItemClick(Alert alert, int position) {
         Integer alertId = alert.getAlertId();
-        n1.p_2.l(alertId);
+        Intrinsics.checkNotNull(alertId);
         int intValue = alertId.intValue();
         Integer deviceId = alert.getDeviceId();
-        n1.p_2.l(deviceId);
+        Intrinsics.checkNotNull(deviceId);
         int intValue2 = deviceId.intValue();
         String created = alert.getCreated();
-        n1.p_2.l(created);
+        Intrinsics.checkNotNull(created);
         AlertMapFragment alertMapFragment = new AlertMapFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("alertId", intValue);
@@ -38,7 +40,7 @@ public final class AlertActionsListener implements AlertAdapter.AlertClickListen
         AlertFragment alertFragment = this.fragment;
         MainNavigationActivity mainNavigationActivity = alertFragment.mainActivity;
         if (mainNavigationActivity == null) {
-            n1.p_2.T("mainActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;
         } else {
             mainNavigationActivity.replaceFragment(alertMapFragment, alertFragment);
@@ -54,8 +56,8 @@ public final class AlertActionsListener implements AlertAdapter.AlertClickListen
         String string2 = alertFragment.getString(R.string.delete);
         AlertFragment alertFragment2 = this.fragment;
         String string3 = alertFragment2.getString(R.string.cancel);
-        n1.p_2.m(requireContext, "requireContext()");
-        n1.p_2.m(string, "getString(R.string.are_y\u2026ant_to_remove_this_alert)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.are_y\u2026ant_to_remove_this_alert)");
         DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, string3, string2, null, new DeleteAlertAction(this.fragment, alertId, position), 34);
     }
 }

@@ -124,7 +124,7 @@ class AlertMapFragment : Fragment(), GoogleMap.OnMarkerClickListener,
             // retrying the request.
             if (!connected) {
                 //if network connection not available notify the callback
-                callback.onNetworkUnavailable()
+                callback.onNoInternet()
                 return rootView as View
             }
             //if network connection call service

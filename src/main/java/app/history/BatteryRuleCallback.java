@@ -1,8 +1,10 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
-import app.callback.ResultCallback;
+import app.retrofit.ResultCallback;
 import app.map.MapDialogs;
 import com.sylerix.pocketfinder.R;
 
@@ -18,7 +20,7 @@ public final class BatteryRuleCallback implements ResultCallback {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         dialogHelper.showNoInternetError(requireContext);
     }
 
@@ -28,23 +30,23 @@ public final class BatteryRuleCallback implements ResultCallback {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String string = this.fragment.getString(R.string.battery_alert_rule_updated_successfully);
-        n1.p_2.m(string, "getString(R.string.batte…ule_updated_successfully)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.batte…ule_updated_successfully)");
         String string2 = this.fragment.getString(R.string.ok);
         Context context = requireContext;
         String str = string;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, context, (String) null, str, string2, (String) null, new ExitAfterDialogLambda(this.fragment), (y7.a_2) null, 82);
+        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, context, (String) null, str, string2, (String) null, new ExitAfterDialogLambda(this.fragment), (kotlin.jvm.functions.Function0) null, 82);
     }
 
     @Override
     public void onError(String str) {
-        n1.p_2.n(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str2 = str;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (y7.a_2) null, (y7.a_2) null, 114);
+        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null, 114);
     }
 }

@@ -99,7 +99,7 @@ class ChangePasswordFragment : Fragment() {
                             )
                         }
                     } else {
-                        passwordSaveCallback.onNoNetwork()
+                        passwordSaveCallback.onNoInternet()
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class ClearFieldClickListener implements View.OnClickListener {
@@ -17,19 +19,19 @@ public final class ClearFieldClickListener implements View.OnClickListener {
             case 0:
                 EditAccountFragment editAccountFragment = this.owner;
                 int i = EditAccountFragment.INITIAL_INDEX;
-                n1.p_2.n(editAccountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editAccountFragment, "this$0");
                 editAccountFragment.getBinding().firstNameInput.setText((CharSequence) null);
                 return;
             case 1:
                 EditAccountFragment editAccountFragment2 = this.owner;
                 int i2 = EditAccountFragment.INITIAL_INDEX;
-                n1.p_2.n(editAccountFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(editAccountFragment2, "this$0");
                 editAccountFragment2.getBinding().bottomSheet.setText((CharSequence) null);
                 return;
             default:
                 EditAccountFragment editAccountFragment3 = this.owner;
                 int i3 = EditAccountFragment.INITIAL_INDEX;
-                n1.p_2.n(editAccountFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(editAccountFragment3, "this$0");
                 editAccountFragment3.getBinding().scheduleCard.setText((CharSequence) null);
                 return;
         }

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class ClearFieldsClickListener implements View.OnClickListener {
@@ -17,13 +19,13 @@ public final class ClearFieldsClickListener implements View.OnClickListener {
             case 0:
                 ContactAddEditFragment contactAddEditFragment = this.owner;
                 int i = ContactAddEditFragment.DEFAULT_VALUE;
-                n1.p_2.n(contactAddEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contactAddEditFragment, "this$0");
                 contactAddEditFragment.getBinding().alertCard.setText((CharSequence) null);
                 return;
             default:
                 ContactAddEditFragment contactAddEditFragment2 = this.owner;
                 int i2 = ContactAddEditFragment.DEFAULT_VALUE;
-                n1.p_2.n(contactAddEditFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(contactAddEditFragment2, "this$0");
                 contactAddEditFragment2.getBinding().scheduleCard.setText((CharSequence) null);
                 return;
         }

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -24,7 +26,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 Fragment changePasswordFragment = (ChangePasswordFragment) this.owner;
-                n1.p_2.n(changePasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 FragmentActivity activity = changePasswordFragment.getActivity();
                 if (activity != null) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -36,16 +38,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 ContactAddEditFragment contactAddEditFragment = (ContactAddEditFragment) this.owner;
-                n1.p_2.n(contactAddEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contactAddEditFragment, "this$0");
                 contactAddEditFragment.getBinding().firstNameInput.setText((CharSequence) null);
                 return;
             }
             case 2: {
                 ContactListFragment contactListFragment = (ContactListFragment) this.owner;
-                n1.p_2.n(contactListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contactListFragment, "this$0");
                 ComponentActivity mainActivity = contactListFragment.mainActivity;
                 if (mainActivity == null) {
-                    n1.p_2.T("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 mainActivity.onBackPressed();
@@ -53,10 +55,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 DeviceDetailFragment deviceDetailFragment = (DeviceDetailFragment) this.owner;
-                n1.p_2.n(deviceDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(deviceDetailFragment, "this$0");
                 ComponentActivity mainActivity = deviceDetailFragment.mainActivity;
                 if (mainActivity == null) {
-                    n1.p_2.T("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 mainActivity.onBackPressed();
@@ -64,10 +66,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.owner;
-                n1.p_2.n(forgotPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
                 FragmentActivity mainActivity = forgotPasswordFragment.mainActivity;
                 if (mainActivity == null) {
-                    n1.p_2.T("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 mainActivity.getSupportFragmentManager().Y();
@@ -75,10 +77,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 LimitedUserFragment limitedUserFragment = (LimitedUserFragment) this.owner;
-                n1.p_2.n(limitedUserFragment, "this$0");
+                Intrinsics.checkNotNullParameter(limitedUserFragment, "this$0");
                 ComponentActivity mainActivity = limitedUserFragment.mainActivity;
                 if (mainActivity == null) {
-                    n1.p_2.T("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 mainActivity.onBackPressed();
@@ -86,16 +88,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 LoginFragment loginFragment = (LoginFragment) this.owner;
-                n1.p_2.n(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 loginFragment.getBinding().emailInput.setText((CharSequence) null);
                 return;
             }
             case 7: {
                 PowerManagementFragment2 powerManagementFragment2 = (PowerManagementFragment2) this.owner;
-                n1.p_2.n(powerManagementFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(powerManagementFragment2, "this$0");
                 ComponentActivity mainActivity = powerManagementFragment2.mainActivity;
                 if (mainActivity == null) {
-                    n1.p_2.T("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 mainActivity.onBackPressed();
@@ -103,10 +105,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 SpeedLimitFragment speedLimitFragment = (SpeedLimitFragment) this.owner;
-                n1.p_2.n(speedLimitFragment, "this$0");
+                Intrinsics.checkNotNullParameter(speedLimitFragment, "this$0");
                 ComponentActivity mainActivity = speedLimitFragment.mainActivity;
                 if (mainActivity == null) {
-                    n1.p_2.T("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 mainActivity.onBackPressed();
@@ -114,10 +116,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 ZoneAddEditFragment zoneAddEditFragment = (ZoneAddEditFragment) this.owner;
-                n1.p_2.n(zoneAddEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(zoneAddEditFragment, "this$0");
                 ZoneEditorBaseBinding binding = zoneAddEditFragment.binding;
                 if (binding == null) {
-                    n1.p_2.T("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.nameInput.setText((CharSequence) null);

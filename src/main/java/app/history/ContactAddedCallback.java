@@ -6,7 +6,7 @@ import com.sylerix.pocketfinder.R;
 
 import app.map.MapDialogs;
 import app.retrofit.ResultCallback;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the add-contact result. Every outcome first dismisses the helper's dialog, then shows an

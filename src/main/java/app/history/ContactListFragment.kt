@@ -106,7 +106,7 @@ class ContactListFragment : Fragment(), CoroutineScope by MainScope(),
 
         val ct=requireContext()
         val resultCallback = object : ResultCallback<ContactInfoList> {
-            override fun onDataLoaded(data: ContactInfoList) {
+            override fun onSuccess(data: ContactInfoList) {
                 if (MapDialogs.dialog?.isShowing == true) MapDialogs.dialog?.dismiss()
                 // A null contactInfos hides the list. An empty list still shows it, with no rows.
                 if (data.contactInfos != null) {
@@ -131,7 +131,7 @@ class ContactListFragment : Fragment(), CoroutineScope by MainScope(),
                 MapDialogs.helper.showAlertWithDefaults(context =requireContext() , message = message, negativeText = getString(R.string.ok))
             }
 
-            override fun onFailure() {
+            override fun onNoInternet() {
                 MapDialogs.helper.dismissDialog()
                 MapDialogs.helper.showNoInternetError(requireContext())
             }
@@ -164,9 +164,9 @@ class ContactListFragment : Fragment(), CoroutineScope by MainScope(),
                 }
             }
 
-            // When offline, no request is made. onFailure dismisses the helper dialog and shows
+            // When offline, no request is made. onNoInternet dismisses the helper dialog and shows
             // the no-internet error.
-            if (!(haveConnectedWifi || haveConnectedMobile)) resultCallback.onFailure()
+            if (!(haveConnectedWifi || haveConnectedMobile)) resultCallback.onNoInternet()
             else {
                 // Runs on the main dispatcher in a new scope, not in this fragment's MainScope.
                 CoroutineScope(Dispatchers.Main).launch { ContactListApiCall(resultCallback, ct) }

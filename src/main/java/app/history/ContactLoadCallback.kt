@@ -18,7 +18,7 @@ import java.util.ArrayList
  * an EditUserCallback.
  */
 class ContactLoadCallback(val fragment :LimitedUserDetailFragment)  : ResultCallback<ArrayList<Contact>> {
-    override fun onDataLoaded(data: ArrayList<Contact>) {
+    override fun onSuccess(data: ArrayList<Contact>) {
         // Stored on the fragment before the second request starts.
         fragment.deviceList = data
         val context = fragment.requireContext()
@@ -51,8 +51,8 @@ class ContactLoadCallback(val fragment :LimitedUserDetailFragment)  : ResultCall
         }
 
 
-        // When offline, the failure goes to editUserCallback, not to this class's onFailure.
-        if (!(haveConnectedWifi || haveConnectedMobile)) editUserCallback.onFailure()
+        // When offline, the failure goes to editUserCallback, not to this class's onNoInternet.
+        if (!(haveConnectedWifi || haveConnectedMobile)) editUserCallback.onNoInternet()
         else {
             CoroutineScope(Dispatchers.Main).launch {
                 LimitedUserInfoCall(
@@ -75,7 +75,7 @@ class ContactLoadCallback(val fragment :LimitedUserDetailFragment)  : ResultCall
             negativeText = fragment.getString(R.string.ok))
     }
 
-    override fun onFailure() {
+    override fun onNoInternet() {
         MapDialogs.helper.dismissDialog()
         MapDialogs.helper.showNoInternetError(fragment.requireContext())
     }

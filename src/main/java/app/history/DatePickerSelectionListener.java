@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -11,7 +13,7 @@ public final class DatePickerSelectionListener implements com.google.android.mat
         HistoryFragment fragment = this.fragment;
         Long it = (Long) obj;
         int i = HistoryFragment.DEFAULT_INDEX;
-        n1.p_2.n(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Moves the picker's UTC midnight to local midnight
         int offset = TimeZone.getDefault().getOffset(new Date().getTime()) * -1;
         fragment.selectedDate = new Date(it.longValue() + offset);

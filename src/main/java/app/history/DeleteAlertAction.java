@@ -1,12 +1,14 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.request.AcknowledgeAlertsRequest;
 import app.request.AlertIdList;
-import app.request.AlertRequestBody;
+import app.request.AlertIdsPayload;
 
 import app.retrofit.DeviceApiCallHandler;
 
@@ -33,10 +35,10 @@ public final class DeleteAlertAction extends Lambda implements Function0 {
         Objects.requireNonNull(alertFragment);
         ArrayList arrayList = new ArrayList();
         arrayList.add(String.valueOf(this.$alertId));
-        AlertRequestBody alertRequestBody = new AlertRequestBody(new AlertIdList(arrayList));
+        AlertIdsPayload alertRequestBody = new AlertIdsPayload(new AlertIdList(arrayList));
         AcknowledgeAlertsRequest acknowledgeAlertsRequest = new AcknowledgeAlertsRequest(alertRequestBody);
         Context requireContext = alertFragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DeviceApiCallHandler.deleteAlert(requireContext, acknowledgeAlertsRequest, new SimpleResultCallback());
         AlertAdapter alertAdapter = alertFragment.adapter;
         if (alertAdapter != null) {
@@ -49,7 +51,7 @@ public final class DeleteAlertAction extends Lambda implements Function0 {
         if (alertAdapter2 != null) {
             num = Integer.valueOf(alertAdapter2.getItemCount());
         }
-        n1.p_2.l(num);
+        Intrinsics.checkNotNull(num);
         // Once the list is empty, hide it and switch the menu back
         if (num.intValue() < 1) {
             androidx.fragment.app.g0_2 binding = this.$alertFragment.binding;
@@ -62,7 +64,7 @@ public final class DeleteAlertAction extends Lambda implements Function0 {
                     alertAdapter3.setEmptyState(false);
                 }
             } else {
-                n1.p_2.T("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

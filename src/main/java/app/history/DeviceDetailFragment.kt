@@ -56,7 +56,7 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
 
             }
 
-            override fun onNoNetwork() {
+            override fun onNoInternet() {
                 MapDialogs.dismissLoading()
                 MapDialogs.showNoInternetError(requireContext())
             }
@@ -75,7 +75,7 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
         } else {
             // Offline goes through the same callback so the loading dialog shown above is still
             // dismissed.
-            call.onNoNetwork()
+            call.onNoInternet()
         }
 
     }

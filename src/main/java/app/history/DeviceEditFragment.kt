@@ -194,7 +194,7 @@ class DeviceEditFragment : Fragment() {
                 }
             }
             if (!response) {
-                runnable.showNoInternetDialog()
+                runnable.onNoInternet()
             } else {
                 // The device load starts only after the loading dialog is shown and connectivity
                 // has been confirmed.
@@ -364,7 +364,7 @@ class DeviceEditFragment : Fragment() {
                                 }
                             }
                             if (!response) {
-                                runnable.showNoInternetDialog()
+                                runnable.onNoInternet()
                             } else {
                                 CoroutineScope(Dispatchers.Main).launch {
                                     editLimitedUserCoroutine(runnable, context2, user)
@@ -455,7 +455,7 @@ class DeviceEditFragment : Fragment() {
                             }
                         }
                         if (!response) {
-                            runnable.showNoInternetDialog()
+                            runnable.onNoInternet()
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
                                 addLimitedUserCall(runnable, context2, user)

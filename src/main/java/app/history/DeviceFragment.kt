@@ -108,7 +108,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
                 MapDialogs.showAlertWithDefaults(this@DeviceFragment.requireContext(), message = message, txtPositive = getString(R.string.ok))
             }
 
-            override fun onNoConnection() {
+            override fun onNoInternet() {
                 MapDialogs.dismissDialog()
                 MapDialogs.showNoInternetError(this@DeviceFragment.requireContext())
             }
@@ -136,7 +136,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
             CoroutineScope(Dispatchers.Main).launch { limitedUserListCall(callback, context1)
             }
         } else {
-           callback.onNoConnection()
+           callback.onNoInternet()
         }
     }
 

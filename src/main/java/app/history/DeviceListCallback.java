@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 
@@ -24,7 +26,7 @@ public final class DeviceListCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data) {
         PagedHistoryGroup data2 = (PagedHistoryGroup) data;
-        n1.p_2.n(data2, "data");
+        Intrinsics.checkNotNullParameter(data2, "data");
         Dialog dialog = MapDialogs.dialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
@@ -43,7 +45,7 @@ public final class DeviceListCallback implements ResultCallback {
                 if (historyResults2 != null) {
                     list = historyResults2.getHistoryResults();
                 }
-                n1.p_2.l(list);
+                Intrinsics.checkNotNull(list);
                 liveData.j(list);
                 return;
             }
@@ -56,17 +58,17 @@ public final class DeviceListCallback implements ResultCallback {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         dialogHelper.showNoInternetError(requireContext);
     }
 
     @Override
     public void onError(String message) {
-        n1.p_2.n(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
     }
 }

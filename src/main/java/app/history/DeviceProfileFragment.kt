@@ -187,7 +187,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                             AppDialog.showNoInternetAlert(requireContext())
                         }
 
-                        override fun onFailure(message: String) {
+                        override fun onError(message: String) {
                             AppDialog.dismissDialog()
                             AppDialog.showAlert(
                                 requireContext(),
@@ -261,7 +261,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                     AppDialog.showNoInternetAlert(requireContext())
                 }
 
-                override fun onFailure(message: String) {
+                override fun onError(message: String) {
                     AppDialog.dismissDialog()
                     AppDialog.showAlert(requireContext(), message = message, leftBtn = getString(R.string.ok))
                 }

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import app.model.Device;
@@ -18,7 +20,7 @@ public final class DeviceSelectedListener implements DeviceAdapter2.DeviceClickL
     public void onItemClick(DeviceTrackingGroup item) {
         Device device = item.getDevice();
         Integer deviceId = device == null ? null : device.getDeviceId();
-        n1.p_2.l(deviceId);
+        Intrinsics.checkNotNull(deviceId);
         int intValue = deviceId.intValue();
         DeviceDetailFragment deviceDetailFragment = new DeviceDetailFragment();
         Bundle bundle = new Bundle();

@@ -2,7 +2,7 @@ package app.history;
 
 import app.map.MapDialogs;
 import app.retrofit.ResultCallback;
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whatever the result, it only closes the shared dialog if it is showing. No message is shown.
@@ -29,7 +29,7 @@ public final class DismissDialogCallback implements ResultCallback {
     @Override
     public void onError(String errorMessage) {
         // The message is checked but not shown.
-        p_2.n(errorMessage, "message");
+        Intrinsics.checkNotNullParameter(errorMessage, "message");
         if (MapDialogs.dialog != null && MapDialogs.dialog.isShowing()) {
             MapDialogs.dialog.dismiss();
         }

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 
 import analytics.Analytics;
 import app.model.AccountInformation;
-import functions.Function0;
-import core.Unit;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the account data under the "data" key as edit_account, then calls Y on the activity's

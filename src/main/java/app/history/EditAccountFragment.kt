@@ -79,7 +79,7 @@ class EditAccountFragment : Fragment() {
             // this request.
             val data = accountData.toMap()
             val callback = object : ResultCallback {
-                override fun onDataLoaded(data: Any) {
+                override fun onSuccess(data: Any) {
 
                 }
 
@@ -91,7 +91,7 @@ class EditAccountFragment : Fragment() {
                     )
                 }
 
-                override fun onNetworkUnavailable() {
+                override fun onNoInternet() {
                     MapDialogs.dialog?.dismiss()
                     MapDialogs.showNoInternetError(requireContext())
                 }
@@ -128,7 +128,7 @@ class EditAccountFragment : Fragment() {
                 }
             else {
                 // Offline: the dialog just shown is dismissed and the error shown synchronously.
-                callback.onNetworkUnavailable()
+                callback.onNoInternet()
             }
             // Consumes the click whether or not a request was sent.
             return true

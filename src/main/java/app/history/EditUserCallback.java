@@ -7,7 +7,7 @@ import com.sylerix.pocketfinder.R;
 import app.map.MapDialogs;
 import app.model.LimitedUser;
 import app.retrofit.ResultCallback;
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a limited-user result for the detail screen. On success it stores the user and fills the
@@ -20,7 +20,7 @@ public final class EditUserCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data){
         LimitedUser limitedUser = (LimitedUser) data;
-        p_2.n(limitedUser, "data");
+        Intrinsics.checkNotNullParameter(limitedUser, "data");
         // The shared dialog may be absent or already closed, so it is checked before dismiss.
         if (MapDialogs.dialog != null && MapDialogs.dialog.isShowing()) {
             MapDialogs.dialog.dismiss();
@@ -39,10 +39,10 @@ public final class EditUserCallback implements ResultCallback {
 
     @Override
     public void onError(String errorMessage){
-        p_2.n(errorMessage, "message");
+        Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
-        p_2.m(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
     }
 

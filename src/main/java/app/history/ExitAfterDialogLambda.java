@@ -1,8 +1,10 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.activity.ComponentActivity;
 
-public final class ExitAfterDialogLambda extends z7.h_2 implements y7.a_2 {
+public final class ExitAfterDialogLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PowerManagementFragment fragment;
 
     public ExitAfterDialogLambda(PowerManagementFragment powerManagementFragment) {
@@ -11,13 +13,13 @@ public final class ExitAfterDialogLambda extends z7.h_2 implements y7.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         ComponentActivity mainActivity = this.fragment.mainActivity;
         if (mainActivity != null) {
             mainActivity.onBackPressed();
-            return o7.j_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        n1.p_2.T("mainActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,20 +15,20 @@ public final class FocusVisibilityListener implements View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         ZoneAddEditFragment fragment = this.fragment;
         int initialIndex = ZoneAddEditFragment.NO_FLAG;
-        n1.p_2.n(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ZoneEditorBaseBinding binding = fragment.binding;
         FrameLayout addressCard;
         int i = 0;
         if (hasFocus) {
             if (binding == null) {
-                n1.p_2.T("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             addressCard = binding.addressCard;
             i = 0;
         } else {
             if (binding == null) {
-                n1.p_2.T("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             addressCard = binding.addressCard;

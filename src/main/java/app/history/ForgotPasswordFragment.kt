@@ -170,7 +170,7 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope 
 		// connection.
 		when {
 			networkCapabilities == null -> {
-				callback.onNoConnection()
+				callback.onNoInternet()
 				return
 			}
 			networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
@@ -183,7 +183,7 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope 
 				Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
 			}
 			else -> {
-				callback.onNoConnection()
+				callback.onNoInternet()
 				return
 			}
 		}

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.callbacks.DeviceLoadRunnable
 import app.map.MapDialogs
-import app.model.DeviceTracking
+import app.model.DeviceTrackingGroup
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -58,7 +58,7 @@ class FragmentObserver(fragment: Fragment, val kind: Int) : Observer<Any?> {
             else -> {
                 val b1 = target as MapsFragment
                 // Unchecked cast: a value that is not a list throws ClassCastException here.
-                val list = t as ArrayList<DeviceTracking>
+                val list = t as ArrayList<DeviceTrackingGroup>
                 b1.devicesMapList = list
                 // A still-showing shared dialog is closed before the markers are rebuilt.
                 MapDialogs.dialog?.apply { if (isShowing) MapDialogs.dialog?.dismiss() }

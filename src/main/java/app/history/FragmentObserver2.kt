@@ -24,7 +24,7 @@ import app.map.CameraUpdates
 import app.map.MapDialogs
 import app.map.captureViewBitmap
 import app.map.formatTimeStamp
-import app.model.DeviceTracking
+import app.model.DeviceTrackingGroup
 import app.model.HistoryResult
 import ui.adapters.DeviceAdapter2
 
@@ -141,7 +141,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
 
             KIND_DEVICE_DETAIL -> {
                 val fragment = target as DeviceDetailFragment
-                val device = o as DeviceTracking?
+                val device = o as DeviceTrackingGroup?
                 fragment.device = device
                 val binding = fragment.detailBinding
                 binding.fab.setOnClickListener(fragment)
@@ -205,7 +205,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                 (fragment.listFragmentBinding.searchEdit as TextInputEditText).text?.clear()
 
                 val adapter = DeviceAdapter2(
-                    devices as ArrayList<DeviceTracking>,
+                    devices as ArrayList<DeviceTrackingGroup>,
                     DeviceSelectedListener(fragment)
                 )
                 (fragment.listFragmentBinding.recyclerView as RecyclerView).adapter = adapter

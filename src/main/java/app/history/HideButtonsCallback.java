@@ -1,9 +1,11 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 
-import app.callback.ResultCallback;
+import app.retrofit.ResultCallback;
 import app.databinding.FragmentAccountBinding;
 import app.map.MapDialogs;
 import com.sylerix.pocketfinder.R;
@@ -20,7 +22,7 @@ public final class HideButtonsCallback implements ResultCallback {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         dialogHelper.showNoInternetError(requireContext);
     }
 
@@ -46,31 +48,31 @@ public final class HideButtonsCallback implements ResultCallback {
                         fragmentAccountBinding3.logoutButton.setVisibility(8);
                         FragmentAccountBinding fragmentAccountBinding4 = this.fragment.binding;
                         if (fragmentAccountBinding4 == null) {
-                            n1.p_2.T("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentAccountBinding4.deleteButton.setVisibility(8);
                         return;
                     }
-                    n1.p_2.T("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                n1.p_2.T("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            n1.p_2.T("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
     public void onError(String str) {
-        n1.p_2.n(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str2 = str;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (y7.a_2) null, (y7.a_2) null, 114);
+        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null, 114);
     }
 }

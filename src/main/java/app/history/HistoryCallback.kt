@@ -23,7 +23,7 @@ class HistoryCallback(private val fragment: AddEditLimitedUserFragment) : Result
      * Callback function called when data is loaded.
      * @param result The loaded data.
      */
-    override fun onDataLoaded(result: Any) {
+    override fun onSuccess(result: Any) {
         // Stored before branching, because both paths read deviceList.
         fragment.deviceList = result as ArrayList<Device>
         // In edit mode, the limited user's details are requested next. The results and a
@@ -50,7 +50,7 @@ class HistoryCallback(private val fragment: AddEditLimitedUserFragment) : Result
                 }
             }
             if (!connected) {
-                userSaveCallback.showNoInternetDialog()
+                userSaveCallback.onNoInternet()
             } else {
                 LimitedUserInfoCall(userSaveCallback, context, limitedUserId)
             }
@@ -66,7 +66,7 @@ class HistoryCallback(private val fragment: AddEditLimitedUserFragment) : Result
     /**
      * Callback function called when there's no internet connection.
      */
-    override fun showNoInternetDialog() {
+    override fun onNoInternet() {
         MapDialogs.helper.apply {
             // Closes the current dialog first, so the error does not stack on top of it.
             dismissDialog()
@@ -78,7 +78,7 @@ class HistoryCallback(private val fragment: AddEditLimitedUserFragment) : Result
      * Callback function called when an error dialog needs to be shown.
      * @param message The error message to be displayed.
      */
-    override fun showErrorDialog(message: String) {
+    override fun onError(message: String) {
         MapDialogs.helper.apply {
             // The existing dialog is dismissed before the alert, so only one dialog is visible at
             // a time.

@@ -283,12 +283,12 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
                     }
                 }
 
-                override fun onNullResponse() {
+                override fun onNoInternet() {
                     MapDialogs.helper.dismissDialog()
                     MapDialogs.helper.showNoInternetError(requireContext())
                 }
 
-                override fun onFailure(message: String) {
+                override fun onError(message: String) {
                     MapDialogs.helper.dismissDialog()
                     MapDialogs.helper.showAlertWithDefaults(
                         requireContext(), null, message,

@@ -76,7 +76,7 @@ class LimitedUserDetailFragment : Fragment() {
             val activeNetwork = cm.activeNetwork
             val capabilities = cm.getNetworkCapabilities(activeNetwork)
             // Only cellular, Wi-Fi or Ethernet count as connected. No active network gives null
-            // capabilities, and then onFailure runs at once.
+            // capabilities, and then onNoInternet runs at once.
             var connected = false
             if (capabilities != null) {
                 when {
@@ -95,7 +95,7 @@ class LimitedUserDetailFragment : Fragment() {
                 }
             }
             if (!connected)
-                contactsLoadCallback.onFailure()
+                contactsLoadCallback.onNoInternet()
             else
                 CoroutineScope(Dispatchers.IO).launch {
                     GetDevicesCoroutine(contactsLoadCallback, context)

@@ -5,7 +5,7 @@ import com.sylerix.pocketfinder.activity.LoginActivity;
 
 import app.map.MapDialogs;
 import app.retrofit.ResultCallback;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the forgot-password result. Alerts use the owner's loginActivity as their context, and

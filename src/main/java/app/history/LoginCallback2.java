@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,27 +34,27 @@ public final class LoginCallback2 implements ResultCallback {
             }
         }
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         SharedPreferences sharedPreferences = requireContext.getSharedPreferences("pocketFinderPref", 0);
-        n1.p_2.m(sharedPreferences, "context.getSharedPrefere\u2026f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026f\", Context.MODE_PRIVATE)");
         sharedPreferences.edit().putBoolean("is_policy_accepted", true).apply();
         Context context = this.fragment.mainActivity;
         if (context == null) {
-            n1.p_2.T("mainActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;
         }
         String userName = String.valueOf(this.fragment.getBinding().userNameInput.getText());
         SharedPreferences sharedPreferences2 = context.getSharedPreferences("pocketFinder", 0);
-        n1.p_2.m(sharedPreferences2, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
         sharedPreferences2.edit().putString("userName", userName).apply();
         Context context2 = this.fragment.mainActivity;
         if (context2 == null) {
-            n1.p_2.T("mainActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;
         }
         String password = String.valueOf(this.fragment.getBinding().passwordInput.getText());
         SharedPreferences sharedPreferences3 = context2.getSharedPreferences("pocketFinder", 0);
-        n1.p_2.m(sharedPreferences3, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
         sharedPreferences3.edit().putString("password", password).apply();
         LoginActivity loginActivity = this.fragment.mainActivity;
         if (loginActivity != null) {
@@ -62,11 +64,11 @@ public final class LoginCallback2 implements ResultCallback {
                 loginActivity2.finishAffinity();
                 return;
             } else {
-                n1.p_2.T("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
         }
-        n1.p_2.T("mainActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
 
@@ -78,21 +80,21 @@ public final class LoginCallback2 implements ResultCallback {
         if (loginActivity != null) {
             dialogHelper.showNoInternetError(loginActivity);
         } else {
-            n1.p_2.T("mainActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;
         }
     }
 
     @Override
     public void onError(String message) {
-        n1.p_2.n(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         LoginActivity loginActivity = this.fragment.mainActivity;
         if (loginActivity != null) {
             MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, loginActivity, null, this.fragment.getString(R.string.message_failed_login), this.fragment.getString(R.string.ok), null, null, null, 114);
         } else {
-            n1.p_2.T("mainActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;
         }
     }

@@ -1,8 +1,8 @@
 package app.history;
 
-import lambdas.Lambda;
-import functions.Function0;
-import core.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Shared do-nothing action for alerts that need an action argument.

@@ -97,7 +97,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
         val spannable1 = SpannableString(lostPassStr)
         // Underlines the whole string. Flags 0 means no span-expansion behaviour is requested.
         spannable1.setSpan(UnderlineSpan(), 0, spannable1.length, 0)
-        binding.activeDeviceText.setText(spannable1)
+        binding.lostPasswordText.setText(spannable1)
         binding.passwordLayout.setEndIconOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
@@ -149,10 +149,10 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 // Checks run in order: password, then user name, then the terms checkbox. Only the
                 // first failure is reported.
                 if (binding.passwordInput.text.toString().isEmpty()) {
-                    binding.passwordLayout.setError(getString(R.string.enter_user_name))
+                    binding.passwordLayout.setError(getString(R.string.enter_password))
                     binding.passwordInput.requestFocus()
                 } else if (binding.userInput.text.toString().isEmpty()) {
-                    binding.userLayout.setError(getString(R.string.enter_password))
+                    binding.userLayout.setError(getString(R.string.enter_user_name))
                     binding.userInput.requestFocus()
                 } else if (!binding.rememberCheckBox.isChecked) {
                     MapDialogs.helper.showAlert(
@@ -182,11 +182,10 @@ class LoginFragment : Fragment(), View.OnClickListener {
                         MapDialogs.dialog?.show()
 
                     }
-                    // The password is passed before the user name.
                     checkNetworkAndLogin(
                         mainActivity,
-                        binding.passwordInput.text.toString(),
                         binding.userInput.text.toString(),
+                        binding.passwordInput.text.toString(),
                         LoginCallback2(this)
                     )
 

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -14,12 +16,12 @@ public final class MapReadyCallback implements w3.c_2 {
     public final void e(w3.a_2 map) {
         AlertMapFragment this$0 = this.mapFragment;
         int i = AlertMapFragment.DEFAULT_VALUE;
-        n1.p_2.n(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.mapManager = map;
         Context context = this$0.mainActivity;
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("pocketFinder", 0);
-            n1.p_2.m(sharedPreferences, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
             int i2 = sharedPreferences.getInt("maptype", 4);
             if (i2 == 1) {
                 w3.a_2 map2 = this$0.mapManager;
@@ -40,7 +42,7 @@ public final class MapReadyCallback implements w3.c_2 {
             this$0.alertsLiveData.e(this$0, new FragmentObserver2(this$0, 1));
             return;
         }
-        n1.p_2.T("mainActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package app.history;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once the map is ready and stores it in the fragment before anything else uses it.
@@ -15,10 +15,10 @@ public final class MapReadyListener implements w3.c_2 {
     @Override
     public final void e(w3.a_2 map) {
         DeviceDetailFragment deviceDetailFragment = this.owner;
-        p_2.n(deviceDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deviceDetailFragment, "this$0");
         deviceDetailFragment.mapController = map;
         SharedPreferences prefs = deviceDetailFragment.requireContext().getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
-        p_2.m(prefs, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
 
         // The map type comes from the "maptype" preference, which falls back to 4 when unset.
         map.g(prefs.getInt("maptype", 4));

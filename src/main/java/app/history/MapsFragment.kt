@@ -110,10 +110,10 @@ class MapsFragment : Fragment(), w3.c_2, View.OnClickListener {
         val rootView = inflater.inflate(R.layout.fragment_maps, container, false)
         // Tracks the view lookup in progress, so the exception names the first missing view.
         var id = R.id.btnMapOption
-        val btnMapOption = h8.a0_2.p(rootView, R.id.btnMapOption) as FloatingActionButton?
+        val btnMapOption = ViewBindings.findChildViewById(rootView, R.id.btnMapOption) as FloatingActionButton?
         if (btnMapOption != null) {
             id = R.id.map
-            val mapContainer = h8.a0_2.p(rootView, R.id.map) as FragmentContainerView?
+            val mapContainer = ViewBindings.findChildViewById(rootView, R.id.map) as FragmentContainerView?
             if (mapContainer != null) {
                 val binding = g0_2(rootView as ConstraintLayout, btnMapOption, mapContainer, 5)
                 mapFragmentBinding = binding

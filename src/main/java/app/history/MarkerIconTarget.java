@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.maps.model.LatLng;
 import com.sylerix.pocketfinder.R;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the loaded bitmap on a rounded background, adds it as a marker at position, then moves the
@@ -27,9 +27,9 @@ public final class MarkerIconTarget extends e2.c_2 {
     @Override
     public void d(Object obj, f2.b_2 transition) {
         Bitmap bitmap = (Bitmap) obj;
-        p_2.n(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Context context = this.owner.requireContext();
-        p_2.m(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Adds 6 px of padding on each side. For example, a 48×48 icon becomes 60×60 and is drawn
@@ -58,11 +58,11 @@ public final class MarkerIconTarget extends e2.c_2 {
             if (currentMap != null) {
                 currentMap.e(cu);
             } else {
-                p_2.T("gMap");
+                Intrinsics.throwUninitializedPropertyAccessException("gMap");
                 throw null;
             }
         } else {
-            p_2.T("gMap");
+            Intrinsics.throwUninitializedPropertyAccessException("gMap");
             throw null;
         }
     }

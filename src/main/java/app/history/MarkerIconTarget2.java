@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,9 +28,9 @@ public final class MarkerIconTarget2 extends e2.c_2 {
     @Override
     public void d(Object obj, f2.b_2 transition) {
         Bitmap bitmap = (Bitmap) obj;
-        n1.p_2.n(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Draws the icon on a rounded background with a 6px border
         Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth() + 12, bitmap.getHeight() + 12, bitmap.getConfig());
         Canvas canvas = new Canvas(createBitmap);

@@ -11,7 +11,7 @@ import com.sylerix.pocketfinder.R;
 import analytics.Analytics;
 import app.databinding.DeviceSettingsBindingBase;
 import ui.adapters.AlertAdapter;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener for several screens. The type selects both the action and the class the

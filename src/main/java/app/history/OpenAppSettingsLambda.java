@@ -1,21 +1,23 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class OpenAppSettingsLambda extends z7.h_2 implements y7.a_2 {
+public final class OpenAppSettingsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DeviceProfileFragment activity;
-    public final z7.l_2 permissionState;
+    public final kotlin.jvm.internal.Ref.BooleanRef permissionState;
 
-    public OpenAppSettingsLambda(z7.l_2 booleanRef, DeviceProfileFragment deviceProfileFragment) {
+    public OpenAppSettingsLambda(kotlin.jvm.internal.Ref.BooleanRef booleanRef, DeviceProfileFragment deviceProfileFragment) {
         super(0);
         this.permissionState = booleanRef;
         this.activity = deviceProfileFragment;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         if (this.permissionState.p) {
             DeviceProfileFragment.access$ensureStoragePermission(this.activity);
         } else {
@@ -26,10 +28,10 @@ public final class OpenAppSettingsLambda extends z7.h_2 implements y7.a_2 {
                 intent.setData(Uri.fromParts("package", mainActivity.getPackageName(), (String) null));
                 this.activity.startActivity(intent);
             } else {
-                n1.p_2.T("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             }
         }
-        return o7.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.callback.ResultCallback;
+import app.retrofit.ResultCallback;
 import app.map.MapDialogs;
 import com.sylerix.pocketfinder.R;
 
@@ -19,37 +21,37 @@ public final class PasswordSaveCallback implements ResultCallback {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         dialogHelper.showNoInternetError(requireContext);
     }
 
     @Override
     public void onSuccess(Object obj) {
         String str = (String) obj;
-        n1.p_2.n(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String valueOf = String.valueOf(this.fragment.getBinding().passwordInput.getText());
         SharedPreferences sharedPreferences = requireContext.getSharedPreferences("pocketFinder", 0);
-        n1.p_2.m(sharedPreferences, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("password", valueOf);
         edit.apply();
         Context requireContext2 = this.fragment.requireContext();
-        n1.p_2.m(requireContext2, "requireContext()");
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext2, (String) null, str, (String) null, this.fragment.getString(R.string.ok), (y7.a_2) null, new ExitLambda(this.fragment), 42);
+        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext2, (String) null, str, (String) null, this.fragment.getString(R.string.ok), (kotlin.jvm.functions.Function0) null, new ExitLambda(this.fragment), 42);
     }
 
     @Override
     public void onError(String str) {
-        n1.p_2.n(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str2 = str;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, (String) null, this.fragment.getString(R.string.ok), (y7.a_2) null, (y7.a_2) null, 106);
+        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, (String) null, this.fragment.getString(R.string.ok), (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null, 106);
     }
 }

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.location.Location;
 
 import app.databinding.ZoneEditorBaseBinding;
@@ -14,13 +16,13 @@ public final class PlaceLocationCallback implements e4.f_2, e4.h_2 {
     public void d(Object obj) {
         ZoneAddEditFragment fragment = this.fragment;
         FetchPlaceResponse response = (FetchPlaceResponse) obj;
-        n1.p_2.n(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         LatLng latLng = response.getPlace().getLatLng();
         if (latLng != null) {
             ZoneEditorBaseBinding binding = fragment.binding;
             ZoneEditorBaseBinding zoneEditorBaseBinding = null;
             if (binding == null) {
-                n1.p_2.T("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 zoneEditorBaseBinding = binding;
             }
@@ -37,8 +39,8 @@ public final class PlaceLocationCallback implements e4.f_2, e4.h_2 {
     public void onComplete(e4.l_2 it) {
         ZoneAddEditFragment fragment = this.fragment;
         int i = ZoneAddEditFragment.NO_FLAG;
-        n1.p_2.n(fragment, "this$0");
-        n1.p_2.n(it, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         Location location = (Location) it.l();
         if (location != null) {
             fragment.drawZoneCircle(new LatLng(location.getLatitude(), location.getLongitude()), fragment.defaultRadius);

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 import android.widget.TextView;
 
@@ -25,7 +27,7 @@ public final class PlaceSuggestionClickListener implements OnPlaceClickListener 
 
     @Override
     public void onPlaceClick(AutocompleteAddress data, int position) {
-        n1.p_2.n(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String tag = this.fragment.getTag();
         Log.i(tag, this.places.get(position).toString());
         ZoneEditorBaseBinding binding = this.fragment.binding;
@@ -40,13 +42,13 @@ public final class PlaceSuggestionClickListener implements OnPlaceClickListener 
                     placesClient.fetchPlace(build).e(new PlaceLocationCallback(zoneAddEditFragment));
                     return;
                 } else {
-                    n1.p_2.T("placesClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("placesClient");
                     throw null;
                 }
             }
             return;
         }
-        n1.p_2.T("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

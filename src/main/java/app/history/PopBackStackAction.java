@@ -2,13 +2,13 @@ package app.history;
 
 import androidx.fragment.app.FragmentActivity;
 
-import checks.Intrinsics;
-import functions.Function0;
-import core.Unit;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Calls Y on the support fragment manager of the owner's loginActivity.
+ * Calls popBackStack on the support fragment manager of the owner's loginActivity.
  */
 public final class PopBackStackAction extends Lambda implements Function0<Unit> {
     public PopBackStackAction(ForgotPasswordFragment forgotPasswordFragment) {
@@ -19,9 +19,9 @@ public final class PopBackStackAction extends Lambda implements Function0<Unit> 
     @Override
     public Unit invoke() {
         FragmentActivity fragmentActivity = this.owner.loginActivity;
-        // An unset loginActivity throws instead of reaching Y.
+        // An unset loginActivity throws instead of reaching popBackStack.
         if (fragmentActivity != null) {
-            fragmentActivity.getSupportFragmentManager().Y();
+            fragmentActivity.getSupportFragmentManager().popBackStack();
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mainActivity");

@@ -65,7 +65,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
                     }
                 }
 
-                override fun onFailure(error: String?) {
+                override fun onError(error: String) {
                     // After a failed load the field shows "10%", so saving without changes sends
                     // "10".
                     binding.txtPowerLimit.text = "10%"
@@ -107,7 +107,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
                         mainActivity.popBackStackToContent()
                     }
 
-                    override fun onFailure(error: String?) {
+                    override fun onError(error: String) {
                         Toast.makeText(requireContext(), getString(R.string.error), Toast.LENGTH_SHORT).show()
                     }
 

@@ -18,8 +18,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.sylerix.pocketfinder.R;
 
 import app.databinding.DeviceHistoryBinding;
-import h8.a0_2;
-import n1.p_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -38,37 +38,37 @@ public final class PrivacyFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p_2.n(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_privacy, container, false);
         // id always holds the view being looked up, so the exception below names the first view
         // that is missing.
         int id = R.id.btnAccept;
-        MaterialButton btnAccept = (MaterialButton) a0_2.p(view, R.id.btnAccept);
+        MaterialButton btnAccept = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnAccept);
         if (btnAccept != null) {
             id = R.id.btnDecline;
-            MaterialButton btnDecline = (MaterialButton) a0_2.p(view, R.id.btnDecline);
+            MaterialButton btnDecline = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnDecline);
             if (btnDecline != null) {
                 id = R.id.imgBack;
-                AppCompatImageView imgBack = (AppCompatImageView) a0_2.p(view, R.id.imgBack);
+                AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgBack);
                 if (imgBack != null) {
                     id = R.id.llMain;
-                    LinearLayoutCompat llMain = (LinearLayoutCompat) a0_2.p(view, R.id.llMain);
+                    LinearLayoutCompat llMain = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.llMain);
                     if (llMain != null) {
                         id = R.id.materialTextView;
-                        MaterialTextView materialTextView = (MaterialTextView) a0_2.p(view, R.id.materialTextView);
+                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.materialTextView);
                         if (materialTextView != null) {
                             id = R.id.nestedScrollView;
-                            NestedScrollView nestedScrollView = (NestedScrollView) a0_2.p(view, R.id.nestedScrollView);
+                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView);
                             if (nestedScrollView != null) {
                                 id = R.id.webView;
-                                MaterialTextView webView = (MaterialTextView) a0_2.p(view, R.id.webView);
+                                MaterialTextView webView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.webView);
                                 if (webView != null) {
                                     // binding is kept in a field because onViewCreated reads its
                                     // views. It is therefore set before this method returns.
                                     ConstraintLayout root = (binding = new DeviceHistoryBinding((ConstraintLayout) view,
                                             btnAccept, btnDecline, imgBack, llMain, materialTextView, nestedScrollView,
                                             webView, 1)).getRoot();
-                                    p_2.m(root, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                     return root;
                                 }
                             }
@@ -92,7 +92,7 @@ public final class PrivacyFragment extends Fragment implements View.OnClickListe
             if (activity != null) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.Y();
+                    fragmentManager.popBackStack();
                 }
             }
         }
@@ -101,7 +101,7 @@ public final class PrivacyFragment extends Fragment implements View.OnClickListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            p_2.n(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             super.onViewCreated(view, savedInstanceState);
 
             InputStream inputStream = getResources().openRawResource(R.raw.terms_conditions);
@@ -119,13 +119,13 @@ public final class PrivacyFragment extends Fragment implements View.OnClickListe
                 // textBuilder is a field that is not cleared here. Each line sets the whole text
                 // gathered so far.
                 textBuilder.append(currentLine).append("\n");
-                ((MaterialTextView) binding.previousIcon).setText(textBuilder);
+                ((MaterialTextView) binding.mapView).setText(textBuilder);
             }
 
             inputStream.close();
 
             // The listener is attached only after the whole file has been read.
-            binding.cardView.setOnClickListener(this);
+            ((View) binding.dateInput).setOnClickListener(this);
         } catch (Throwable throwable) {
             // Any failure, including an IOException from opening or closing the stream, is
             // rethrown unchanged and not wrapped.

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.map.MapDialogs;
@@ -43,16 +45,16 @@ public final class ProfileSaveCallback implements ResultCallback {
             if (mainNavigationActivity2 != null) {
                 mainNavigationActivity2.loadData();
                 Context requireContext = this.fragment.requireContext();
-                n1.p_2.m(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String string = this.fragment.getString(R.string.device_profile_updated_successfully);
-                n1.p_2.m(string, "getString(R.string.devic\u2026ile_updated_successfully)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.devic\u2026ile_updated_successfully)");
                 DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, this.fragment.getString(R.string.ok), null, new ProfileUpdateAction(this.fragment), null, 82);
                 return;
             }
-            n1.p_2.T("mainActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;
         }
-        n1.p_2.T("mainActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
 
@@ -61,17 +63,17 @@ public final class ProfileSaveCallback implements ResultCallback {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         dialogHelper.showNoInternetError(requireContext);
     }
 
     @Override
     public void onError(String message) {
-        n1.p_2.n(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
     }
 }

@@ -26,7 +26,7 @@ public final class ProfileUpdateAction extends Lambda implements Function0 {
         Objects.requireNonNull(fragment);
         Bundle bundle = new Bundle();
         bundle.putSerializable("isUpdate", Boolean.TRUE);
-        a1.a_2.t(fragment, "update_device_profile", bundle);
+        a1.Function0.t(fragment, "update_device_profile", bundle);
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

@@ -7,7 +7,7 @@ import com.sylerix.pocketfinder.R;
 
 import app.map.MapDialogs;
 import app.retrofit.ResultCallback;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for PowerManagementFragment2. Errors and lost connection dismiss the helper's

@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import app.model.Device;
 import app.model.LimitedUser;
 import app.model.LimitedUserDevice;
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gathers the form fields and the active devices into a bundle. It then goes back from the
  * add/edit screen.
  */
-public final class SaveLimitedUserAction extends z7.h_2 implements y7.a_2 {
+public final class SaveLimitedUserAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AddEditLimitedUserFragment owner;
 
     @Override
-    public Object a(){
+    public Object invoke(){
         AddEditLimitedUserFragment addEditLimitedUserFragment = this.owner;
 
         LimitedUser limitedUser = new LimitedUser(null, null, null, null, null, null, null, null, 255);
@@ -53,9 +53,9 @@ public final class SaveLimitedUserAction extends z7.h_2 implements y7.a_2 {
         ComponentActivity componentActivity = this.owner.mainActivity;
         if (componentActivity != null) {
             componentActivity.onBackPressed();
-            return o7.j_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        p_2.T("mainActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
 

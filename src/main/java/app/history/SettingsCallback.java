@@ -6,7 +6,7 @@ import com.sylerix.pocketfinder.R;
 
 import app.map.MapDialogs;
 import app.retrofit.ResultCallback;
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only failures change the screen. On success any shared dialog is left as it is.
@@ -29,10 +29,10 @@ public final class SettingsCallback implements ResultCallback {
 
     @Override
     public void onError(String errorMessage){
-        p_2.n(errorMessage, "message");
+        Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
-        p_2.m(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
     }
 

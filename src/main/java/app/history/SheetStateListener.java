@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to bottom sheet state changes. The slide callback does nothing.
@@ -25,7 +25,7 @@ public final class SheetStateListener extends BottomSheetBehavior.c_2 {
             DeviceDetailFragment deviceDetailFragment = owner;
             if (deviceDetailFragment.sheetBehavior != null) {
                 Context context = deviceDetailFragment.requireContext();
-                p_2.m(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // Converts 52 dp to pixels and truncates. For example, density 2.0 gives 104 and
                 // density 2.625 gives 136.
                 deviceDetailFragment.sheetBehavior.D((int) (context.getResources().getDisplayMetrics().density * ((float) 52)));

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.retrofit.ResultCallback;
 
 public final class SimpleResultCallback implements ResultCallback {
@@ -14,6 +16,6 @@ public final class SimpleResultCallback implements ResultCallback {
 
     @Override
     public void onError(String message) {
-        n1.p_2.n(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

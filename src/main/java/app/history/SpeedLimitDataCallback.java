@@ -14,7 +14,7 @@ import app.model.Threshold;
 import app.model.RuleInfo;
 import app.retrofit.ResultCallback;
 import f8.l_2;
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the speed limit screen from the loaded rule: the speed label, email and SMS. Afterwards it
@@ -27,12 +27,12 @@ public final class SpeedLimitDataCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data){
         RuleInfo ruleInfo = (RuleInfo) data;
-        p_2.n(ruleInfo, "data");
+        Intrinsics.checkNotNullParameter(ruleInfo, "data");
 
         Context context = trackerKeyController.requireContext();
-        p_2.m(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         SharedPreferences sharedPreferences = context.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
-        p_2.m(sharedPreferences, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
         // A speed_unit of 0, which is also the default when unset, shows the stored value as mph.
         // Any other value converts it to km/h.
         int speedUnit = sharedPreferences.getInt("speed_unit", 0);
@@ -47,9 +47,9 @@ public final class SpeedLimitDataCallback implements ResultCallback {
             // first format argument.
             formatArgs[0] = threshold != null && (maxValue = threshold.getMaxValue()) != null ? l_2.d0(maxValue) : null;
             String mphText = speedLimitFragment.getString(R.string.mph);
-            p_2.m(mphText, "getString(R.string.mph)");
+            Intrinsics.checkNotNullExpressionValue(mphText, "getString(R.string.mph)");
             String mphLowerCase = mphText.toLowerCase(Locale.ROOT);
-            p_2.m(mphLowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(mphLowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             formatArgs[1] = mphLowerCase;
             speedLabel.setText(speedLimitFragment.getString(R.string.speed_limit_value, formatArgs));
         } else {
@@ -58,7 +58,7 @@ public final class SpeedLimitDataCallback implements ResultCallback {
             // This branch has no null fallback. maxSpeed is unboxed below, so a missing value
             // throws.
             Integer maxSpeed = threshold != null && (maxValue = threshold.getMaxValue()) != null ? l_2.d0(maxValue) : null;
-            p_2.l(maxSpeed);
+            Intrinsics.checkNotNull(maxSpeed);
             // The factor is 1.6. For example, 65 becomes 104.0, shown as 104, and 37 becomes 59.2,
             // shown as 59.
             double kphSpeed = ((double) maxSpeed.intValue()) * 1.6d;
@@ -75,9 +75,9 @@ public final class SpeedLimitDataCallback implements ResultCallback {
             }
             TextView speedLabel = speedLimitFragment.binding.labelFour;
             String kphText = speedLimitFragment.getString(R.string.kph);
-            p_2.m(kphText, "getString(R.string.kph)");
+            Intrinsics.checkNotNullExpressionValue(kphText, "getString(R.string.kph)");
             String kphLowerCase = kphText.toLowerCase(Locale.ROOT);
-            p_2.m(kphLowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(kphLowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             Object[] formatArgs = new Object[2];
             formatArgs[0] = Integer.valueOf(roundedSpeed);
             formatArgs[1] = kphLowerCase;
@@ -106,10 +106,10 @@ public final class SpeedLimitDataCallback implements ResultCallback {
 
     @Override
     public void onError(String errorMessage){
-        p_2.n(errorMessage, "message");
+        Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
-        p_2.m(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
     }
 

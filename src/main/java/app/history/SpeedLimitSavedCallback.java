@@ -6,7 +6,7 @@ import com.sylerix.pocketfinder.R;
 
 import app.map.MapDialogs;
 import app.retrofit.ResultCallback;
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the speed rule save. Success shows a confirmation alert whose action leaves the screen.
@@ -23,9 +23,9 @@ public final class SpeedLimitSavedCallback implements ResultCallback {
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
         // Throws if the fragment is detached before the result arrives.
-        p_2.m(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String string = this.trackerKeyController.getString(R.string.speed_limit_rule_updated_successfully);
-        p_2.m(string, "getString(R.string.speed…ule_updated_successfully)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.speed…ule_updated_successfully)");
         // BackPressAction is passed to the alert, so going back happens from the alert rather than
         // right away.
         MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, string, this.trackerKeyController.getString(R.string.ok), null, new BackPressAction(this.trackerKeyController), null, 82);
@@ -39,10 +39,10 @@ public final class SpeedLimitSavedCallback implements ResultCallback {
 
     @Override
     public void onError(String errorMessage){
-        p_2.n(errorMessage, "message");
+        Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
-        p_2.m(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
     }
 

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -18,24 +20,24 @@ public final class SpeedUnitToggleListener implements MaterialButtonToggleGroup.
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
         AccountFragment accountFragment = this.fragment;
         int i3 = AccountFragment.NO_SELECTION;
-        n1.p_2.n(accountFragment, "this$0");
+        Intrinsics.checkNotNullParameter(accountFragment, "this$0");
         if (z) {
             switch (i) {
                 case R.id.btn_kph:
                     MainNavigationActivity.loadingLiveData.j(Boolean.TRUE);
                     Context requireActivity = accountFragment.requireActivity();
-                    n1.p_2.m(requireActivity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     SharedPreferences sharedPreferences = requireActivity.getSharedPreferences("pocketFinder", 0);
-                    n1.p_2.m(sharedPreferences, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
                     SharedPreferences.Editor edit = sharedPreferences.edit().putInt("speed_unit", 1);
                     edit.apply();
                     return;
                 case R.id.btn_mph:
                     MainNavigationActivity.loadingLiveData.j(Boolean.TRUE);
                     Context requireActivity2 = accountFragment.requireActivity();
-                    n1.p_2.m(requireActivity2, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                     SharedPreferences sharedPreferences2 = requireActivity2.getSharedPreferences("pocketFinder", 0);
-                    n1.p_2.m(sharedPreferences2, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
                     SharedPreferences.Editor edit2 = sharedPreferences2.edit().putInt("speed_unit", 0);
                     edit2.apply();
                     return;

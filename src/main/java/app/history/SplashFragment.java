@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.sylerix.pocketfinder.R;
 
-import h8.a0_2;
-import n1.p_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the splash layout and reuses the same view across view recreations.
@@ -23,14 +23,14 @@ public final class SplashFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p_2.n(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The layout is inflated only once. Later calls return the cached view and ignore
         // container.
         if(this.view == null){
             View inflate = inflater.inflate(R.layout.fragment_splash, container, false);
             // Only ivAppLogo is required. Its absence throws and names the missing id.
-            if ((AppCompatImageView) a0_2.p(inflate, R.id.ivAppLogo) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivAppLogo) == null) {
                 String resourceName = inflate.getResources().getResourceName(R.id.ivAppLogo);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }

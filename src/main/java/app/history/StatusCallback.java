@@ -1,10 +1,12 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.callback.ResultCallback;
+import app.retrofit.ResultCallback;
 import app.databinding.PowerLimitBinding;
 import app.map.MapDialogs;
 import app.model.Notification;
@@ -24,7 +26,7 @@ public final class StatusCallback implements ResultCallback {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         dialogHelper.showNoInternetError(requireContext);
     }
 
@@ -33,7 +35,7 @@ public final class StatusCallback implements ResultCallback {
         String str;
         String str2;
         RuleInfo ruleInfo = (RuleInfo) obj;
-        n1.p_2.n(ruleInfo, "data");
+        Intrinsics.checkNotNullParameter(ruleInfo, "data");
         PowerLimitBinding powerLimitBinding = this.fragment.binding;
         if (powerLimitBinding != null) {
             TextView textView = powerLimitBinding.txtPowerLimit;
@@ -78,24 +80,24 @@ public final class StatusCallback implements ResultCallback {
                     }
                     return;
                 }
-                n1.p_2.T("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            n1.p_2.T("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        n1.p_2.T("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public void onError(String str) {
-        n1.p_2.n(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str2 = str;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (y7.a_2) null, (y7.a_2) null, 114);
+        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null, 114);
     }
 }

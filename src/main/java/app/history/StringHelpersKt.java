@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 public final class StringHelpersKt {
@@ -40,9 +42,9 @@ public final class StringHelpersKt {
     }
 
     public static final boolean requireNonNullAndEqual(String str, String str2, Bundle bundle, String str3, String str4, String str5) {
-        n1.p_2.n(str, str2);
-        n1.p_2.n(bundle, str3);
-        if (n1.p_2.i(str4, str5)) {
+        Intrinsics.checkNotNullParameter(str, str2);
+        Intrinsics.checkNotNullParameter(bundle, str3);
+        if (Intrinsics.areEqual(str4, str5)) {
             return true;
         }
         return false;

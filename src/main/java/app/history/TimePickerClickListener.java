@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the time picker's values into a 12-hour text, for example "2:30 PM", and puts it in the
@@ -24,21 +24,21 @@ public final class TimePickerClickListener implements View.OnClickListener {
         try {
             ZoneAddEditFragment zoneAddEditFragment = this.owner;
             TextInputEditText textInputEditText = this.textInputEditText;
-            p_2.n(zoneAddEditFragment, "this$0");
-            p_2.n(textInputEditText, "$textInputEditText");
+            Intrinsics.checkNotNullParameter(zoneAddEditFragment, "this$0");
+            Intrinsics.checkNotNullParameter(textInputEditText, "$textInputEditText");
             com.google.android.material.timepicker.g_2 timeModel = zoneAddEditFragment.timePickerDialog.Z;
             // Neither value is zero-padded, for example "9:5". The lenient HH:mm parse still reads
             // it, and the output is "09:05 AM". The % 24 maps 24 to 0, shown as "12:…AM".
             String time = (timeModel.s % 24) + ":" + timeModel.t;
 
-            p_2.n(time, "time");
+            Intrinsics.checkNotNullParameter(time, "time");
             // Locale.US keeps the digits ASCII and AM/PM in English whatever the device locale is.
             SimpleDateFormat inputFormatter = new SimpleDateFormat("HH:mm", Locale.US);
             SimpleDateFormat outputFormatter = new SimpleDateFormat("hh:mm aa", Locale.US);
             Date date = inputFormatter.parse(time);
-            p_2.l(date);
+            Intrinsics.checkNotNull(date);
             String format = outputFormatter.format(date);
-            p_2.m(format, "outputFormat.format(date!!)");
+            Intrinsics.checkNotNullExpressionValue(format, "outputFormat.format(date!!)");
             textInputEditText.setText(format);
         } catch (Throwable throwable) {
             // A ParseException from parse is rethrown unchanged.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.Analytics;
 
-public final class UpdateProfileLambda extends z7.h_2 implements y7.a_2 {
+public final class UpdateProfileLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DeviceProfileFragment fragment;
 
     public UpdateProfileLambda(DeviceProfileFragment deviceProfileFragment) {
@@ -16,7 +16,7 @@ public final class UpdateProfileLambda extends z7.h_2 implements y7.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         DeviceProfileFragment deviceProfileFragment = this.fragment;
         int i = DeviceProfileFragment.DEFAULT_INDEX;
         Bundle bundle = new Bundle();
@@ -29,6 +29,6 @@ public final class UpdateProfileLambda extends z7.h_2 implements y7.a_2 {
                 supportFragmentManager.Y();
             }
         }
-        return o7.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

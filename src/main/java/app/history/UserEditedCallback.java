@@ -6,7 +6,7 @@ import com.sylerix.pocketfinder.R;
 
 import app.map.MapDialogs;
 import app.retrofit.ResultCallback;
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the edit-user save. Success shows a confirmation alert whose action sends the form data
@@ -24,9 +24,9 @@ public final class UserEditedCallback implements ResultCallback {
         MapDialogs.helper.dismissDialog();
         // Throws if the fragment is detached when the result arrives.
         Context context = trackerKeyController.requireContext();
-        p_2.m(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String string = this.trackerKeyController.getString(R.string.user_edited_successfully);
-        p_2.m(string, "getString(R.string.user_edited_successfully)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.user_edited_successfully)");
         // SaveLimitedUserAction reads the form when it runs, not now, so it sees the fields as
         // they are at that moment.
         MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, string, this.trackerKeyController.getString(R.string.ok), null, new SaveLimitedUserAction(this.trackerKeyController), null, 82);
@@ -41,10 +41,10 @@ public final class UserEditedCallback implements ResultCallback {
 
     @Override
     public void onError(String errorMessage){
-        p_2.n(errorMessage, "message");
+        Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
-        p_2.m(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
     }
 

@@ -66,8 +66,8 @@ import app.model.Schedule
 import com.sylerix.pocketfinder.model.UpdateZoneData
 import com.sylerix.pocketfinder.model.UpdateZoneRequest
 import com.sylerix.pocketfinder.model.UpdateZoneRule
-import com.sylerix.pocketfinder.model.Zone
-import com.sylerix.pocketfinder.model.ZoneRuleGroup
+import app.model.Zone
+import app.model.ZoneRuleGroup
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

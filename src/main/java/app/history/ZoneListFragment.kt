@@ -93,7 +93,7 @@ class ZoneListFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            override fun onNoNetwork() {
+            override fun onNoInternet() {
                 MapDialogs.helper.dismissDialog()
                 MapDialogs.helper.showNoInternetError(requireContext())
             }

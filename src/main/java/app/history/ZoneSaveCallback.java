@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,12 +26,12 @@ public final class ZoneSaveCallback implements ResultCallback {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Boolean isFromInstantZone = this.fragment.isFromInstantZone;
-        n1.p_2.l(isFromInstantZone);
+        Intrinsics.checkNotNull(isFromInstantZone);
         if (!isFromInstantZone.booleanValue()) {
             Context requireContext = this.fragment.requireContext();
-            n1.p_2.m(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             String string = this.fragment.getString(R.string.zone_added_successfully);
-            n1.p_2.m(string, "getString(R.string.zone_added_successfully)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.zone_added_successfully)");
             DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, this.fragment.getString(R.string.ok), null, new AddZoneAction(this.fragment), null, 82);
             return;
         }
@@ -50,17 +52,17 @@ public final class ZoneSaveCallback implements ResultCallback {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         dialogHelper.showNoInternetError(requireContext);
     }
 
     @Override
     public void onError(String message) {
-        n1.p_2.n(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
-        n1.p_2.m(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
     }
 }

@@ -2,17 +2,17 @@ package app.map;
 
 import android.content.DialogInterface;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y7.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ArrayChoiceClickListener implements DialogInterface.OnClickListener {
 
-    public final l_2 textCallback;
+    public final Function1 textCallback;
     public final String[] items;
-    public final l_2 indexCallback;
+    public final Function1 indexCallback;
 
-    public ArrayChoiceClickListener(l_2 textCallback, String[] items, l_2 indexCallback) {
+    public ArrayChoiceClickListener(Function1 textCallback, String[] items, Function1 indexCallback) {
         this.textCallback = textCallback;
         this.items = items;
         this.indexCallback = indexCallback;
@@ -24,10 +24,10 @@ public final class ArrayChoiceClickListener implements DialogInterface.OnClickLi
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        l_2 textCallback = this.textCallback;
+        Function1 textCallback = this.textCallback;
         String[] items = this.items;
-        l_2 indexCallback = this.indexCallback;
-        p_2.n(items, "$array");
+        Function1 indexCallback = this.indexCallback;
+        Intrinsics.checkNotNullParameter(items, "$array");
         if(textCallback != null) {
             textCallback.i(items[i]);
         }

@@ -2,16 +2,16 @@ package app.map;
 
 import android.content.DialogInterface;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackClickListener implements DialogInterface.OnClickListener {
 
     public final int mode;
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public CallbackClickListener(a_2 callback, int mode) {
+    public CallbackClickListener(Function0 callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -25,16 +25,16 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
         switch(mode) {
             case 0: {
                 if(callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
             }
             break;
 
             default: {
-                p_2.n(dialogInterface, "dialogInterface");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                 dialogInterface.dismiss();
                 if(callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
             }
         }

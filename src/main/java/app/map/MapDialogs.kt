@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,11 +21,32 @@ import app.databinding.MapOptionsBinding
  */
 class MapDialogs {
 
-    companion object {
+    companion object DialogHelper {
+        /** The helper itself, as callers reach it: MapDialogs.helper. */
+        @JvmField
+        val helper: DialogHelper = this
+
         /**
          * Only dismissDialog reads this; a null or already hidden dialog is left alone.
          */
+        @JvmField
         var dialog: Dialog? = null
+
+        /**
+         * Replaces the shared progress dialog with a new one that shows R.layout.common_dialog and
+         * can't be cancelled; dismissDialog closes it. Nothing is shown on a finishing activity.
+         */
+        fun showLoading(context: Context) {
+            dismissDialog()
+            if ((context as Activity).isFinishing) return
+            dialog = Dialog(context).apply {
+                window?.setBackgroundDrawableResource(android.R.color.transparent)
+                requestWindowFeature(Window.FEATURE_NO_TITLE)
+                setCancelable(false)
+                setContentView(R.layout.common_dialog)
+                show()
+            }
+        }
 
         /**
          * Bottom sheet for choosing the map type. The current choice comes from the "maptype" key

@@ -6,16 +6,16 @@ import android.view.View;
 
 import app.databinding.MapOptionsBinding;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class MapType2ClickListener implements View.OnClickListener {
     public final Context context;
     public final MapOptionsBinding viewBinding;
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public MapType2ClickListener(Context context, MapOptionsBinding viewBinding, a_2 callback) {
+    public MapType2ClickListener(Context context, MapOptionsBinding viewBinding, Function0 callback) {
         this.context = context;
         this.viewBinding = viewBinding;
         this.callback = callback;
@@ -29,16 +29,16 @@ public final class MapType2ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.context;
         MapOptionsBinding viewBinding = this.viewBinding;
-        a_2 callback = this.callback;
-        p_2.n(context, "$context");
-        p_2.n(viewBinding, "$viewBinding");
+        Function0 callback = this.callback;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(viewBinding, "$viewBinding");
         SharedPreferences sharedPreferences = context.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
-        p_2.m(sharedPreferences, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
         // The stored value is read here only to detect a change.
         if(!(sharedPreferences.getInt("maptype", 4) == 2)) {
-            MapDialogs.helper.applyMapType(context, viewBinding, 2);
+            MapDialogs.helper.updateMapTypeButtons(context, viewBinding, 2);
             if(callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
     }

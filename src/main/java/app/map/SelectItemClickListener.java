@@ -2,18 +2,18 @@ package app.map;
 
 import android.content.DialogInterface;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import z7.m_2;
+import kotlin.jvm.internal.Ref;
 
 public final class SelectItemClickListener implements DialogInterface.OnClickListener {
 
-    public final l_2 valueCallback;
-    public final m_2 selectedItem;
+    public final Function1 valueCallback;
+    public final Ref.IntRef selectedItem;
 
-    public SelectItemClickListener(l_2 callback, m_2 selectedItem) {
+    public SelectItemClickListener(Function1 callback, Ref.IntRef selectedItem) {
         this.valueCallback = callback;
         this.selectedItem = selectedItem;
     }
@@ -24,10 +24,10 @@ public final class SelectItemClickListener implements DialogInterface.OnClickLis
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        l_2 callback = this.valueCallback;
-        m_2 selectedItem = this.selectedItem;
-        p_2.n(selectedItem, "$selectedItem");
-        p_2.n(dialogInterface, "dialogInterface");
+        Function1 callback = this.valueCallback;
+        Ref.IntRef selectedItem = this.selectedItem;
+        Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         if(callback != null) {
             callback.i(selectedItem.p);
         }

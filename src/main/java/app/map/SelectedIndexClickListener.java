@@ -2,14 +2,14 @@ package app.map;
 
 import android.content.DialogInterface;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z7.m_2;
+import kotlin.jvm.internal.Ref;
 
 public final class SelectedIndexClickListener implements DialogInterface.OnClickListener {
-    public final m_2 selectedItem;
+    public final Ref.IntRef selectedItem;
 
-    public SelectedIndexClickListener(m_2 selectedItem) {
+    public SelectedIndexClickListener(Ref.IntRef selectedItem) {
         this.selectedItem = selectedItem;
     }
 
@@ -19,9 +19,9 @@ public final class SelectedIndexClickListener implements DialogInterface.OnClick
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        m_2 selectedItem = this.selectedItem;
-        p_2.n(selectedItem, "$selectedItem");
-        p_2.n(dialogInterface, "<anonymous parameter 0>");
+        Ref.IntRef selectedItem = this.selectedItem;
+        Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");
+        Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
         selectedItem.p = i;
     }
 }

@@ -3,7 +3,7 @@ package app.model;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import n1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
@@ -183,18 +183,18 @@ public final class AccountInformation implements Serializable {
     public AccountInformation(@Element(name = "userName", required = false) String userName, @Element(name = "firstName", required = false) String firstName, @Element(name = "lastName", required = false) String lastName, @Element(name = "address1", required = false) String address1, @Element(name = "address2", required = false) String address2, @Element(name = "city", required = false) String city, @Element(name = "state", required = false) String state, @Element(name = "country", required = false) String country, @Element(name = "zipCode", required = false) String zipCode, @Element(name = "emailAddress", required = false) String emailAddress, @Element(name = "homePhoneNumber", required = false) String homePhoneNumber, @Element(name = "mobilePhoneNumber", required = false) String mobilePhoneNumber) {
         // Every argument goes through Intrinsics.n with its parameter name before any field is
         // assigned.
-        Intrinsics.n(userName, "userName");
-        Intrinsics.n(firstName, "firstName");
-        Intrinsics.n(lastName, "lastName");
-        Intrinsics.n(address1, "address1");
-        Intrinsics.n(address2, "address2");
-        Intrinsics.n(city, "city");
-        Intrinsics.n(state, "state");
-        Intrinsics.n(country, "country");
-        Intrinsics.n(zipCode, "zipCode");
-        Intrinsics.n(emailAddress, "emailAddress");
-        Intrinsics.n(homePhoneNumber, "homePhoneNumber");
-        Intrinsics.n(mobilePhoneNumber, "mobilePhoneNumber");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(address1, "address1");
+        Intrinsics.checkNotNullParameter(address2, "address2");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(zipCode, "zipCode");
+        Intrinsics.checkNotNullParameter(emailAddress, "emailAddress");
+        Intrinsics.checkNotNullParameter(homePhoneNumber, "homePhoneNumber");
+        Intrinsics.checkNotNullParameter(mobilePhoneNumber, "mobilePhoneNumber");
         this.userName = userName;
         this.firstName = firstName;
         this.lastName = lastName;

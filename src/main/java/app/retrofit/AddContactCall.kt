@@ -11,15 +11,15 @@ import kotlinx.coroutines.async
  */
 suspend fun CoroutineScope.callAddContactApi(callback: ResultCallback<Boolean>, context: Context, request: AddContactRequest2) {
     val deferredPocketFinderApi = async {
-        PocketFinderApi.api.addContact(request)
+        PocketFinderApi.ApiHolder.getApi().addContact(request)
     }
     // A non-200 status stops here with a connection error.
-    if (deferredPocketFinderApi.await().httpResponse.code != 200) {
+    if (deferredPocketFinderApi.await().raw().code != 200) {
         callback.onError(context.getString(R.string.error_connection))
         return
     }
     // Even with status 200, success needs isSuccess; otherwise a connection error.
-    if (deferredPocketFinderApi.await().httpResponse.isSuccess) {
+    if (deferredPocketFinderApi.await().raw().isSuccessful) {
         callback.onSuccess(true)
     }else{
         callback.onError(context.getString(R.string.error_connection))

@@ -1,7 +1,6 @@
 package app.retrofit
 
 import android.content.Context
-import app.soap.limited.AddLimitedUserRequest
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -9,15 +8,15 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.callAddLimitedUserApi(callback: ResultCallback<Boolean>, context: Context, request: AddLimitedUserRequest) {
     // The request is sent once; repeated await() calls reuse the same response.
     val deferredPocketFinderApi = async {
-        PocketFinderApi.api.addLimitedUser(request)
+        PocketFinderApi.ApiHolder.getApi().addLimitedUser(request)
     }
     // Success needs both status 200 and isSuccess. Any other outcome goes to onError.
-    if (deferredPocketFinderApi.await().httpResponse.code == 200 && deferredPocketFinderApi.await().httpResponse.isSuccess) {
+    if (deferredPocketFinderApi.await().raw().code == 200 && deferredPocketFinderApi.await().raw().isSuccessful) {
         callback.onSuccess(true)
     }else{
         // HTTP 500 means the user id is already taken
         callback.onError(
-            if (deferredPocketFinderApi.await().httpResponse.code == 500)
+            if (deferredPocketFinderApi.await().raw().code == 500)
                 context.getString(R.string.user_id_already_exist)
             else
                 context.getString(R.string.error_connection)

@@ -1,7 +1,7 @@
 package app.retrofit
 
 import android.content.Context
-import app.model.CreateZoneRuleRequest
+import com.sylerix.pocketfinder.model.AddZoneRequest
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -9,11 +9,11 @@ import kotlinx.coroutines.async
 internal suspend fun CoroutineScope.addZoneRuleCoroutine(
     callback: ResultCallback<Boolean>,
     context: Context,
-    request: CreateZoneRuleRequest
+    request: AddZoneRequest
 ) {
     // The request runs as a child of this scope and is awaited at once, so this function returns
     // only after the server answers.
-    val call = async { PocketFinderApi.INSTANCE.api.createZoneRule(request) }
+    val call = async { PocketFinderApi.ApiHolder.getApi().createZoneRule(request) }
     val response = call.await()
     if (response.raw().code == 200) {
         if (call.await().raw().isSuccessful) {

@@ -22,33 +22,33 @@ class AlertDetailCoroutine(private val callback: ResultCallback<PagedHistoryGrou
             api.setDevice(deviceId)
         }
         val notificationResult = one.await()
-        if (notificationResult.response.statusCode == 200) {
+        if (notificationResult.raw().code == 200) {
             val result = one.await()
-            if (result.response.isSuccessful) {
+            if (result.raw().isSuccessful) {
                 val two = async {
                     val api  = PocketFinderApi.ApiHolder.api
                     api.getPagedHistoryDateRangeUtc(0,1000, userToken, deviceToken)
                 }
                 val twoResult = two.await()
-                if (twoResult.response.isSuccessful) {
+                if (twoResult.raw().isSuccessful) {
                     val threeResult = two.await()
                     // The non-null assertion throws if a successful response has no body, and then
                     // the callback is never called.
-                    callback.onResult(threeResult.body!!)
+                    callback.onSuccess(threeResult.body()!!)
                 }
                 else {
-                    ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+                    ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
                 }
             }
             else {
 
-                ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+                ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
 
 
             }
         } else {
             // A failure at either step reports the same connection error through the callback.
-            ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+            ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
 
         }
 

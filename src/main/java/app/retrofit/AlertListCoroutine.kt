@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.alertListCoroutine(
     context: Context
 ) {
     val call = async {
-        PocketFinderApi.INSTANCE.api.getDisplayAlerts()
+        PocketFinderApi.ApiHolder.getApi().getDisplayAlerts()
     }
     // Only HTTP 200 is treated as success; every other code gives the same connection error.
     val response = call.await()

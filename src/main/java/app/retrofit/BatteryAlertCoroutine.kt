@@ -13,7 +13,7 @@ internal suspend fun CoroutineScope.batteryAlertCoroutine(
 ) {
 
     val call = async {
-        PocketFinderApi.INSTANCE.api.getBatteryThreshold()
+        PocketFinderApi.ApiHolder.getApi().getBatteryThreshold()
     }
     // The request starts and is awaited at once, so this returns only after the server answers.
     val response = call.await()

@@ -13,13 +13,13 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.callAccountInfoCoroutine(callback: ResultCallback<AccountInformation>,context: Context) {
 
     val response  = async {
-        PocketFinderApi.INITIAL.getAccountInformation()
+        PocketFinderApi.ApiHolder.getApi().getAccountInformation()
     }
 
     val res  = response.await()
 
     if(res.code() != 200){
-        callback.reportError(context.getString(R.string.error_connection))
+        callback.onError(context.getString(R.string.error_connection))
         return
     }
 
@@ -28,12 +28,12 @@ suspend fun CoroutineScope.callAccountInfoCoroutine(callback: ResultCallback<Acc
     val accountInfoResponse  = response.await()
 
     if(!accountInfoResponse.isSuccessful){
-        callback.reportError(context.getString(R.string.error_connection))
+        callback.onError(context.getString(R.string.error_connection))
         return
     }
 
     val accountInfoObj  = response.await()
 
     val accountInfo = accountInfoObj.body()!!
-    callback.onResult(accountInfo)
+    callback.onSuccess(accountInfo)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 
 suspend fun CoroutineScope.contactListApiCall(callback: ResultCallback<ContactInfoList>, context: Context) {
     val callAsync = async {
-        apiClient.getContactList()
+        PocketFinderApi.ApiHolder.getApi().getContactList()
     }
 
     // Awaiting the same Deferred again returns the same response without a new request.
@@ -20,7 +20,7 @@ suspend fun CoroutineScope.contactListApiCall(callback: ResultCallback<ContactIn
         ErrorReporter.reportError(
             context,
             R.string.error_connection,
-            "context.getString(R.string.error_connection)",
+            context.getString(R.string.error_connection),
             callback
         )
         return
@@ -30,12 +30,12 @@ suspend fun CoroutineScope.contactListApiCall(callback: ResultCallback<ContactIn
     if (response.raw().isSuccessful) {
         // The !! throws if a successful response has no body.
         val contactInfoList = callAsync.await().body()!!
-        callback.onResult(contactInfoList)
+        callback.onSuccess(contactInfoList)
     } else {
         ErrorReporter.reportError(
             context,
             R.string.error_connection,
-            "context.getString(R.string.error_connection)",
+            context.getString(R.string.error_connection),
             callback
         )
     }

@@ -2,5 +2,5 @@ package app.retrofit
 
 suspend fun deleteContactApiCall(contactId: Int) {
     // The returned result is ignored, so callers get no outcome.
-    apiClient.deleteContact(contactId)
+    PocketFinderApi.ApiHolder.getApi().deleteContact(contactId)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.deleteZoneCall(callback: ResultCallback<Boolean>,
                                           context: Context, name: String) {
     val remoteCall =
-            async { PocketFinderApi.INITIAL.api.deleteRule(name) }
+            async { PocketFinderApi.ApiHolder.getApi().deleteRule(name) }
     val remoteDeleteResponse = remoteCall.await()
     // Only HTTP 200 counts as success here; every other code shows the connection error.
     if (remoteDeleteResponse.code() != 200) {
@@ -23,7 +23,7 @@ suspend fun CoroutineScope.deleteZoneCall(callback: ResultCallback<Boolean>,
     // is sent.
     val remoteDeleteResp = remoteCall.await()
     if (remoteDeleteResp.isSuccessful) {
-        callback.onResult(true)
+        callback.onSuccess(true)
     } else {
         ErrorReporter.showError(context,
                 context.getString(R.string.error_connection),

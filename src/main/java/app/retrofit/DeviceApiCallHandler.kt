@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
-import app.R
+import com.sylerix.pocketfinder.R
 import app.map.MapDialogs
-import app.model.AcknowledgeAlertsRequest
+import app.request.AcknowledgeAlertsRequest
 import app.net.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,21 +51,21 @@ object DeviceApiCallHandler {
             // methods run on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
                 val deferred = async {
-                    INITIAL.api.acknowledgeAlerts(request)
+                    PocketFinderApi.ApiHolder.getApi().acknowledgeAlerts(request)
                 }
 
                 // Shadows the outer connectivity flag.
                 val result = deferred.await()
                 // Success needs both checks; any other status or a false inner check reports the
                 // same connection error.
-                if (result.a.s == 200) {
-                    if (result.a.C) {
+                if (result.raw().code == 200) {
+                    if (result.raw().isSuccessful) {
                         callback.onSuccess(true)
                     } else {
-                        ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+                        ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
                     }
                 } else {
-                    ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+                    ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
                 }
             }
         } else {
@@ -99,12 +99,12 @@ object DeviceApiCallHandler {
             // Same fresh main-thread scope as above.
             CoroutineScope(Dispatchers.Main).launch {
                 val deferred = async {
-                    INITIAL.api.saveBatteryThreshold(map)
+                    PocketFinderApi.ApiHolder.getApi().saveBatteryThreshold(map)
                 }
 
                 val result = deferred.await()
-                if (result.a.s == 200) {
-                    if (result.a.C) {
+                if (result.raw().code == 200) {
+                    if (result.raw().isSuccessful) {
                         // The shared map dialog is closed only on success and only if showing; on
                         // failure it stays open.
                         if (MapDialogs.dialog?.isShowing == true) {
@@ -112,10 +112,10 @@ object DeviceApiCallHandler {
                         }
                         callback.onSuccess(true)
                     } else {
-                        ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+                        ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
                     }
                 } else {
-                    ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+                    ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
                 }
             }
         } else {

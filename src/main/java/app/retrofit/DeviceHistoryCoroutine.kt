@@ -22,15 +22,15 @@ class DeviceHistoryCoroutine(private val callback: ResultCallback<PagedHistoryGr
         }
 
         val result = one.await()
-        if (result.response.isSuccessful) {
+        if (result.raw().isSuccessful) {
             val twoResult = one.await()
             // This throws if a successful response has no body, and then the callback never
             // receives a result.
-            callback.onResult(twoResult.body!!)
+            callback.onSuccess(twoResult.body()!!)
 
         }
         else {
-            ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+            ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
         }
     }
 

@@ -20,21 +20,21 @@ class DeviceListCoroutine(private val callback: ResultCallback<ArrayOfDeviceTrac
         val notificationResult = one.await()
         // The status must be exactly 200, so other success codes such as 204 still take the error
         // path.
-        if (notificationResult.response.statusCode == 200) {
+        if (notificationResult.raw().code == 200) {
             val result = one.await()
-            if (result.response.isSuccessful) {
+            if (result.raw().isSuccessful) {
                 // A third await returns the same cached result; a null body throws here instead of
                 // reaching the callback.
-                callback.onResult(one.await().body!!)
+                callback.onSuccess(one.await().body()!!)
             }
             else {
 
-                ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+                ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
 
 
             }
         } else {
-            ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+            ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
 
         }
 

@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.editContactCoroutine(
     request: ContactRequest
 ) {
     val call = async {
-        PocketFinderApi.INSTANCE.api.updateContact(request)
+        PocketFinderApi.ApiHolder.getApi().updateContact(request)
     }
     val response = call.await()
     if (response.raw().code == 200) {

@@ -1,7 +1,6 @@
 package app.retrofit
 
 import android.content.Context
-import app.model.EditUserTask
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -14,7 +13,7 @@ internal suspend fun CoroutineScope.editLimitedUserCoroutine(
 
 
     val call = async {
-        PocketFinderApi.INSTANCE.api.updateLimitedUser(request)
+        PocketFinderApi.ApiHolder.getApi().updateLimitedUser(request)
     }
     // Each await returns the one completed response, so the status is read repeatedly without
     // repeating the request.

@@ -12,13 +12,13 @@ import kotlinx.coroutines.async
  */
 suspend fun CoroutineScope.getDevicesCoroutine(callback : ResultCallback<ArrayList<Device>>, context: Context){
     val responseOfDeviceInfo  = async {
-        PocketFinderApi.INITIAL.getDevices()
+        PocketFinderApi.ApiHolder.getApi().getDevices()
     }
 
     val res  = responseOfDeviceInfo.await()
 
     if(res.code() != 200){
-        callback.reportError(context.getString(R.string.error_connection))
+        callback.onError(context.getString(R.string.error_connection))
         return
     }
 
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.getDevicesCoroutine(callback : ResultCallback<ArrayLi
     val devicesResp  = responseOfDeviceInfo.await()
 
     if(!devicesResp.isSuccessful){
-        callback.reportError(context.getString(R.string.error_connection))
+        callback.onError(context.getString(R.string.error_connection))
         return
     }
 
@@ -34,5 +34,5 @@ suspend fun CoroutineScope.getDevicesCoroutine(callback : ResultCallback<ArrayLi
 
     val devices = devicesList.body()?.devices
 
-    callback.onResult(devices!!)
+    callback.onSuccess(devices!!)
 }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.getZoneListCoroutine(callback: ResultCallback<ZoneRuleGroupList>,context: Context){
 
     val responseOfDeviceInfo  = async {
-        PocketFinderApi.INITIAL.getZoneRule()
+        PocketFinderApi.ApiHolder.getApi().getZoneRule()
     }
 
     val res  = responseOfDeviceInfo.await()
 
     if(res.code() != 200){
-        callback.reportError(context.getString(R.string.error_connection))
+        callback.onError(context.getString(R.string.error_connection))
         return
     }
 
@@ -27,13 +27,13 @@ suspend fun CoroutineScope.getZoneListCoroutine(callback: ResultCallback<ZoneRul
     val zoneRuleResponse  = responseOfDeviceInfo.await()
 
     if(!zoneRuleResponse.isSuccessful){
-        callback.reportError(context.getString(R.string.error_connection))
+        callback.onError(context.getString(R.string.error_connection))
         return
     }
 
     val zoneRuleObj  = responseOfDeviceInfo.await()
 
     val zoneRules = zoneRuleObj.body()!!
-    callback.onResult(zoneRules)
+    callback.onSuccess(zoneRules)
 
 }

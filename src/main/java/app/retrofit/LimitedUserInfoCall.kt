@@ -1,7 +1,7 @@
 package app.retrofit
 
 import android.content.Context
-import app.R
+import com.sylerix.pocketfinder.R
 import app.model.LimitedUser
 import app.net.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
@@ -12,18 +12,18 @@ import kotlinx.coroutines.async
  */
 suspend fun CoroutineScope.callLimitedUserInfo(callback: ResultCallback<LimitedUser>, context: Context, userId: Int) {
     val deferred = async {
-        INITIAL.api.getLimitedUserInformation(userId)
+        PocketFinderApi.ApiHolder.getApi().getLimitedUserInformation(userId)
     }
 
     val result = deferred.await()
-    if (result.a.s == 200) {
-        if (result.a.C) {
-            // Throws if result.b is null even when both checks pass.
-            callback.onSuccess(result.b!!)
+    if (result.raw().code == 200) {
+        if (result.raw().isSuccessful) {
+            // Throws if result.body() is null even when both checks pass.
+            callback.onSuccess(result.body()!!)
         } else {
-            ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+            ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
         }
     } else {
-        ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+        ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
     }
 }

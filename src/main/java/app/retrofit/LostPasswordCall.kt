@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.lostPasswordCall(callback: ResultCallback<Boolean>,
                                             context: Context, username: String) {
     val remoteCall =
-            async { PocketFinderApi.INITIAL.api.lostPassword(username) }
+            async { PocketFinderApi.ApiHolder.getApi().lostPassword(username) }
     val lostPasswordResponse = remoteCall.await()
     // Every failure path uses the lost-password message rather than the connection error.
     if (lostPasswordResponse.code() != 200) {
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.lostPasswordCall(callback: ResultCallback<Boolean>,
         // message, and a null body throws.
         val success = remoteCall.await().body()!! == "success"
         if (success) {
-            callback.onResult(true)
+            callback.onSuccess(true)
         } else {
             ErrorReporter.showError(context,
                     context.getString(R.string.message_failed_lost_password),

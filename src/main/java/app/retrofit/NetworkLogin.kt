@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
- * Results arrive only through the callback. onFailure fires at once when the network has no
+ * Results arrive only through the callback. onNoInternet fires at once when the network has no
  * cellular, Wi‑Fi or Ethernet transport. Otherwise login continues on the main dispatcher after
  * this function returns.
  */
@@ -51,14 +51,14 @@ fun checkNetworkAndLogin(context: Context,
     }
 
     if (!result) {
-        callback.onFailure()
+        callback.onNoInternet()
         return
     }
 
     // There is internet, proceed with login.
     CoroutineScope(Dispatchers.Main).launch {
         val loginCall =
-                async { PocketFinderApi.INITIAL.api.logIn(username, password) }
+                async { PocketFinderApi.ApiHolder.getApi().logIn(username, password) }
         val loginResponse = loginCall.await()
 
         if (loginResponse.code() != 200) {
@@ -66,7 +66,7 @@ fun checkNetworkAndLogin(context: Context,
         }
 
         val getLoggedUsername =
-                async { PocketFinderApi.INITIAL.api.checkLoggedIn() }
+                async { PocketFinderApi.ApiHolder.getApi().checkLoggedIn() }
         val gluResponse = getLoggedUsername.await()
         if (!gluResponse.isSuccessful) {
             ErrorReporter.showError(context,
@@ -78,7 +78,7 @@ fun checkNetworkAndLogin(context: Context,
         // The body must be non-null. Only true reports success, and false shows the connection
         // error.
         if (gluResp.body()!!) {
-            callback.onResult(true)
+            callback.onSuccess(true)
         } else {
             ErrorReporter.showError(context,
                     context.getString(R.string.error_connection),

@@ -20,7 +20,7 @@ suspend fun CoroutineScope.callUpdateDeviceNickName(context: Context, nickName: 
             // Success passes only true; the response body is never read.
             callback.onSuccess(true)
         } else {
-            callback.onFailure(context.getString(R.string.error_connection))
+            callback.onError(context.getString(R.string.error_connection))
         }
-    } else callback.onFailure(context.getString(R.string.error_connection))
+    } else callback.onError(context.getString(R.string.error_connection))
 }

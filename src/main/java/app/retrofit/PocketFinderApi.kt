@@ -4,24 +4,22 @@ import android.content.Context
 import android.content.Intent
 import com.sylerix.pocketfinder.MyApp
 import com.sylerix.pocketfinder.activity.LoginActivity
-import app.model.AcknowledgeAlertsRequest
+import app.request.AcknowledgeAlertsRequest
 import app.model.AccountInformation
 import app.soap.contact.AddContactRequest2
-import app.model.AddLimitedUserRequest
 import app.model.AlertList
 import app.model.ArrayOfWatcherInfo
 import app.model.ContactInfoList
-import app.model.CreateZoneRuleRequest
+import com.sylerix.pocketfinder.model.AddZoneRequest
 import app.model.CreateZoneRuleResponse
-import app.model.DeviceInformation
+import app.model.ArrayOfDeviceTrackingGroup
 import app.model.DeviceList
 import app.model.DeviceTrackingGroup
-import app.model.EditUserTask
 import app.model.ErrorInformation
 import app.model.LimitedUser
 import app.model.PagedHistoryGroup
 import app.model.RuleInfo
-import app.model.UpdateRuleRequest
+import com.sylerix.pocketfinder.model.UpdateZoneRequest
 import app.model.UpdateRuleResponse
 import app.model.ZoneRuleGroupList
 import app.map.MapDialogs
@@ -77,7 +75,7 @@ interface PocketFinderApi {
     suspend fun addContact(@Body request: AddContactRequest2): Response<Void>
 
     @GET("getDeviceInformationForIphone")
-    suspend fun getDeviceInformation(): Response<DeviceInformation>
+    suspend fun getDeviceInformation(): Response<ArrayOfDeviceTrackingGroup>
 
     @GET("getSingleDeviceInformationForIphone")
     suspend fun getSingleDeviceInformation(): Response<DeviceTrackingGroup>
@@ -101,7 +99,7 @@ interface PocketFinderApi {
 
     @POST("https://www.geo-service.example/webservice.asmx")
     @Headers("Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://dev.geo-service.example/ws/tracking/updateRuleForIphone")
-    suspend fun updateRule(@Body request: UpdateRuleRequest): Response<UpdateRuleResponse>
+    suspend fun updateRule(@Body request: UpdateZoneRequest): Response<UpdateRuleResponse>
 
     @GET("getLimitedUserInformation")
     suspend fun getLimitedUserInformation(@Query("limitedUserId") limitedUserId: Int?): Response<LimitedUser>
@@ -144,7 +142,7 @@ interface PocketFinderApi {
 
     @POST("https://www.geo-service.example/webservice.asmx")
     @Headers("Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://dev.geo-service.example/ws/tracking/createZoneRuleForIphone")
-    suspend fun createZoneRule(@Body request: CreateZoneRuleRequest): Response<CreateZoneRuleResponse>
+    suspend fun createZoneRule(@Body request: AddZoneRequest): Response<CreateZoneRuleResponse>
 
     @Multipart
     @POST("uploadIphoneIcon")
@@ -201,6 +199,7 @@ interface PocketFinderApi {
     }
 
     object ApiHolder {
+        @JvmField
         var api: PocketFinderApi? = null
 
         fun getApi(): PocketFinderApi {

@@ -14,7 +14,7 @@ suspend fun CoroutineScope.saveSpeedLimitCall(callback: ResultCallback<Boolean>,
                                               context: Context,
                                               speedLimits: HashMap<String, String>) {
     val speedLimitCall =
-            async { PocketFinderApi.INITIAL.api.saveSpeed(speedLimits) }
+            async { PocketFinderApi.ApiHolder.getApi().saveSpeed(speedLimits) }
     val speedLimitResponse = speedLimitCall.await()
     if (speedLimitResponse.code() != 200) {
         ErrorReporter.showError(context,
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.saveSpeedLimitCall(callback: ResultCallback<Boolean>,
         if (MapDialogs.getInstance()?.isShowing == true) {
             MapDialogs.getInstance()?.dismiss()
         }
-        callback.onResult(true)
+        callback.onSuccess(true)
     } else {
         ErrorReporter.showError(context,
                 context.getString(R.string.error_connection),

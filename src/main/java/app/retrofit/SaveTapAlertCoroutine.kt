@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.saveTapAlert(callback: ResultCallback<Boolea
                                                  context: Context,
                                                  params: HashMap<String, String>) {
   val tapAlert = this.async {
-    ApiHolder.api.saveTapAlertSettings(params)
+    PocketFinderApi.ApiHolder.getApi().saveTapAlertSettings(params)
   }
   // Only status 200 counts as success; any other code, including other 2xx, reaches showError. An
   // exception thrown by the call is rethrown by await and reaches neither branch.
@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.saveTapAlert(callback: ResultCallback<Boolea
         MapDialogs.dialog?.dismiss()
       }
 
-      callback.onResult(true)
+      callback.onSuccess(true)
     }
     else {
       showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)

@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.setPowerMode(callback: ResultCallback<Boolea
                                                  params: HashMap<String, Int>) {
 
   val powerMode = this.async {
-    ApiHolder.api.setDevicePowerMode(params)
+    PocketFinderApi.ApiHolder.getApi().setDevicePowerMode(params)
   }
   // Only status 200 is treated as success; other codes, including other 2xx, go to showError. An
   // exception from the call is rethrown by await.
@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.setPowerMode(callback: ResultCallback<Boolea
         MapDialogs.dialog?.dismiss()
       }
 
-      callback.onResult(true)
+      callback.onSuccess(true)
     }
     else {
       showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)

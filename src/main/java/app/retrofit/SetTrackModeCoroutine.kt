@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.setTrackMode(callback: ResultCallback<Boolea
                                                  params: Boolean) {
 
   val trackMode = this.async {
-    ApiHolder.api.setDeviceTrackMode(params)
+    PocketFinderApi.ApiHolder.getApi().setDeviceTrackMode(params)
   }
   // The request runs once, and each later await returns the same finished response. Only status
   // 200 leads to success.
@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.setTrackMode(callback: ResultCallback<Boolea
         MapDialogs.dialog?.dismiss()
       }
 
-      callback.onResult(true)
+      callback.onSuccess(true)
     }
     else {
       showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)

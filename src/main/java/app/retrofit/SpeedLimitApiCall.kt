@@ -21,7 +21,7 @@ suspend fun CoroutineScope.callSpeedLimitApi(context: Context, callback: ResultC
             if (MapDialogs.dialog?.isShowing == true) MapDialogs.dialog?.dismiss()
             callback.onSuccess(scope.await().body()!!)
         } else {
-            callback.onFailure(context.getString(R.string.error_connection))
+            callback.onError(context.getString(R.string.error_connection))
         }
-    } else callback.onFailure(context.getString(R.string.error_connection))
+    } else callback.onError(context.getString(R.string.error_connection))
 }

@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.updateAccountInfo(callback: ResultCallback<B
                                                       params: Map<String, String>) {
 
   val updatedAccountInfo = this.async {
-    ApiHolder.api.updateAccountInformation(params)
+    PocketFinderApi.ApiHolder.getApi().updateAccountInformation(params)
   }
   // Only status 200 counts as success; every other code, including other 2xx, goes to showError.
   if (updatedAccountInfo.await().raw().code == 200)
@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.updateAccountInfo(callback: ResultCallback<B
     val updatedAccountTry = updatedAccountInfo.await()
     if (updatedAccountTry.raw().isSuccessful)
     {
-      callback.onResult(true)
+      callback.onSuccess(true)
     }
     else {
       showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)

@@ -22,24 +22,24 @@ class UploadIconCoroutine(private val callback: ResultCallback<Boolean>, private
             api.uploadIphoneIcon(iconPart)
         }
         val notificationResult = one.await()
-        if (notificationResult.response.statusCode == 200) {
+        if (notificationResult.raw().code == 200) {
             val result = one.await()
-            if (result.response.isSuccessful) {
+            if (result.raw().isSuccessful) {
                 // The shared dialog is dismissed only when it exists and is showing, before the
                 // callback reports true.
                 if (MapDialogs.dialog?.isShowing == true) {
                     MapDialogs.dialog?.dismiss()
                 }
-                callback.onResult(true)
+                callback.onSuccess(true)
             }
             else {
 
-                ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+                ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
 
             }
         } else {
             // Any status other than 200 goes to the error reporter along with the callback.
-            ErrorReporter.reportError(context, R.string.error_connection, "context.getString(R.string.error_connection)", callback)
+            ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
 
         }
 

@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.userType(callback: ResultCallback<Int>,
                                              context: Context) {
 
   val userType = this.async {
-      ApiHolder.api.getUserType()
+      PocketFinderApi.ApiHolder.getApi().getUserType()
   }
 
   // Only status 200 can reach the callback; every other code goes to showError.
@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.userType(callback: ResultCallback<Int>,
     {
       val user = userType.await()
       // A 200 reply must carry a body, because a null body throws here.
-      callback.onResult(user.body()!!)
+      callback.onSuccess(user.body()!!)
     }
     else {
       showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)

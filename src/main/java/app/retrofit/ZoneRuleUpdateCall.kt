@@ -1,14 +1,14 @@
 package app.retrofit
 
 import android.content.Context
-import app.model.UpdateRuleRequest
+import com.sylerix.pocketfinder.model.UpdateZoneRequest
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.callUpdateZoneRuleApi(context: Context, rule: UpdateRuleRequest, callback: ResultCallback<Boolean>) {
+suspend fun CoroutineScope.callUpdateZoneRuleApi(context: Context, rule: UpdateZoneRequest, callback: ResultCallback<Boolean>) {
     val scope = async {
-        PocketFinderApi.getApi().updateRule(rule)
+        PocketFinderApi.ApiHolder.getApi().updateRule(rule)
     }
     var result = scope.await()
     // Only an exact 200 reaches the rule status check; any other code gives the generic connection
@@ -21,8 +21,8 @@ suspend fun CoroutineScope.callUpdateZoneRuleApi(context: Context, rule: UpdateR
                 // a status code of 0 means the rule was accepted
                 if (status.code!! == 0) {
                     callback.onSuccess(true)
-                } else callback.onFailure(status.message!!)
-            } else callback.onFailure(status?.message!!)
-        } else callback.onFailure(context.getString(R.string.error_connection))
-    } else callback.onFailure(context.getString(R.string.error_connection))
+                } else callback.onError(status.message!!)
+            } else callback.onError(status?.message!!)
+        } else callback.onError(context.getString(R.string.error_connection))
+    } else callback.onError(context.getString(R.string.error_connection))
 }

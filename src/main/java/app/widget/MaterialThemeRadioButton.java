@@ -1,5 +1,7 @@
 package app.widget;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;

@@ -3,7 +3,7 @@ package net.jalvovia;
 import l8.t_2;
 import l8.z_2;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByteArrayRequestBody extends z_2 {
     public final t_2 contentType;
@@ -38,7 +38,7 @@ public final class ByteArrayRequestBody extends z_2 {
      */
     @Override
     public void c(y8.f_2 sink) {
-        p_2.n(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         sink.g(this.content, this.offset, this.contentLength);
     }
 }

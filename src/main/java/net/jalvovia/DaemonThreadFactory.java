@@ -2,7 +2,7 @@ package net.jalvovia;
 
 import java.util.concurrent.ThreadFactory;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DaemonThreadFactory implements ThreadFactory {
     public final String name;
@@ -21,7 +21,7 @@ public final class DaemonThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         String name = this.name;
         boolean daemon = this.daemon;
-        p_2.n(name, "$name");
+        Intrinsics.checkNotNullParameter(name, "$name");
         Thread thread = new Thread(runnable, name);
         thread.setDaemon(daemon);
         return thread;

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import net.jalvovia.f_2;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InetAddressParser {
     /**
@@ -75,7 +75,7 @@ public final class InetAddressParser {
                                 int digitEnd = ipv4Index;
                                 while(digitEnd < limit) {
                                     char c = input.charAt(digitEnd);
-                                    if(p_2.r(c, 48) < 0 || p_2.r(c, 57) > 0) {
+                                    if(Intrinsics.compare(c, 48) < 0 || Intrinsics.compare(c, 57) > 0) {
                                         break;
                                     }
                                     // This rejects leading zeros: "0" and "10" pass, "01" fails.
@@ -141,7 +141,7 @@ public final class InetAddressParser {
     }
 
     public static final boolean matches(String input) {
-        p_2.n(input, "<this>");
+        Intrinsics.checkNotNullParameter(input, "<this>");
         return pattern.a(input);
     }
 }

@@ -6,14 +6,14 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemDetailBinding
-import app.model.DeviceTracking
+import app.model.DeviceTrackingGroup
 import java.util.Locale
 
 /**
- * Shows DeviceTracking rows narrowed by nickname search. The listener may be null, in which case
+ * Shows DeviceTrackingGroup rows narrowed by nickname search. The listener may be null, in which case
  * clicks do nothing.
  */
-class DeviceAdapter2(val items: ArrayList<DeviceTracking>, val listener: DeviceClickListener?)
+class DeviceAdapter2(val items: ArrayList<DeviceTrackingGroup>, val listener: DeviceClickListener?)
     : RecyclerView.Adapter<DeviceAdapter2.DeviceViewHolder>(), Filterable {
 
     /**
@@ -26,7 +26,7 @@ class DeviceAdapter2(val items: ArrayList<DeviceTracking>, val listener: DeviceC
         : RecyclerView.ViewHolder(binding.root)
 
     interface DeviceClickListener{
-        fun onItemClick(device: DeviceTracking)
+        fun onItemClick(device: DeviceTrackingGroup)
     }
 
     override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
@@ -63,7 +63,7 @@ class DeviceAdapter2(val items: ArrayList<DeviceTracking>, val listener: DeviceC
             val charString = p0.toString()
             filteredItems = if (charString.isNotEmpty()) {
 
-                val filteredList = ArrayList<DeviceTracking>()
+                val filteredList = ArrayList<DeviceTrackingGroup>()
                 for (row in items) {
 
 
@@ -92,7 +92,7 @@ class DeviceAdapter2(val items: ArrayList<DeviceTracking>, val listener: DeviceC
 
 
         override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
-            filteredItems = p1?.values as ArrayList<DeviceTracking>
+            filteredItems = p1?.values as ArrayList<DeviceTrackingGroup>
             notifyDataSetChanged()
         }
 

@@ -2,7 +2,7 @@ package app.soap.contact;
 
 import java.io.Serializable;
 
-import n1.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
@@ -15,13 +15,13 @@ public final class ContactInfo implements Serializable {
     * contactId and both flags are stored as given.
     */
    public ContactInfo(@Element(name = "ContactId", required = false) int contactId, @Element(name = "FirstName", required = false) String firstName, @Element(name = "LastName", required = false) String lastName, @Element(name = "HomePhone", required = false) String homePhone, @Element(name = "MobilePhone", required = false) String mobilePhone, @Element(name = "Email", required = false) String email, @Element(name = "MobilePhoneVerified", required = false) boolean mobilePhoneVerified, @Element(name = "EmailVerified", required = false) boolean emailVerified, @Element(name = "Language", required = false) String language, @Element(name = "Culture", required = false) String culture) {
-      p_2.n(firstName, "firstName");
-      p_2.n(lastName, "lastName");
-      p_2.n(homePhone, "homePhone");
-      p_2.n(mobilePhone, "mobilePhone");
-      p_2.n(email, "email");
-      p_2.n(language, "language");
-      p_2.n(culture, "culture");
+      Intrinsics.checkNotNullParameter(firstName, "firstName");
+      Intrinsics.checkNotNullParameter(lastName, "lastName");
+      Intrinsics.checkNotNullParameter(homePhone, "homePhone");
+      Intrinsics.checkNotNullParameter(mobilePhone, "mobilePhone");
+      Intrinsics.checkNotNullParameter(email, "email");
+      Intrinsics.checkNotNullParameter(language, "language");
+      Intrinsics.checkNotNullParameter(culture, "culture");
       this.contactId = contactId;
       this.firstName = firstName;
       this.lastName = lastName;

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.appcompat.widget.a1_2
+import androidx.core.splashscreen.SplashScreen
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.databinding.FrameBinding
@@ -37,7 +37,7 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
      */
     fun replaceFragment(newFragment: Fragment, fragmentToRemove: Fragment?, container: Int, containFirst: Boolean, sharedElement: View?) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.d(container, newFragment)
+        transaction.replace(container, newFragment)
         if (containFirst) {
             transaction.addToBackStack(fragmentToRemove?.tag)
         }
@@ -46,7 +46,7 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
             // the same name.
             transaction.addSharedElement(sharedElement, sharedElement.transitionName)
         }
-        transaction.f()
+        transaction.commit()
     }
 
     val backPressedHelper = LoginFragment()
@@ -58,7 +58,7 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
     val splashFragment = SplashFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (if (Build.VERSION.SDK_INT >= 31) h0.b_2(this) else h0.c_2(this)).a()
+        SplashScreen.installSplashScreen(this)
         super.onCreate(savedInstanceState)
         binding = FrameBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -69,7 +69,7 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
 
     override fun onResume() {
         super.onResume()
-        if (supportFragmentManager.J() > 0) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
             return
         }
         // Missing and empty user names both mean no saved login and fall through to the delayed
@@ -109,7 +109,7 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
                             val activity = this@LoginActivity
                             // Clearing every "pocketFinder" preference makes the restarted
                             // instance see an empty user name.
-                            PocketFinderApi.INITIAL = null
+                            PocketFinderApi.ApiHolder.api = null
                             val editor =
                                 this@LoginActivity.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE)
                             editor.edit().clear().apply()
@@ -123,7 +123,7 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
             )
         }else {
             // Runs after 1000 ms. onPause drops it, and each onResume posts it again.
-            handler.postDelayed(a1_2(this, 2), 1000)
+            handler.postDelayed(ShowLoginRunnable(this), 1000)
         }
 
 

@@ -43,7 +43,7 @@ import contacts.ContactsSync
 import app.databinding.MainBinding
 import app.retrofit.AlertListCoroutine
 import app.retrofit.DeviceListCoroutine
-import retrofit.ResultCallback
+import app.retrofit.ResultCallback
 import app.retrofit.UserTypeCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -362,7 +362,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 				}
 			}
 			
-			override fun onNoNetwork() {
+			override fun onNoInternet() {
 				MapDialogs.showNoInternetError(this@MainNavigationActivity)
 			}
 			
@@ -390,7 +390,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 		// When offline, no request is made and the no-internet error is shown through the
 		// callback.
 		if(!hasNetwork) {
-			callback.onNoNetwork()
+			callback.onNoInternet()
 		} else {
 			CoroutineScope(Dispatchers.Main).launch(block = DeviceListCoroutine(callback, this))
 		}
