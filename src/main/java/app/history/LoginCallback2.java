@@ -14,7 +14,7 @@ import com.sylerix.pocketfinder.R;
 import com.sylerix.pocketfinder.activity.LoginActivity;
 import com.sylerix.pocketfinder.activity.MainNavigationActivity;
 
-public final class LoginCallback2 implements ResultCallback {
+public final class LoginCallback2 implements ResultCallback<Boolean> {
     public final LoginFragment fragment;
 
     public LoginCallback2(LoginFragment loginFragment) {
@@ -22,8 +22,8 @@ public final class LoginCallback2 implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
-        ((Boolean) data).booleanValue();
+    public void onSuccess(Boolean data) {
+        data.booleanValue();
         Dialog dialog = MapDialogs.dialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
@@ -43,7 +43,7 @@ public final class LoginCallback2 implements ResultCallback {
             Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;
         }
-        String userName = String.valueOf(this.fragment.getBinding().userNameInput.getText());
+        String userName = String.valueOf(this.fragment.binding.userInput.getText());
         SharedPreferences sharedPreferences2 = context.getSharedPreferences("pocketFinder", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
         sharedPreferences2.edit().putString("userName", userName).apply();
@@ -52,7 +52,7 @@ public final class LoginCallback2 implements ResultCallback {
             Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;
         }
-        String password = String.valueOf(this.fragment.getBinding().passwordInput.getText());
+        String password = String.valueOf(this.fragment.binding.passwordInput.getText());
         SharedPreferences sharedPreferences3 = context2.getSharedPreferences("pocketFinder", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
         sharedPreferences3.edit().putString("password", password).apply();
@@ -92,7 +92,7 @@ public final class LoginCallback2 implements ResultCallback {
         dialogHelper.dismissDialog();
         LoginActivity loginActivity = this.fragment.mainActivity;
         if (loginActivity != null) {
-            MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, loginActivity, null, this.fragment.getString(R.string.message_failed_login), this.fragment.getString(R.string.ok), null, null, null, 114);
+            dialogHelper.showAlert(loginActivity, null, this.fragment.getString(R.string.message_failed_login), this.fragment.getString(R.string.ok), null, null, null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;

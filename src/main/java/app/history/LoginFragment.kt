@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.transition.TransitionInflater
 import app.contacts.ContactsCallback
-import app.cropper.DialogClickListener
 import app.databinding.LoginBinding
 import app.map.CallbackClickListener
 import app.map.MapDialogs
@@ -33,8 +32,8 @@ import com.sylerix.pocketfinder.activity.LoginActivity
  * made. It also links to the privacy page, device activation help and password recovery.
  */
 class LoginFragment : Fragment(), View.OnClickListener {
-    private lateinit var binding: LoginBinding
-    private lateinit var mainActivity: LoginActivity
+    lateinit var binding: LoginBinding
+    lateinit var mainActivity: LoginActivity
 
     private var rootView: View? = null
     /**
@@ -158,7 +157,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     MapDialogs.helper.showAlert(
                         requireContext(),
                         message = getString(R.string.please_check_tc),
-                        positiveText = getString(R.string.ok)
+                        posText = getString(R.string.ok)
                     )
 
                 } else {
@@ -211,7 +210,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     builder.setMessage(msg)
                     builder.setPositiveButton(
                         positiveMessage,
-                        DialogClickListener(onItemClickListener, 1)
+                        CallbackClickListener(onItemClickListener, 1)
                     )
                     builder.setNegativeButton(negativeMessage, CallbackClickListener(null, 0))
                     builder.show()

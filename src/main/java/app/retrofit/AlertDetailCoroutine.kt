@@ -18,7 +18,7 @@ class AlertDetailCoroutine(private val callback: ResultCallback<PagedHistoryGrou
      */
     suspend fun CoroutineScope.invoke() {
         val one = async {
-            val api  = PocketFinderApi.ApiHolder.api
+            val api  = PocketFinderApi.ApiHolder.getApi()
             api.setDevice(deviceId)
         }
         val notificationResult = one.await()
@@ -26,8 +26,8 @@ class AlertDetailCoroutine(private val callback: ResultCallback<PagedHistoryGrou
             val result = one.await()
             if (result.raw().isSuccessful) {
                 val two = async {
-                    val api  = PocketFinderApi.ApiHolder.api
-                    api.getPagedHistoryDateRangeUtc(0,1000, userToken, deviceToken)
+                    val api  = PocketFinderApi.ApiHolder.getApi()
+                    api.getPagedHistoryDateRangeUTC(0,1000, userToken, deviceToken)
                 }
                 val twoResult = two.await()
                 if (twoResult.raw().isSuccessful) {

@@ -1,5 +1,6 @@
 package app.retrofit
 
+import app.net.ErrorReporter
 import android.content.Context
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
@@ -10,11 +11,11 @@ fun CoroutineScope.deleteLimitedUserJob(callback: ResultCallback<Boolean>, conte
     val response = async { PocketFinderApi.ApiHolder.getApi().deleteLimitedUser(limitedUserId) }
     if (response.await().raw().code != 200) {
         val error = context.getString(R.string.error_connection)
-        showError(context, R.string.error_connection, error, callback)
+        ErrorReporter.reportError(context, R.string.error_connection, error, callback)
         return@launch
     }
     if (response.await().isSuccessful) callback.onSuccess(true)
     else {
-        showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+        ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
     }
 }

@@ -17,7 +17,7 @@ class DeviceHistoryCoroutine(private val callback: ResultCallback<PagedHistoryGr
      */
     suspend fun CoroutineScope.invoke() {
         val one = async {
-            val api  = PocketFinderApi.ApiHolder.api
+            val api  = PocketFinderApi.ApiHolder.getApi()
             api.getPagedHistoryDateRange(0,1000, userToken, deviceToken)
         }
 

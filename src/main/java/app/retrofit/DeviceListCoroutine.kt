@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 class DeviceListCoroutine(private val callback: ResultCallback<ArrayOfDeviceTrackingGroup>, private val context: Context) {
     suspend fun CoroutineScope.invoke() {
         val one = async {
-            val api  = PocketFinderApi.ApiHolder.api
+            val api  = PocketFinderApi.ApiHolder.getApi()
             api.getDeviceInformation()
         }
         val notificationResult = one.await()

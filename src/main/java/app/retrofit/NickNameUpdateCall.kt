@@ -10,7 +10,7 @@ suspend fun CoroutineScope.callUpdateDeviceNickName(context: Context, nickName: 
     val scope = async {
         // Awaiting this Deferred again later returns the same response and does not send the
         // request a second time.
-        PocketFinderApi.getApi().updateDeviceNickname(nickName)
+        PocketFinderApi.ApiHolder.getApi().updateDeviceNickname(nickName)
     }
     var result = scope.await()
     if (result.raw().code == 200) {

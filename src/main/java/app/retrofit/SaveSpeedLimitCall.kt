@@ -28,8 +28,8 @@ suspend fun CoroutineScope.saveSpeedLimitCall(callback: ResultCallback<Boolean>,
     if (speedLimitResp.isSuccessful) {
         // The dialog instance may be absent, so both calls are null-safe, and it is dismissed only
         // while showing.
-        if (MapDialogs.getInstance()?.isShowing == true) {
-            MapDialogs.getInstance()?.dismiss()
+        if (MapDialogs.dialog?.isShowing == true) {
+            MapDialogs.dialog?.dismiss()
         }
         callback.onSuccess(true)
     } else {

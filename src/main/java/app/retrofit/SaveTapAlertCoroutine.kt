@@ -1,5 +1,6 @@
 package app.retrofit
 
+import app.net.ErrorReporter
 import android.content.Context
 import app.map.MapDialogs
 import com.sylerix.pocketfinder.R
@@ -19,7 +20,7 @@ internal suspend fun CoroutineScope.saveTapAlert(callback: ResultCallback<Boolea
   val tapAlert = this.async {
     PocketFinderApi.ApiHolder.getApi().saveTapAlertSettings(params)
   }
-  // Only status 200 counts as success; any other code, including other 2xx, reaches showError. An
+  // Only status 200 counts as success; any other code, including other 2xx, reaches reportError. An
   // exception thrown by the call is rethrown by await and reaches neither branch.
   if (tapAlert.await().raw().code == 200)
   {
@@ -35,10 +36,10 @@ internal suspend fun CoroutineScope.saveTapAlert(callback: ResultCallback<Boolea
       callback.onSuccess(true)
     }
     else {
-      showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+      ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
     }
   }
   else {
-    showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+    ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
   }
 }

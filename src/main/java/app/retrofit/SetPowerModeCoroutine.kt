@@ -1,5 +1,6 @@
 package app.retrofit
 
+import app.net.ErrorReporter
 import android.content.Context
 import app.map.MapDialogs
 import com.sylerix.pocketfinder.R
@@ -20,7 +21,7 @@ internal suspend fun CoroutineScope.setPowerMode(callback: ResultCallback<Boolea
   val powerMode = this.async {
     PocketFinderApi.ApiHolder.getApi().setDevicePowerMode(params)
   }
-  // Only status 200 is treated as success; other codes, including other 2xx, go to showError. An
+  // Only status 200 is treated as success; other codes, including other 2xx, go to reportError. An
   // exception from the call is rethrown by await.
   if (powerMode.await().raw().code == 200)
   {
@@ -36,10 +37,10 @@ internal suspend fun CoroutineScope.setPowerMode(callback: ResultCallback<Boolea
       callback.onSuccess(true)
     }
     else {
-      showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+      ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
     }
   }
   else {
-    showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+    ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
   }
 }

@@ -1,5 +1,6 @@
 package app.retrofit
 
+import app.net.ErrorReporter
 import android.content.Context
 import app.map.MapDialogs
 import com.sylerix.pocketfinder.R
@@ -36,10 +37,10 @@ internal suspend fun CoroutineScope.setTrackMode(callback: ResultCallback<Boolea
       callback.onSuccess(true)
     }
     else {
-      showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+      ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
     }
   }
   else {
-    showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+    ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
   }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 
 suspend fun CoroutineScope.callSpeedLimitApi(context: Context, callback: ResultCallback<RuleInfo>) {
     val scope = async {
-        PocketFinderApi.getApi().getSpeedLimit()
+        PocketFinderApi.ApiHolder.getApi().getSpeedLimit()
     }
     var result = scope.await()
     // Only an exact 200 moves on; any other code, even another 2xx, reports the generic connection

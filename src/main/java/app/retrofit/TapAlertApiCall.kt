@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 
 suspend fun CoroutineScope.callTapAlertApi(context: Context, callback: ResultCallback<RuleInfo>) {
     val scope = async {
-        PocketFinderApi.getApi().getTapAlertSettings()
+        PocketFinderApi.ApiHolder.getApi().getTapAlertSettings()
     }
     var result = scope.await()
     // Anything but exactly 200 goes to the connection-error failure, so other 2xx codes count as

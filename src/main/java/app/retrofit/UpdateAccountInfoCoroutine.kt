@@ -1,5 +1,6 @@
 package app.retrofit
 
+import app.net.ErrorReporter
 import android.content.Context
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
@@ -30,10 +31,10 @@ internal suspend fun CoroutineScope.updateAccountInfo(callback: ResultCallback<B
       callback.onSuccess(true)
     }
     else {
-      showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+      ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
     }
   }
   else {
-    showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+    ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
   }
 }

@@ -6,19 +6,20 @@ import app.net.ErrorReporter
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import okhttp3.MultipartBody
 
 /**
  * This class is used to provide the structure that makes running coroutines
  * with the Retrofit library and Coroutines integration
  */
-class UploadIconCoroutine(private val callback: ResultCallback<Boolean>, private val context: Context, private val iconPart: l8.u_2.c_2 ) {
+class UploadIconCoroutine(private val callback: ResultCallback<Boolean>, private val context: Context, private val iconPart: MultipartBody.Part) {
     /**
      * Awaiting the same Deferred twice returns its one finished result, so the upload request runs
      * only once.
      */
     suspend fun CoroutineScope.invoke() {
         val one = async {
-            val api  = PocketFinderApi.ApiHolder.api
+            val api  = PocketFinderApi.ApiHolder.getApi()
             api.uploadIphoneIcon(iconPart)
         }
         val notificationResult = one.await()

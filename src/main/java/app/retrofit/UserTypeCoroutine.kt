@@ -1,5 +1,6 @@
 package app.retrofit
 
+import app.net.ErrorReporter
 import android.content.Context
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
@@ -29,10 +30,10 @@ internal suspend fun CoroutineScope.userType(callback: ResultCallback<Int>,
       callback.onSuccess(user.body()!!)
     }
     else {
-      showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+      ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
     }
   }
   else {
-    showError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
+    ErrorReporter.reportError(context, R.string.error_connection, context.getString(R.string.error_connection), callback)
   }
 }

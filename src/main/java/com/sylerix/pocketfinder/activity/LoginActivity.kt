@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.databinding.FrameBinding
@@ -58,7 +58,7 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
     val splashFragment = SplashFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         binding = FrameBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -78,15 +78,15 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
         if (userName.isNotEmpty()) {
             checkNetworkAndLogin(
                 this,
-                userName = getSharedPreferences("pocketFinder", Context.MODE_PRIVATE).getString(
+                username = getSharedPreferences("pocketFinder", Context.MODE_PRIVATE).getString(
                     "userName",
                     ""
                 )!!,
                 password = getSharedPreferences("pocketFinder", Context.MODE_PRIVATE).getString(
                     "password",
                     ""
-                )!!, object : ResultCallback {
-                    override fun onSuccess(success: Any) {
+                )!!, object : ResultCallback<Boolean> {
+                    override fun onSuccess(success: Boolean) {
                         // A non-Boolean result throws here, and the Boolean value does not change
                         // navigation.
                         success as Boolean
@@ -103,9 +103,9 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
                     override fun onError(message: String) {
                         MapDialogs.helper.showAlert(this@LoginActivity,
                             message = getString(R.string.not_able_to_find_account_please_login_again),
-                            positive = getString(R.string.log_in),
-                            negative = getString(R.string.cancel),
-                            onCancel = {finish()}) {
+                            posText = getString(R.string.log_in),
+                            negText = getString(R.string.cancel),
+                            negAction = {finish()}) {
                             val activity = this@LoginActivity
                             // Clearing every "pocketFinder" preference makes the restarted
                             // instance see an empty user name.

@@ -1,0 +1,12 @@
+package app.contacts
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+
+/** The activate-device dialog's action: opens the PocketFinder website, where a device is activated. */
+class ContactsCallback(private val activity: Activity) : () -> Unit {
+    override fun invoke() {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tracker.example")))
+    }
+}
