@@ -32,7 +32,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.history.AccountFragment
 import app.history.AlertFragment
-import fragments.DeviceListFragment
+import app.history.SearchListFragment
 import app.history.MapsFragment
 import app.model.Alert
 import app.model.ArrayOfDeviceTrackingGroup
@@ -41,10 +41,10 @@ import app.map.MapDialogs
 import contacts.ContactsLoader
 import contacts.ContactsSync
 import app.databinding.MainBinding
-import app.retrofit.AlertListCoroutine
+import app.retrofit.alertListCoroutine
 import app.retrofit.DeviceListCoroutine
 import app.retrofit.ResultCallback
-import app.retrofit.UserTypeCoroutine
+import app.retrofit.userType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -65,7 +65,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 	
 	private val repository: AlertFragment = AlertFragment()
 	private val mapFragment: MapsFragment = MapsFragment()
-	private val navigationHelper: DeviceListFragment = DeviceListFragment()
+	private val navigationHelper: SearchListFragment = SearchListFragment()
 	private val preferences: AccountFragment = AccountFragment()
 	private val scope = MainScope()
 	var currentFragment: Fragment? = null
@@ -337,7 +337,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 					if (hasNetwork) {
 						// This scope on the main dispatcher is separate from the activity's
 						// MainScope.
-						CoroutineScope(Dispatchers.Main).launch(block = UserTypeCoroutine(contactsSync, this@MainNavigationActivity))
+						CoroutineScope(Dispatchers.Main).launch { userType(contactsSync, this@MainNavigationActivity) }
 					}
 					
 					val contactsLoader = ContactsLoader(this@MainNavigationActivity)
@@ -357,7 +357,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 						}
 					}
 					if (hasNetwork2) {
-						CoroutineScope(Dispatchers.Main).launch(block = AlertListCoroutine(contactsLoader, this@MainNavigationActivity))
+						CoroutineScope(Dispatchers.Main).launch { alertListCoroutine(contactsLoader, this@MainNavigationActivity) }
 					}
 				}
 			}
@@ -392,7 +392,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 		if(!hasNetwork) {
 			callback.onNoInternet()
 		} else {
-			CoroutineScope(Dispatchers.Main).launch(block = DeviceListCoroutine(callback, this))
+			CoroutineScope(Dispatchers.Main).launch { with(DeviceListCoroutine(callback, this@MainNavigationActivity)) { invoke() } }
 		}
 	}
 	
