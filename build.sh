@@ -5,7 +5,7 @@
 #   2. compiles src/main/res with the AARs' resources through Debian's aapt into the R classes
 #      (target/android/gen) and the resource APK that Robolectric reads (target/android/resources.ap_);
 #   3. stages the sources that are in the build (target/android/src) and runs `mvn` with the arguments given.
-# Usage: bash build.sh test | bash build.sh start
+# Usage: bash build.sh test (any Maven goals and options)
 set -euo pipefail
 cd "$(dirname "$0")"
 A=target/android
@@ -65,7 +65,4 @@ find $A/gen -name R.java -exec sed -i 's/public static int ColorStateListItem_lS
 rm -rf $A/src; cp -r src/main/java $A/src
 while read -r f; do [ -n "$f" ] && rm -f "$A/src/$f"; done < <(sed 's/#.*//' build-excludes.txt)
 
-case "${1:-test}" in
-  start) shift; mvn -q -B test-compile surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DstartApp=true "$@" ;;
-  *) mvn -B "$@" ;;
-esac
+mvn -B "${@:-test}"
