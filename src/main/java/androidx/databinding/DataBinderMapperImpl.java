@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.sylerix.pocketfinder.R;
 
+import app.databinding.DeviceDetailsBinding;
 import app.databinding.FrameBindingImpl;
 import app.databinding.LoginBindingImpl;
 
@@ -20,6 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.fragment_login) {
       return new LoginBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_device_detail) {
+      return new DeviceDetailsBinding(component, view);
     }
     return null;
   }

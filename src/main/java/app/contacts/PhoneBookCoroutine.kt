@@ -44,7 +44,7 @@ object PhoneBookCoroutine {
                     // that flag is left out in both modes.
                     if (cur.getInt(cur.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
                         val pCur: Cursor
-                        if (!activity.getEmail()) {
+                        if (!activity.isEmail) {
                             pCur = cr.query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,
@@ -82,13 +82,13 @@ object PhoneBookCoroutine {
                     if (name != null) {
                         // Email mode keeps only contacts with a non-empty email; phone mode keeps
                         // only those with a non-empty number.
-                        if (activity.getEmail() && email.toString().length > 0) {
+                        if (activity.isEmail && email.toString().length > 0) {
                             contactInfo = ContactInfo()
                             contactInfo.setFirstName(name)
                             contactInfo.setMobilePhone("")
                             contactInfo.setEmail(email.toString())
                             contactList.add(contactInfo)
-                        } else if (!activity.getEmail()) {
+                        } else if (!activity.isEmail) {
                             if (phoneNumber.toString().length > 0) {
                                 val PATTERN = activity.getString(R.string.regex_pattern)
                                 // Create a Pattern object
@@ -119,9 +119,9 @@ object PhoneBookCoroutine {
         val contactInfoList = async { ContactListCoroutine.loadContacts(activity) }.await()
         // An empty list is reported to the activity as null.
         if (contactInfoList.size <= 0) {
-            activity.onContactsLoaded(null)
+            SelectContactActivity.onContactsLoaded(activity, null)
         } else {
-            activity.onContactsLoaded(contactInfoList)
+            SelectContactActivity.onContactsLoaded(activity, contactInfoList)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -33,10 +35,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
         sViewsWithIds.put(R.id.edtMoblieLayout, 23);
     }
     // Inverse Binding Event Handlers: copy edited text back into the form data
-    public androidx.databinding.d firstNameInputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener firstNameInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.firstNameInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.firstNameInput);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setAddress2(text);
@@ -46,10 +48,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     /**
      * Writes city, the property that u() shows in lastNameInput.
      */
-    public androidx.databinding.d lastNameInputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener lastNameInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.lastNameInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.lastNameInput);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setCity(text);
@@ -59,10 +61,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     /**
      * Writes country, the property that u() shows in address1Input.
      */
-    public androidx.databinding.d address1InputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener address1InputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.address1Input);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.address1Input);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setCountry(text);
@@ -72,10 +74,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     /**
      * Writes emailAddress, the property that u() shows in address2Input.
      */
-    public androidx.databinding.d address2InputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener address2InputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.address2Input);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.address2Input);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setEmailAddress(text);
@@ -85,10 +87,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     /**
      * Writes firstName, the property that u() shows in cityInput.
      */
-    public androidx.databinding.d cityInputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener cityInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.cityInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.cityInput);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setFirstName(text);
@@ -98,10 +100,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     /**
      * Writes homePhoneNumber, the property that u() shows in stateInput.
      */
-    public androidx.databinding.d stateInputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener stateInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.stateInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.stateInput);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setHomePhoneNumber(text);
@@ -111,10 +113,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     /**
      * Writes lastName, the property that u() shows in zipInput.
      */
-    public androidx.databinding.d zipInputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener zipInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.zipInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.zipInput);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setLastName(text);
@@ -124,10 +126,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     /**
      * Writes mobilePhoneNumber, the property that u() shows in countryInput.
      */
-    public androidx.databinding.d countryInputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener countryInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.countryInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.countryInput);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setMobilePhoneNumber(text);
@@ -137,10 +139,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     /**
      * Writes state, the property that u() shows in emailInput.
      */
-    public androidx.databinding.d emailInputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener emailInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.emailInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.emailInput);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setState(text);
@@ -150,10 +152,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     /**
      * Writes zipCode, the property that u() shows in homePhoneInput.
      */
-    public androidx.databinding.d homePhoneInputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener homePhoneInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.homePhoneInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.homePhoneInput);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setZipCode(text);
@@ -163,10 +165,10 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     /**
      * Writes address1, the property that u() shows in mobileInput.
      */
-    public androidx.databinding.d mobileInputandroidTextAttrChanged = new androidx.databinding.d() {
+    public androidx.databinding.InverseBindingListener mobileInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = textbinding.TextBinder.getTextString(AddressFormBindingImpl.this.mobileInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AddressFormBindingImpl.this.mobileInput);
             AccountInformation formData = AddressFormBindingImpl.this.mFormData;
             if (formData != null) {
                 formData.setAddress1(text);
@@ -236,7 +238,7 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(1);
+        notifyPropertyChanged(1);
         requestRebind();
     }
 
@@ -296,32 +298,32 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
         // below.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            textbinding.TextBinder.setText(this.firstNameInput, formDataAddress2);
-            textbinding.TextBinder.setText(this.lastNameInput, formDataCity);
-            textbinding.TextBinder.setText(this.address1Input, formDataCountry);
-            textbinding.TextBinder.setText(this.address2Input, formDataEmailAddress);
-            textbinding.TextBinder.setText(this.cityInput, formDataFirstName);
-            textbinding.TextBinder.setText(this.stateInput, formDataHomePhoneNumber);
-            textbinding.TextBinder.setText(this.zipInput, formDataLastName);
-            textbinding.TextBinder.setText(this.countryInput, formDataMobilePhoneNumber);
-            textbinding.TextBinder.setText(this.emailInput, formDataState);
-            textbinding.TextBinder.setText(this.homePhoneInput, formDataZipCode);
-            textbinding.TextBinder.setText(this.mobileInput, formDataAddress1);
+            TextViewBindingAdapter.setText(this.firstNameInput, formDataAddress2);
+            TextViewBindingAdapter.setText(this.lastNameInput, formDataCity);
+            TextViewBindingAdapter.setText(this.address1Input, formDataCountry);
+            TextViewBindingAdapter.setText(this.address2Input, formDataEmailAddress);
+            TextViewBindingAdapter.setText(this.cityInput, formDataFirstName);
+            TextViewBindingAdapter.setText(this.stateInput, formDataHomePhoneNumber);
+            TextViewBindingAdapter.setText(this.zipInput, formDataLastName);
+            TextViewBindingAdapter.setText(this.countryInput, formDataMobilePhoneNumber);
+            TextViewBindingAdapter.setText(this.emailInput, formDataState);
+            TextViewBindingAdapter.setText(this.homePhoneInput, formDataZipCode);
+            TextViewBindingAdapter.setText(this.mobileInput, formDataAddress1);
         }
         // attach the text watchers only on the first binding pass
         if ((dirtyFlags & 0x2L) != 0) {
 
-            textbinding.TextBinder.setTextWatcher(this.firstNameInput, null, null, null, firstNameInputandroidTextAttrChanged);
-            textbinding.TextBinder.setTextWatcher(this.lastNameInput, null, null, null, lastNameInputandroidTextAttrChanged);
-            textbinding.TextBinder.setTextWatcher(this.address1Input, null, null, null, address1InputandroidTextAttrChanged);
-            textbinding.TextBinder.setTextWatcher(this.address2Input, null, null, null, address2InputandroidTextAttrChanged);
-            textbinding.TextBinder.setTextWatcher(this.cityInput, null, null, null, cityInputandroidTextAttrChanged);
-            textbinding.TextBinder.setTextWatcher(this.stateInput, null, null, null, stateInputandroidTextAttrChanged);
-            textbinding.TextBinder.setTextWatcher(this.zipInput, null, null, null, zipInputandroidTextAttrChanged);
-            textbinding.TextBinder.setTextWatcher(this.countryInput, null, null, null, countryInputandroidTextAttrChanged);
-            textbinding.TextBinder.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
-            textbinding.TextBinder.setTextWatcher(this.homePhoneInput, null, null, null, homePhoneInputandroidTextAttrChanged);
-            textbinding.TextBinder.setTextWatcher(this.mobileInput, null, null, null, mobileInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstNameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.address1Input, null, null, null, address1InputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.address2Input, null, null, null, address2InputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.cityInput, null, null, null, cityInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.stateInput, null, null, null, stateInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.zipInput, null, null, null, zipInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.countryInput, null, null, null, countryInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.homePhoneInput, null, null, null, homePhoneInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mobileInput, null, null, null, mobileInputandroidTextAttrChanged);
         }
     }
 
@@ -337,4 +339,26 @@ public class AddressFormBindingImpl extends AddressFormBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setFormData((AccountInformation) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -80,10 +82,10 @@ public class AlertItemBinding extends StatusBindingBase {
         bool = this.__mIsAlert;
         alert = this.__mAlertModel;
         if ((5 & j) != 0) {
-            z = ViewDataBinding.F(bool);
+            z = ViewDataBinding.safeUnbox(bool);
             // statusIcon gets the negation of alertIcon's flag, so one shows while the other
             // hides.
-            z2 = ViewDataBinding.F(!z);
+            z2 = ViewDataBinding.safeUnbox(!z);
         } else {
             z = false;
             z2 = false;
@@ -107,8 +109,8 @@ public class AlertItemBinding extends StatusBindingBase {
             Context context = textView.getContext();
             // With metric units selected, the mph speed limit in the message is shown in km/h
             if (context.getSharedPreferences("pocketFinder", 0).getInt("speed_unit", 0) != 0) {
-                int startIndex = f8.q_2.t0(str2, "speed limit of ", 0, false, 6);
-                int endIndex = f8.q_2.t0(str2, " mph.", 0, false, 6);
+                int startIndex = str2.indexOf("speed limit of ");
+                int endIndex = str2.indexOf(" mph.");
                 // Rewrites "...speed limit of 50 mph." to "...speed limit of 80 km/h.", since 50 ×
                 // 1.60934 = 80.467, truncated to 80. The message stays unchanged unless the phrase
                 // is found past its first character. Any text after " mph." is not kept.
@@ -136,8 +138,8 @@ public class AlertItemBinding extends StatusBindingBase {
             }
             textView.setText(str2);
             // valueText shows the creation time and extraText shows the title.
-            s0.c_2.b(this.valueText, str);
-            s0.c_2.b(this.extraText, str3);
+            TextViewBindingAdapter.setText(this.valueText, str);
+            TextViewBindingAdapter.setText(this.extraText, str3);
         }
     }
 
@@ -147,7 +149,7 @@ public class AlertItemBinding extends StatusBindingBase {
         synchronized (this) {
             this.__mDirtyFlags |= 1L;
         }
-        d(7);
+        notifyPropertyChanged(7);
         requestRebind();
     }
 
@@ -157,7 +159,33 @@ public class AlertItemBinding extends StatusBindingBase {
         synchronized (this) {
             this.__mDirtyFlags |= 2L;
         }
-        d(3);
+        notifyPropertyChanged(3);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            __mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setIsAlert((Boolean) variable);
+            return true;
+        }
+        if (variableId == 3) {
+            setAlertModel((Alert) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

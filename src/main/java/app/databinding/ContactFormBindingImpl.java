@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylerix.pocketfinder.R;
 
 import app.model.ContactInfo;
-import s0.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fills the five contact edit fields from a ContactInfo.
@@ -110,21 +110,43 @@ public class ContactFormBindingImpl extends ContactFormBinding {
                     modelHomePhone = model.getHomePhone();
                     modelEmail = model.getEmail();
                     modelFirstName = model.getFirstName();
-                    modelMobile = model.getMobile();
+                    modelMobile = model.getMobilePhone();
                     modelLastName = model.getLastName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBinder.setText(this.edtEmail, modelEmail);
-            TextBinder.setText(this.edtFirstName, modelFirstName);
-            TextBinder.setText(this.edtHomePhone, modelHomePhone);
-            TextBinder.setText(this.edtLastName, modelLastName);
-            TextBinder.setText(this.edtMobile, modelMobile);
+            TextViewBindingAdapter.setText(this.edtEmail, modelEmail);
+            TextViewBindingAdapter.setText(this.edtFirstName, modelFirstName);
+            TextViewBindingAdapter.setText(this.edtHomePhone, modelHomePhone);
+            TextViewBindingAdapter.setText(this.edtLastName, modelLastName);
+            TextViewBindingAdapter.setText(this.edtMobile, modelMobile);
         }
     }
     /**
      * Replaced with 0x2 in the constructor body, after the superclass constructor has run.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setModel((ContactInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

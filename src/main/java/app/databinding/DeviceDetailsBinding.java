@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -21,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.sylerix.pocketfinder.R;
 
 import app.adapters.Analytics;
-import app.map.MapUtilsKt;
+import app.map.MapUtilsKtKt;
 import app.model.DeviceTrackingGroup;
 import app.model.TrackingInfo;
 
@@ -73,9 +77,9 @@ public class DeviceDetailsBinding extends MainScreenBinding {
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.percentText = (MaterialTextView) bindings[6];
         this.percentText.setTag(null);
-        this.hintView.setTag(null);
-        this.detailView4.setTag(null);
-        this.detailView8.setTag(null);
+        this.txtRenameZone.setTag(null);
+        this.txtEnter.setTag(null);
+        this.txtNotificationHeaderText.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         // Bit 2 makes the first pass fill every view even if no model is ever set. In that case
         // all values come from the null-model branch.
@@ -116,7 +120,7 @@ public class DeviceDetailsBinding extends MainScreenBinding {
         }
         // Read once per pass. A null model, like a null tracking record, leaves every derived
         // value null or zero.
-        DeviceTrackingGroup deviceTrackingGroup = this.__mModel7;
+        DeviceTrackingGroup deviceTrackingGroup = this.mModel;
         if ((j & 3L) != 0) {
             Boolean valueOf;
             TrackingInfo trackingInfo;
@@ -138,9 +142,9 @@ public class DeviceDetailsBinding extends MainScreenBinding {
                 trackingInfo = null;
                 valueOf3 = null;
             }
-            boolean F = ViewDataBinding.F(valueOf);
-            boolean F2 = ViewDataBinding.F(valueOf2);
-            boolean F3 = ViewDataBinding.F(valueOf3);
+            boolean F = ViewDataBinding.safeUnbox(valueOf);
+            boolean F2 = ViewDataBinding.safeUnbox(valueOf2);
+            boolean F3 = ViewDataBinding.safeUnbox(valueOf3);
             Double valueOf4;
             Double valueOf5;
             Double valueOf6;
@@ -156,13 +160,13 @@ public class DeviceDetailsBinding extends MainScreenBinding {
                 valueOf5 = null;
                 valueOf6 = null;
             }
-            double E = ViewDataBinding.E(valueOf4);
+            double E = ViewDataBinding.safeUnbox(valueOf4);
             boolean z5 = str5 == null;
             if ((j & 3) != 0) {
                 j |= z5 ? 8L : 4L;
             }
-            double E2 = ViewDataBinding.E(valueOf5);
-            d2 = ViewDataBinding.E(valueOf6);
+            double E2 = ViewDataBinding.safeUnbox(valueOf5);
+            d2 = ViewDataBinding.safeUnbox(valueOf6);
             d3 = E2;
             str2 = str5;
             z = z5;
@@ -189,14 +193,13 @@ public class DeviceDetailsBinding extends MainScreenBinding {
         if ((j & 3) != 0) {
             Analytics.setBatteryIcon(this.firstIconView, d);
             AppCompatImageView appCompatImageView = this.secondIconView;
-            Object unusedValue = a0.a_2.a;
-            appCompatImageView.setImageDrawable(a0.a_2.c_2.b(appCompatImageView.getContext(), R.drawable.ic_signal));
+            appCompatImageView.setImageDrawable(ContextCompat.getDrawable(appCompatImageView.getContext(), R.drawable.ic_signal));
             int i2 = R.color.colorPrimary;
             // Signal icon colour is yellow in sleep mode, otherwise primary when GPS is good,
             // otherwise error. Sleep mode wins over the GPS state.
-            d0.a_2.b_2.g(appCompatImageView.getDrawable(), a0.a_2.d.a(appCompatImageView.getContext(), z3 ? R.color.colorYellow : z4 ? R.color.colorPrimary : R.color.colorError));
+            DrawableCompat.setTint(appCompatImageView.getDrawable(), ContextCompat.getColor(appCompatImageView.getContext(), z3 ? R.color.colorYellow : z4 ? R.color.colorPrimary : R.color.colorError));
             AppCompatImageView appCompatImageView2 = this.thirdIconView;
-            appCompatImageView2.setImageDrawable(a0.a_2.c_2.b(appCompatImageView2.getContext(), R.drawable.ic_cloud));
+            appCompatImageView2.setImageDrawable(ContextCompat.getDrawable(appCompatImageView2.getContext(), R.drawable.ic_cloud));
             Drawable drawable = appCompatImageView2.getDrawable();
             Context context = appCompatImageView2.getContext();
             // The cloud icon uses the same order with cell state in place of GPS. i2 starts as
@@ -206,7 +209,7 @@ public class DeviceDetailsBinding extends MainScreenBinding {
             } else if (!z2) {
                 i2 = R.color.colorError;
             }
-            d0.a_2.b_2.g(drawable, a0.a_2.d.a(context, i2));
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(context, i2));
             TextView textView = this.percentText;
             // Battery is truncated, not rounded: 87.9 shows "87%". Only values above 100 after
             // truncation show the full-charge text, so 100.7 still shows "100%" while 101.0 does
@@ -219,28 +222,50 @@ public class DeviceDetailsBinding extends MainScreenBinding {
                 percentLabel = textView.getContext().getString(R.string.full_charge);
             }
             textView.setText(percentLabel);
-            TextView textView2 = this.hintView;
+            TextView textView2 = this.txtRenameZone;
             // Altitude and speed both read the "speed_unit" preference, which is 0 when it was
             // never stored. They pass "FEET" and "MPH" respectively.
             SharedPreferences sharedPreferences = textView2.getContext().getSharedPreferences("pocketFinder", 0);
-            textView2.setText(MapUtilsKt.formatMeasurement(d2, sharedPreferences.getInt("speed_unit", 0), "FEET"));
-            TextView textView3 = this.detailView4;
+            textView2.setText(MapUtilsKtKt.formatDistance(d2, sharedPreferences.getInt("speed_unit", 0), "FEET"));
+            TextView textView3 = this.txtEnter;
             SharedPreferences sharedPreferences1 = textView3.getContext().getSharedPreferences("pocketFinder", 0);
-            textView3.setText(str6 + " " + MapUtilsKt.formatMeasurement(d3, sharedPreferences1.getInt("speed_unit", 0), "MPH"));
+            textView3.setText(str6 + " " + MapUtilsKtKt.formatDistance(d3, sharedPreferences1.getInt("speed_unit", 0), "MPH"));
 
-            TextView textView4 = this.detailView8;
-            s0.c_2.b(textView4, str);
+            TextView textView4 = this.txtNotificationHeaderText;
+            TextViewBindingAdapter.setText(textView4, str);
             Analytics.setUpdatedTime(textView4, str, str3);
         }
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.__mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setModel((DeviceTrackingGroup) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setModel(DeviceTrackingGroup deviceTrackingGroup) {
-        this.__mModel7 = deviceTrackingGroup;
+        this.mModel = deviceTrackingGroup;
         synchronized (this) {
             this.__mDirtyFlags |= 1L;
         }
-        d(6);
+        notifyPropertyChanged(6);
         requestRebind();
     }
 }

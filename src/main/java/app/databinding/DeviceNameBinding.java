@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -73,11 +75,11 @@ public class DeviceNameBinding extends DeviceSettingsBindingBase  {
     public void setDeviceModel(DeviceTrackingGroup deviceModel) {
         // The model is stored before the flag is raised under the lock. A pass that later takes
         // the lock and sees the flag also sees this model.
-        this.mDeviceModel = deviceModel;
+        this.__mDeviceModel = deviceModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(6);
+        notifyPropertyChanged(6);
         requestRebind();
     }
 
@@ -90,7 +92,7 @@ public class DeviceNameBinding extends DeviceSettingsBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeviceTrackingGroup model = mDeviceModel;
+        DeviceTrackingGroup model = __mDeviceModel;
         java.lang.String modelMinutesAgo = null;
         app.model.TrackingInfo modelTracking = null;
         java.lang.String modelDeviceIcon = null;
@@ -133,21 +135,21 @@ public class DeviceNameBinding extends DeviceSettingsBindingBase  {
                 }
 
 
-                // read ViewDataBinding.E(model.tracking.battery)
-                modelTrackingBattery1 = ViewDataBinding.E(modelTrackingBattery);
+                // read ViewDataBinding.safeUnbox(model.tracking.battery)
+                modelTrackingBattery1 = ViewDataBinding.safeUnbox(modelTrackingBattery);
         }
         // The nickname feeds three views (dateInput, zoneText and profileText), while the IMEI
         // feeds only powerText.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            textbinding.TextBinder.setText(this.dateInput, modelDeviceNickName);
-            adapters.Analytics.setBatteryIcon(this.nextIcon, modelTrackingBattery1);
-            adapters.Analytics.setDeviceIcon(this.previousIcon, modelDeviceIcon);
-            adapters.Analytics.setBatteryText(this.historyText, modelTrackingBattery1);
-            adapters.Analytics.setTimeText(this.speedLimitText, modelDisplayTime, modelMinutesAgo);
-            textbinding.TextBinder.setText(this.zoneText, modelDeviceNickName);
-            textbinding.TextBinder.setText(this.powerText, modelDeviceImei);
-            textbinding.TextBinder.setText(this.profileText, modelDeviceNickName);
+            TextViewBindingAdapter.setText(this.dateInput, modelDeviceNickName);
+            app.adapters.Analytics.setBatteryIcon(this.nextIcon, modelTrackingBattery1);
+            app.adapters.Analytics.setDeviceIcon(this.previousIcon, modelDeviceIcon);
+            app.adapters.Analytics.setBatteryText(this.historyText, modelTrackingBattery1);
+            app.adapters.Analytics.setTimeText(this.speedLimitText, modelDisplayTime, modelMinutesAgo);
+            TextViewBindingAdapter.setText(this.zoneText, modelDeviceNickName);
+            TextViewBindingAdapter.setText(this.powerText, modelDeviceImei);
+            TextViewBindingAdapter.setText(this.profileText, modelDeviceNickName);
         }
     }
 
@@ -163,4 +165,26 @@ public class DeviceNameBinding extends DeviceSettingsBindingBase  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setDeviceModel((DeviceTrackingGroup) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -78,12 +80,12 @@ public class InfoItemBinding extends InfoItemBindingBase {
                 str3 = null;
             }
             // The first name gets a trailing space before being combined with the last name.
-            str = androidx.fragment.app.m_2.g(str2 + " ", str3);
+            str = str2 + " " + str3;
         } else {
             str1 = null;
         }
         if ((j & 6) != 0) {
-            z = ViewDataBinding.F(bool);
+            z = ViewDataBinding.safeUnbox(bool);
         } else {
             z = false;
         }
@@ -92,8 +94,8 @@ public class InfoItemBinding extends InfoItemBindingBase {
             Analytics.setVisible(this.icon, z);
         }
         if ((j & 5) != 0) {
-            s0.c_2.b(this.titleLabel, str);
-            s0.c_2.b(this.subtitleLabel, str1);
+            TextViewBindingAdapter.setText(this.titleLabel, str);
+            TextViewBindingAdapter.setText(this.subtitleLabel, str1);
         }
     }
 
@@ -103,7 +105,7 @@ public class InfoItemBinding extends InfoItemBindingBase {
         synchronized (this) {
             this.__mDirtyFlags |= 2L;
         }
-        d(7);
+        notifyPropertyChanged(7);
         requestRebind();
     }
 
@@ -113,7 +115,33 @@ public class InfoItemBinding extends InfoItemBindingBase {
         synchronized (this) {
             this.__mDirtyFlags |= 1L;
         }
-        d(4);
+        notifyPropertyChanged(4);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            __mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setInfoEnabled((Boolean) variable);
+            return true;
+        }
+        if (variableId == 4) {
+            setInfoModel((ContactInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylerix.pocketfinder.R;
 
 import app.model.AutocompleteAddress;
-import s0.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ItemBindingImpl extends ItemBinding {
 
@@ -73,8 +73,30 @@ public class ItemBindingImpl extends ItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBinder.setText(this.textView, modelFullAddress);
+            TextViewBindingAdapter.setText(this.textView, modelFullAddress);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setModel((AutocompleteAddress) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

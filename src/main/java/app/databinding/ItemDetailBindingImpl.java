@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -57,8 +59,8 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(6);
-        super.D();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
@@ -110,20 +112,42 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
                 }
 
 
-                // read ViewDataBinding.E(item.tracking.battery)
-                itemTrackingBattery1 = ViewDataBinding.E(itemTrackingBattery);
+                // read ViewDataBinding.safeUnbox(item.tracking.battery)
+                itemTrackingBattery1 = ViewDataBinding.safeUnbox(itemTrackingBattery);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The battery icon and the battery text are driven by the same battery value, so they
             // always change together.
-            adapters.Analytics.setBatteryIcon(this.primaryIcon, itemTrackingBattery1);
-            adapters.Analytics.setDeviceIcon(this.secondaryIcon, itemDeviceIcon);
-            adapters.Analytics.setBatteryText(this.priceLabel, itemTrackingBattery1);
-            textbinding.TextBinder.setText(this.locationLabel, itemDeviceNickName);
-            adapters.Analytics.setTimeText(this.timeLabel, itemDisplayTime, itemMinutesAgo);
+            app.adapters.Analytics.setBatteryIcon(this.primaryIcon, itemTrackingBattery1);
+            app.adapters.Analytics.setDeviceIcon(this.secondaryIcon, itemDeviceIcon);
+            app.adapters.Analytics.setBatteryText(this.priceLabel, itemTrackingBattery1);
+            TextViewBindingAdapter.setText(this.locationLabel, itemDeviceNickName);
+            app.adapters.Analytics.setTimeText(this.timeLabel, itemDisplayTime, itemMinutesAgo);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setItem((app.model.DeviceTrackingGroup) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,11 +10,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import androidx.viewbinding.ViewBinding;
+
+import com.sylerix.pocketfinder.R;
+
 /**
  * This is a plain holder, not a ViewDataBinding, so it has no dirty flags or rebinds. appBar and
  * container are accepted but not kept, so they cannot be reached from here.
  */
-public final class MainBinding {
+public final class MainBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final BottomNavigationView bottomNavigation;
@@ -32,5 +38,17 @@ public final class MainBinding {
     this.rootView = rootView;
     this.bottomNavigation = bottomNavigation;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static MainBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_main_navigation, null, false);
+    return new MainBinding((ConstraintLayout) root, root.findViewById(R.id.appBar),
+        root.findViewById(R.id.bottomNavigation), root.findViewById(R.id.flFragment),
+        root.findViewById(R.id.toolbar));
   }
 }

@@ -42,6 +42,7 @@ public abstract class MainMapBaseBinding extends ViewDataBinding  {
     public final MaterialTextView smsText;
     public final MaterialTextView scheduleText;
     public final MaterialTextView sizeText;
+    public ZoneRuleGroup mViewModel;
 
     static {
         NONE = 0;

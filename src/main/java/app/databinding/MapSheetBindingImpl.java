@@ -16,8 +16,7 @@ import app.model.Rule;
 import app.model.Schedule;
 import app.model.Zone;
 import app.model.ZoneRuleGroup;
-import s0.TextBinder;
-import a1.Analytics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MapSheetBindingImpl extends MainMapBaseBinding {
 
@@ -93,20 +92,20 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
             , (com.google.android.material.textview.MaterialTextView) bindings[26]
             , (android.view.View) bindings[18]
             );
-        this.mboundView0.setTag(null);
-        this.textView6.setTag(null);
-        this.textView7.setTag(null);
-        this.textView8.setTag(null);
-        this.textView9.setTag(null);
-        this.textView69.setTag(null);
-        this.textView70.setTag(null);
-        this.textView71.setTag(null);
-        this.textView72.setTag(null);
-        this.textView73.setTag(null);
-        this.textView74.setTag(null);
-        this.textView75.setTag(null);
-        this.textView76.setTag(null);
-        this.textView77.setTag(null);
+        this.panelLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.statusText.setTag(null);
+        this.scheduleText.setTag(null);
+        this.sizeText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.distanceText.setTag(null);
+        this.addressText.setTag(null);
+        this.timeText.setTag(null);
+        this.dayText.setTag(null);
+        this.alertText.setTag(null);
+        this.speedText.setTag(null);
+        this.emailText.setTag(null);
+        this.smsText.setTag(null);
         // Stores this binding on the root under R.id.dataBinding so it can be looked up from the
         // view.
         root.setTag(R.id.dataBinding, this);
@@ -180,7 +179,7 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
                 viewModelZone = viewModel.getZone();
                 viewModelRule = viewModel.getRule();
                 viewModelNotification = viewModel.getNotification();
-                viewModelStartTime = viewModel.getStartTime();
+                viewModelStartTime = viewModel.getBeginTime();
             } else {
                 viewModelStartTime = null;
                 viewModelEndTime = null;
@@ -217,8 +216,8 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
             }
             zoneName = viewModelZone != null ? viewModelZone.getName() : null;
             if (viewModelNotification != null) {
-                notificationSms = viewModelNotification.getSms();
-                notificationEmail = viewModelNotification.getEmail();
+                notificationSms = viewModelNotification.getSmsNumber();
+                notificationEmail = viewModelNotification.getEmailAddress();
             } else {
                 notificationEmail = null;
                 notificationSms = null;
@@ -258,22 +257,22 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
                 dirtyFlags |= mondaySelected ? 0x2000L : 0x1000L;
             }
             // selected days are highlighted with the primary color
-            tuesdayColor = tuesdaySelected ? ViewDataBinding.getColorFromResource(textView75, R.color.colorPrimary)
-                    : ViewDataBinding.getColorFromResource(textView75, R.color.colorOnSurface);
+            tuesdayColor = tuesdaySelected ? ViewDataBinding.getColorFromResource(speedText, R.color.colorPrimary)
+                    : ViewDataBinding.getColorFromResource(speedText, R.color.colorOnSurface);
             // Views per day: 69 Monday, 75 Tuesday, 77 Wednesday, 74 Thursday, 9 Friday, 71
             // Saturday, 73 Sunday. Each color is resolved through its own day's view.
-            wednesdayColor = wednesdaySelected ? ViewDataBinding.getColorFromResource(textView77, R.color.colorPrimary)
-                    : ViewDataBinding.getColorFromResource(textView77, R.color.colorOnSurface);
-            sundayColor = sundaySelected ? ViewDataBinding.getColorFromResource(textView73, R.color.colorPrimary)
-                    : ViewDataBinding.getColorFromResource(textView73, R.color.colorOnSurface);
-            thursdayColor = thursdaySelected ? ViewDataBinding.getColorFromResource(textView74, R.color.colorPrimary)
-                    : ViewDataBinding.getColorFromResource(textView74, R.color.colorOnSurface);
-            fridayColor = fridaySelected ? ViewDataBinding.getColorFromResource(textView9, R.color.colorPrimary)
-                    : ViewDataBinding.getColorFromResource(textView9, R.color.colorOnSurface);
-            saturdayColor = saturdaySelected ? ViewDataBinding.getColorFromResource(textView71, R.color.colorPrimary)
-                    : ViewDataBinding.getColorFromResource(textView71, R.color.colorOnSurface);
-            mondayColor = mondaySelected ? ViewDataBinding.getColorFromResource(textView69, R.color.colorPrimary)
-                    : ViewDataBinding.getColorFromResource(textView69, R.color.colorOnSurface);
+            wednesdayColor = wednesdaySelected ? ViewDataBinding.getColorFromResource(smsText, R.color.colorPrimary)
+                    : ViewDataBinding.getColorFromResource(smsText, R.color.colorOnSurface);
+            sundayColor = sundaySelected ? ViewDataBinding.getColorFromResource(dayText, R.color.colorPrimary)
+                    : ViewDataBinding.getColorFromResource(dayText, R.color.colorOnSurface);
+            thursdayColor = thursdaySelected ? ViewDataBinding.getColorFromResource(alertText, R.color.colorPrimary)
+                    : ViewDataBinding.getColorFromResource(alertText, R.color.colorOnSurface);
+            fridayColor = fridaySelected ? ViewDataBinding.getColorFromResource(sizeText, R.color.colorPrimary)
+                    : ViewDataBinding.getColorFromResource(sizeText, R.color.colorOnSurface);
+            saturdayColor = saturdaySelected ? ViewDataBinding.getColorFromResource(addressText, R.color.colorPrimary)
+                    : ViewDataBinding.getColorFromResource(addressText, R.color.colorOnSurface);
+            mondayColor = mondaySelected ? ViewDataBinding.getColorFromResource(subtitleText, R.color.colorPrimary)
+                    : ViewDataBinding.getColorFromResource(subtitleText, R.color.colorOnSurface);
         } else {
             // These defaults are never written to views. The apply block below uses the same 0x3
             // condition, so these assignments only give every local a value.
@@ -295,25 +294,25 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
         // Same condition as dirtyViewModel, so views are written only when the locals above were
         // computed.
         if ((dirtyFlags & 0x3L) != 0) {
-            // textView6 shows the email, textView8 the zone name and textView70 the SMS.
-            // textView72 and textView7 show the start and end time through Analytics.bindText.
-            TextBinder.setText(this.textView6, notificationEmail);
-            Analytics.bindText(this.textView7, viewModelEndTime);
-            TextBinder.setText(this.textView8, zoneName);
-            this.textView9.setTextColor(fridayColor);
-            this.textView69.setTextColor(mondayColor);
-            TextBinder.setText(this.textView70, notificationSms);
-            this.textView71.setTextColor(saturdayColor);
-            Analytics.bindText(this.textView72, viewModelStartTime);
-            this.textView73.setTextColor(sundayColor);
-            this.textView74.setTextColor(thursdayColor);
-            this.textView75.setTextColor(tuesdayColor);
-            TextView view = this.textView76;
+            // titleText shows the email, scheduleText the zone name and distanceText the SMS.
+            // timeText and statusText show the start and end time through TextViewBindingAdapter.setText.
+            TextViewBindingAdapter.setText(this.titleText, notificationEmail);
+            TextViewBindingAdapter.setText(this.statusText, viewModelEndTime);
+            TextViewBindingAdapter.setText(this.scheduleText, zoneName);
+            this.sizeText.setTextColor(fridayColor);
+            this.subtitleText.setTextColor(mondayColor);
+            TextViewBindingAdapter.setText(this.distanceText, notificationSms);
+            this.addressText.setTextColor(saturdayColor);
+            TextViewBindingAdapter.setText(this.timeText, viewModelStartTime);
+            this.dayText.setTextColor(sundayColor);
+            this.alertText.setTextColor(thursdayColor);
+            this.speedText.setTextColor(tuesdayColor);
+            TextView view = this.emailText;
             Intrinsics.checkNotNullParameter(view, "view");
             Boolean onEntry;
             // onEntry is null when there is no rule.
             if (viewModelRule != null) {
-                onEntry = viewModelRule.getOnEntry();
+                onEntry = viewModelRule.getIsEnter();
             } else {
                 onEntry = null;
             }
@@ -325,7 +324,7 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
             // whatever onExit holds.
             pushAlert: {
                 if (onEntry) {
-                    Boolean onExit = viewModelRule.getOnExit();
+                    Boolean onExit = viewModelRule.getIsExit();
                     Intrinsics.checkNotNull(onExit);
                     if (onExit) {
                         context = view.getContext();
@@ -335,7 +334,7 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
                 }
                 // Reached when onEntry is false, or when onEntry is true and onExit is false.
                 // getOnEntry is read again here instead of reusing onEntry.
-                Boolean entryOnly = viewModelRule.getOnEntry();
+                Boolean entryOnly = viewModelRule.getIsEnter();
                 Intrinsics.checkNotNull(entryOnly);
                 if (entryOnly) {
                     context = view.getContext();
@@ -346,7 +345,7 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
                 }
             }
             view.setText(context.getString(textId));
-            this.textView77.setTextColor(wednesdayColor);
+            this.smsText.setTextColor(wednesdayColor);
         }
     }
     /**
@@ -354,4 +353,26 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
      * replaces the value with 0x2. All bits are set only between those two points.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 10) {
+            setViewModel((ZoneRuleGroup) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

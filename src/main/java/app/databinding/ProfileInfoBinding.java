@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -85,7 +87,7 @@ public class ProfileInfoBinding extends DetailBinding  {
 
     @Override
     public void setViewModel(AccountInformation value) {
-        this.viewModel = value;
+        this.mViewModel = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -110,7 +112,7 @@ public class ProfileInfoBinding extends DetailBinding  {
         java.lang.String viewModelHomePhoneNumber = null;
         // Read once into a local, so every getter below runs on the same object even if
         // setViewModel replaces the field during the pass.
-        app.model.AccountInformation viewModel = this.viewModel;
+        app.model.AccountInformation viewModel = this.mViewModel;
         java.lang.String viewModelCountry = null;
         java.lang.String viewModelAddress2 = null;
         java.lang.String viewModelAddress1 = null;
@@ -153,17 +155,39 @@ public class ProfileInfoBinding extends DetailBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            s0.c_2.b(this.addressText, viewModelCity);
-            s0.c_2.b(this.emailText, viewModelAddress2);
-            s0.c_2.b(this.labelAddress, viewModelHomePhoneNumber);
-            s0.c_2.b(this.labelEmail, viewModelEmailAddress);
-            s0.c_2.b(this.labelName, viewModelCountry);
-            s0.c_2.b(this.labelNotes, viewModelLastName);
-            s0.c_2.b(this.labelPhone, viewModelFirstName);
-            s0.c_2.b(this.nameText, viewModelAddress1);
-            s0.c_2.b(this.notesText, viewModelState);
-            s0.c_2.b(this.phoneText, viewModelMobilePhoneNumber);
-            s0.c_2.b(this.statusText, viewModelZipCode);
+            TextViewBindingAdapter.setText(this.addressText, viewModelCity);
+            TextViewBindingAdapter.setText(this.emailText, viewModelAddress2);
+            TextViewBindingAdapter.setText(this.labelAddress, viewModelHomePhoneNumber);
+            TextViewBindingAdapter.setText(this.labelEmail, viewModelEmailAddress);
+            TextViewBindingAdapter.setText(this.labelName, viewModelCountry);
+            TextViewBindingAdapter.setText(this.labelNotes, viewModelLastName);
+            TextViewBindingAdapter.setText(this.labelPhone, viewModelFirstName);
+            TextViewBindingAdapter.setText(this.nameText, viewModelAddress1);
+            TextViewBindingAdapter.setText(this.notesText, viewModelState);
+            TextViewBindingAdapter.setText(this.phoneText, viewModelMobilePhoneNumber);
+            TextViewBindingAdapter.setText(this.statusText, viewModelZipCode);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((AccountInformation) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -51,8 +53,8 @@ public class StatusBindingImpl extends StatusBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(9);
-        super.D();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
     @Override
     public void setEnabled(java.lang.Boolean Enabled) {
@@ -60,8 +62,8 @@ public class StatusBindingImpl extends StatusBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(7);
-        super.D();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
@@ -106,19 +108,45 @@ public class StatusBindingImpl extends StatusBinding  {
 
 
 
-                // read ViewDataBinding.F(enabled)
-                androidxDatabindingViewDataBindingSafeUnboxEnabled = ViewDataBinding.F(enabled);
+                // read ViewDataBinding.safeUnbox(enabled)
+                androidxDatabindingViewDataBindingSafeUnboxEnabled = ViewDataBinding.safeUnbox(enabled);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            adapters.Analytics.setEnabledIcon(this.icon, androidxDatabindingViewDataBindingSafeUnboxEnabled);
+            app.adapters.Analytics.setEnabledIcon(this.icon, androidxDatabindingViewDataBindingSafeUnboxEnabled);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            textbinding.TextBinder.setText(this.titleLabel, detailFullName);
-            textbinding.TextBinder.setText(this.subtitleLabel, detailUserName);
+            TextViewBindingAdapter.setText(this.titleLabel, detailFullName);
+            TextViewBindingAdapter.setText(this.subtitleLabel, detailUserName);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 9) {
+            setDetail((app.model.WatcherInfo) variable);
+            return true;
+        }
+        if (variableId == 7) {
+            setEnabled((java.lang.Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

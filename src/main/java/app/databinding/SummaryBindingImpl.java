@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylerix.pocketfinder.R;
 
 import app.model.ContactInfo;
-import s0.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SummaryBindingImpl extends SummaryBinding2 {
 
@@ -98,7 +98,7 @@ public class SummaryBindingImpl extends SummaryBinding2 {
                     modelHomePhone = model.getHomePhone();
                     modelEmail = model.getEmail();
                     modelFirstName = model.getFirstName();
-                    modelMobile = model.getMobile();
+                    modelMobile = model.getMobilePhone();
                     modelLastName = model.getLastName();
                 }
         }
@@ -106,12 +106,34 @@ public class SummaryBindingImpl extends SummaryBinding2 {
 
             // Slot order matches the contact form: 1 first name, 2 last name, 3 email, 4 home
             // phone, 5 mobile.
-            TextBinder.setText(this.detail1, modelMobile);
-            TextBinder.setText(this.detail2, modelEmail);
-            TextBinder.setText(this.detailView2, modelFirstName);
-            TextBinder.setText(this.detailView3, modelHomePhone);
-            TextBinder.setText(this.detailView4, modelLastName);
+            TextViewBindingAdapter.setText(this.detail1, modelMobile);
+            TextViewBindingAdapter.setText(this.detail2, modelEmail);
+            TextViewBindingAdapter.setText(this.detailView2, modelFirstName);
+            TextViewBindingAdapter.setText(this.detailView3, modelHomePhone);
+            TextViewBindingAdapter.setText(this.detailView4, modelLastName);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setModel((ContactInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

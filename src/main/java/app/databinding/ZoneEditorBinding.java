@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -178,7 +181,7 @@ public class ZoneEditorBinding extends ZoneEditorBaseBinding  {
                     // read viewModel.notification
                     viewModelNotification = viewModel.getNotification();
                     // read viewModel.startTime
-                    viewModelStartTime = viewModel.getStartTime();
+                    viewModelStartTime = viewModel.getBeginTime();
                 }
 
 
@@ -208,9 +211,9 @@ public class ZoneEditorBinding extends ZoneEditorBaseBinding  {
                 }
                 if (viewModelNotification != null) {
                     // read viewModel.notification.phone
-                    viewModelNotificationPhone = viewModelNotification.getPhone();
+                    viewModelNotificationPhone = viewModelNotification.getSmsNumber();
                     // read viewModel.notification.email
-                    viewModelNotificationEmail = viewModelNotification.getEmail();
+                    viewModelNotificationEmail = viewModelNotification.getEmailAddress();
                 }
                 // the branch bits below are recorded but not read afterwards
                 if((dirtyFlags & 0x3L) != 0) {
@@ -277,20 +280,40 @@ public class ZoneEditorBinding extends ZoneEditorBaseBinding  {
         // The day bits are set only inside that branch and never trigger it on their own.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Start and end times go through Analytics.setText and the other strings through a
-            // different setter. Keep each field with its setter when moving lines.
-            app.util.Analytics.setText(this.edtEndTimeInput, viewModelEndTime);
-            s0.c_2.b(this.edtFirstNameInput, viewModelZoneName);
-            app.util.Analytics.setText(this.edtStartTimeInput, viewModelStartTime);
-            s0.c_2.b(this.txtEee, viewModelNotificationEmail);
-            s0.a_2.a(this.txtFriday, viewModelScheduleFridayOn);
-            s0.a_2.a(this.txtMonday, viewModelScheduleMondayOn);
-            s0.a_2.a(this.txtSaturday, viewModelScheduleSaturdayOn);
-            s0.c_2.b(this.txtSize, viewModelNotificationPhone);
-            s0.a_2.a(this.txtSunday, viewModelScheduleSundayOn);
-            s0.a_2.a(this.txtThursday, viewModelScheduleThursdayOn);
-            s0.a_2.a(this.txtTuesday, viewModelScheduleTuesdayOn);
-            s0.a_2.a(this.txtWednesday, viewModelScheduleWednesdayOn);
+                        TextViewBindingAdapter.setText(this.edtEndTimeInput, viewModelEndTime);
+            TextViewBindingAdapter.setText(this.edtFirstNameInput, viewModelZoneName);
+            TextViewBindingAdapter.setText(this.edtStartTimeInput, viewModelStartTime);
+            TextViewBindingAdapter.setText(this.txtEee, viewModelNotificationEmail);
+            CompoundButtonBindingAdapter.setChecked(this.txtFriday, viewModelScheduleFridayOn);
+            CompoundButtonBindingAdapter.setChecked(this.txtMonday, viewModelScheduleMondayOn);
+            CompoundButtonBindingAdapter.setChecked(this.txtSaturday, viewModelScheduleSaturdayOn);
+            TextViewBindingAdapter.setText(this.txtSize, viewModelNotificationPhone);
+            CompoundButtonBindingAdapter.setChecked(this.txtSunday, viewModelScheduleSundayOn);
+            CompoundButtonBindingAdapter.setChecked(this.txtThursday, viewModelScheduleThursdayOn);
+            CompoundButtonBindingAdapter.setChecked(this.txtTuesday, viewModelScheduleTuesdayOn);
+            CompoundButtonBindingAdapter.setChecked(this.txtWednesday, viewModelScheduleWednesdayOn);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 10) {
+            setViewModel((ZoneRuleGroup) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,8 @@ import app.databinding.MainScreenBinding
 import app.map.MapDialogs
 import app.model.DeviceTrackingGroup
 import app.model.ZoneRuleGroup
-import app.retrofit.GetSingleDeviceDetailCoroutine
+import app.retrofit.getSingleDeviceDetailCoroutine
+import androidx.fragment.app.setFragmentResultListener
 import app.retrofit.ResultCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,25 +53,25 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
         val call = object: ResultCallback<DeviceTrackingGroup> {
             override fun onSuccess(data: DeviceTrackingGroup) {
                 deviceLiveData.value = data
-                MapDialogs.dismissLoading()
+                MapDialogs.dismissDialog()
 
             }
 
             override fun onNoInternet() {
-                MapDialogs.dismissLoading()
+                MapDialogs.dismissDialog()
                 MapDialogs.showNoInternetError(requireContext())
             }
 
             override fun onError(message: String) {
-                MapDialogs.dismissLoading()
-                MapDialogs.showAlertWithDefaults(requireContext(), message = message, okText = getString(R.string.ok))
+                MapDialogs.dismissDialog()
+                MapDialogs.showAlert(requireContext(), message = message, negText = getString(R.string.ok))
             }
         }
         if (Utils.isInternetAvailable(cont)) {
             // The call runs on the main dispatcher, so the callbacks may set deviceLiveData.value
             // directly and touch dialogs.
             CoroutineScope(Dispatchers.Main).launch {
-    GetSingleDeviceDetailCoroutine().invoke(cont, callback = call, cancel)
+    getSingleDeviceDetailCoroutine(call, cont, cancel)
             }
         } else {
             // Offline goes through the same callback so the loading dialog shown above is still
@@ -95,7 +96,7 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
 
     fun updateMapMargins() {
         Log.e("screen width", (requireContext().resources.displayMetrics.widthPixels / requireContext().resources.displayMetrics.density).toInt().toString())
-        val param = (detailBinding.map.layoutParams as ViewGroup.MarginLayoutParams)
+        val param = (detailBinding.fragmentContainerView2.layoutParams as ViewGroup.MarginLayoutParams)
         // Screens wider than 450dp need no bottom margin for the map
         if (((requireContext().resources.displayMetrics.widthPixels / requireContext().resources.displayMetrics.density)).toInt() > 450
             ) {
@@ -106,7 +107,7 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
             param.setMargins(0, 0, 0, (48 * requireContext().resources.displayMetrics.density).toInt())
 
         }
-        detailBinding.map.layoutParams = param
+        detailBinding.fragmentContainerView2.layoutParams = param
     }
     override fun onClick(v: View?) {
         when (v?.id) {
@@ -197,7 +198,7 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
         if (rootView == null) {
             detailBinding = MainScreenBinding.inflate(inflater, container, false)
             mainActivity = activity as MainNavigationActivity
-            rootView = detailBinding.root
+            rootView = detailBinding.getRoot()
             loadDevice()
         }
         return rootView as View
@@ -210,7 +211,6 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
         mapFragment?.getMapAsync(mapReadyCallback)
         setupToolbar()
         setHasOptionsMenu(true)
-        detailBinding.frameTracker.visibility = View.GONE
 
         // Bound to the view lifecycle, so the observer is removed with the view and added again on
         // each onViewCreated.
@@ -233,7 +233,7 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
         }
         // These listeners are registered in onCreate rather than per view, so they stay in place
         // while the view is reused. A profile update reloads the device.
-        Analytics.setResultListener(this, "update_device_profile") { requestKey, bundle ->
+        setFragmentResultListener("update_device_profile") { requestKey, bundle ->
             if (requestKey == "update_device_profile") {
                 val result: Boolean =
                     bundle.getBoolean("isUpdate")
@@ -242,13 +242,13 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
                 }
             }
         }
-        Analytics.setResultListener(this, "instant_zone_added") { requestKey, bundle ->
+        setFragmentResultListener("instant_zone_added") { requestKey, bundle ->
             if (requestKey == "instant_zone_added") {
                 val result: Boolean =
                         bundle.getBoolean("zoneAdded")
                 if (result) {
                     val name = bundle.getString("zoneName")
-                    MapDialogs.showAlertWithDefaults(requireContext(), getString(R.string.zone_created), getString(R.string.instant_zone_alert, "'${name}'"), getString(R.string.ok))
+                    MapDialogs.showAlert(requireContext(), getString(R.string.zone_created), getString(R.string.instant_zone_alert, "'${name}'"), getString(R.string.ok))
                 }
             }
         }

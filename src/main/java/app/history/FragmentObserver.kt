@@ -1,10 +1,12 @@
 package app.history
 
-import android.os.RemoteException
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.callbacks.DeviceLoadRunnable
 import app.map.MapDialogs
 import app.model.DeviceTrackingGroup
@@ -26,33 +28,33 @@ class FragmentObserver(fragment: Fragment, val kind: Int) : Observer<Any?> {
                 val b1 = target as DeviceDetailFragment
                 val mode = t as Int?
                 if (mode == null || mode != 3) {
-                    b1.detailBinding.bottomSheet.visibility = View.VISIBLE
-                    b1.detailBinding.shareButton.setOnClickListener(b1)
-                    b1.detailBinding.closeButton.setOnClickListener(b1)
-                    b1.detailBinding.settingsButton.setOnClickListener(b1)
-                    b1.detailBinding.historyButton.setOnClickListener(b1)
-                    b1.detailBinding.geofenceButton.setOnClickListener(b1)
-                    b1.detailBinding.alertsButton.setOnClickListener(b1)
-                    b1.detailBinding.locateButton.setOnClickListener(b1)
-                    b1.detailBinding.directionsButton.setOnClickListener(b1)
-                    b1.bottomSheetBehavior = BottomSheetBehavior.from(b1.detailBinding.bottomSheet)
+                    b1.detailBinding.root.visibility = View.VISIBLE
+                    b1.detailBinding.txtNotificationBody.setOnClickListener(b1)
+                    b1.detailBinding.fab.setOnClickListener(b1)
+                    b1.detailBinding.txtPushAlert.setOnClickListener(b1)
+                    b1.detailBinding.txtRenameZoneSize.setOnClickListener(b1)
+                    b1.detailBinding.txtRenameZoneAddress.setOnClickListener(b1)
+                    b1.detailBinding.txtRenameZone4.setOnClickListener(b1)
+                    b1.detailBinding.btnMapOption.setOnClickListener(b1)
+                    b1.detailBinding.txtNotifiedTo.setOnClickListener(b1)
+                    b1.bottomSheet = BottomSheetBehavior.from(b1.detailBinding.root)
                     // The argument is 100 dp in pixels: at density 2.0 it is (100 * 2.0).toInt() =
                     // 200.
-                    b1.bottomSheetBehavior?.D(
+                    b1.bottomSheet?.setPeekHeight(
                         (100 * b1.requireContext().resources.displayMetrics.density).toInt()
                     )
 
-                    b1.bottomSheetBehavior?.addBottomSheetCallback(
+                    b1.bottomSheet?.addBottomSheetCallback(
                         SheetStateListener(b1)
                     )
-                    b1.refreshDetails()
+                    b1.updateMapMargins()
                 } else {
-                    b1.detailBinding.bottomSheet.visibility = View.GONE
-                    val searchParams = b1.detailBinding.map.layoutParams
+                    b1.detailBinding.root.visibility = View.GONE
+                    val searchParams = b1.detailBinding.fragmentContainerView2.layoutParams
                             as ViewGroup.MarginLayoutParams
                     // With the sheet gone, the map keeps no margins on any side.
                     searchParams.setMargins(0, 0, 0, 0)
-                    b1.detailBinding.map.layoutParams = searchParams
+                    b1.detailBinding.fragmentContainerView2.layoutParams = searchParams
                 }
             }
             else -> {
@@ -62,7 +64,7 @@ class FragmentObserver(fragment: Fragment, val kind: Int) : Observer<Any?> {
                 b1.devicesMapList = list
                 // A still-showing shared dialog is closed before the markers are rebuilt.
                 MapDialogs.dialog?.apply { if (isShowing) MapDialogs.dialog?.dismiss() }
-                b1.map?.d()
+                b1.map?.clear()
                 // A fresh builder on each emission, so points from an earlier list are not kept.
                 b1.boundsBuilder = LatLngBounds.Builder()
                 val listSize: Int = b1.devicesMapList.size
@@ -73,24 +75,18 @@ class FragmentObserver(fragment: Fragment, val kind: Int) : Observer<Any?> {
                         b1.devicesMapList[i].geoCode?.latitude!!,
                         b1.devicesMapList[i].geoCode?.longitude!!
                     )
-                    val request = com.bumptech.glide.b_2.c(b1.context)
-                        .g(b1)
-                        .j().F(
+                    val request = Glide.with(b1)
+                        .asBitmap().load(
                             "https://www.tracker.example/userImages/" + b1.devicesMapList[i].device?.icon + "_lrg.jpg"
                         )
-                        .t(u1.j_2(), u1.y(20))
+                        .transform(CenterCrop(), RoundedCorners(20))
                     // The location and list index i go with each image request.
-                    request.C(MarkerIconTarget2(b1, location, i), null, request, h2.e_2.a)
+                    request.into(MarkerIconTarget2(b1, location, i))
                 }
-                b1.map?.f(DeviceInfoWindowAdapter(b1))
+                b1.map?.setInfoWindowAdapter(DeviceInfoWindowAdapter(b1))
                 b1.map?.let {
                     val loadCallback = DeviceLoadRunnable(b1, 9)
-                    // A RemoteException is not swallowed. It is rethrown after wrapping by y3.f_2.
-                    try {
-                        it.a.e0(w3.k_2(loadCallback))
-                    } catch (e: RemoteException) {
-                        throw y3.f_2(e)
-                    }
+                    it.setOnInfoWindowClickListener(loadCallback)
                 }
             }
         }

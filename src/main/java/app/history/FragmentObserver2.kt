@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.textfield.TextInputEditText
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
-import app.map.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.map.MapDialogs
 import app.map.captureViewBitmap
 import app.map.formatTimeStamp
@@ -120,7 +120,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                     // LatLngBounds.Builder.build() throws IllegalStateException when no point was
                     // included, which happens if the list is non-null but no alert matches
                     // alertId.
-                    val cu = CameraUpdates.newLatLngBounds(
+                    val cu = CameraUpdateFactory.newLatLngBounds(
                         fragment.boundsBuilder.build(),
                         200
                     )
@@ -142,7 +142,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
             KIND_DEVICE_DETAIL -> {
                 val fragment = target as DeviceDetailFragment
                 val device = o as DeviceTrackingGroup?
-                fragment.device = device
+                fragment.deviceTracking = device
                 val binding = fragment.detailBinding
                 binding.fab.setOnClickListener(fragment)
                 // Throws NullPointerException when the device or its geoCode is null.
@@ -163,10 +163,10 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                         address?.subdivisionState + " " +
                         address?.postalCode
                 binding.summaryView.text = text
-                binding.setDevice(device)
+                binding.setModel(device)
                 // The last location is requested only when location is enabled and fine or coarse
                 // permission is granted; otherwise the row shows gps_off.
-                if (fragment.mainActivity.isLocationEnabled) {
+                if (fragment.mainActivity.isLocationEnabled()) {
                     if (ContextCompat.checkSelfPermission(
                             fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED ||
@@ -177,21 +177,21 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                     ) {
                         // The activity-scoped overload removes the listener when that activity
                         // stops.
-                        fragment.mainActivity.fusedLocationProviderClient.lastLocation.addOnSuccessListener(
+                        fragment.mainActivity.permissionHelper.lastLocation.addOnSuccessListener(
                             fragment.requireActivity(), LocationSuccessListener(fragment)
                         )
                     } else {
-                        binding.detailView7.text =
+                        binding.txtRenameZone_.text =
                             fragment.getString(R.string.gps_off)
                     }
                 } else {
-                    binding.detailView7.text =
+                    binding.txtRenameZone_.text =
                         fragment.getString(R.string.gps_off)
                 }
                 // A null nickname becomes the text "null".
                 fragment.mainActivity.toolbar.title =
                     device?.device?.nickName.toString()
-                fragment.updateMap()
+                fragment.updateMapMargins()
             }
 
             else -> {

@@ -3,28 +3,31 @@ package app.history;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once the map is ready and stores it in the fragment before anything else uses it.
  */
-public final class MapReadyListener implements w3.c_2 {
+public final class MapReadyListener implements OnMapReadyCallback {
 
     public final DeviceDetailFragment owner;
 
     @Override
-    public final void e(w3.a_2 map) {
+    public final void onMapReady(GoogleMap map) {
         DeviceDetailFragment deviceDetailFragment = this.owner;
         Intrinsics.checkNotNullParameter(deviceDetailFragment, "this$0");
-        deviceDetailFragment.mapController = map;
+        deviceDetailFragment.gMap = map;
         SharedPreferences prefs = deviceDetailFragment.requireContext().getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
 
         // The map type comes from the "maptype" preference, which falls back to 4 when unset.
-        map.g(prefs.getInt("maptype", 4));
-        // This must follow the assignment above, since the observer's work relies on mapController
+        map.setMapType(prefs.getInt("maptype", 4));
+        // This must follow the assignment above, since the observer's work relies on gMap
         // being set.
-        deviceDetailFragment.mapReadyCallback.onReady(deviceDetailFragment, new FragmentObserver2(deviceDetailFragment, 2));
+        deviceDetailFragment.getDeviceLiveData().observe(deviceDetailFragment.getViewLifecycleOwner(), new FragmentObserver2(deviceDetailFragment, 2));
     }
 
     public MapReadyListener(DeviceDetailFragment deviceDetailFragment){

@@ -17,28 +17,35 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.g0_2
+import androidx.viewbinding.ViewBindings
+import app.databinding.FragmentMapsBinding
 import app.map.MapDialogs
 import app.model.DeviceTrackingGroup
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 
-class MapsFragment : Fragment(), w3.c_2, View.OnClickListener {
+class MapsFragment : Fragment(), OnMapReadyCallback, View.OnClickListener {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    lateinit var mapFragmentBinding: g0_2
-    private var map: w3.a_2? = null
+    lateinit var mapFragmentBinding: FragmentMapsBinding
+    @JvmField
+    var map: GoogleMap? = null
     lateinit var mainActivity: MainNavigationActivity
     private var mapFragment: SupportMapFragment? = null
     lateinit var mainHandler: Handler
 
+    @JvmField
     var devicesMapList = java.util.ArrayList<DeviceTrackingGroup>()
+    @JvmField
     var boundsBuilder = LatLngBounds.Builder()
 
     /**
@@ -56,13 +63,8 @@ class MapsFragment : Fragment(), w3.c_2, View.OnClickListener {
         }
     }
 
-    override fun e(mapController: w3.a_2) {
-        try {
-            // A c3.g_2 failure is only printed, and map setup continues.
-            w3.b_2.a(mainActivity, null, null)
-        } catch (e: c3.g_2) {
-            e.printStackTrace()
-        }
+    override fun onMapReady(mapController: GoogleMap) {
+        MapsInitializer.initialize(mainActivity)
 
         map = mapController
         val mPref = mainActivity.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE)
@@ -71,18 +73,18 @@ class MapsFragment : Fragment(), w3.c_2, View.OnClickListener {
         val currentMapType = mPref.getInt("maptype", 4)
         when (currentMapType) {
             1 -> {
-                map?.g(1)
+                map?.setMapType(1)
             }
 
             2 -> {
-                map?.g(2)
+                map?.setMapType(2)
             }
 
             4 -> {
-                map?.g(4)
+                map?.setMapType(4)
             }
         }
-        MainNavigationActivity.pinsLiveData.observe(this) { }
+        MainNavigationActivity.pinsLiveData.observe(this, FragmentObserver(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,9 +117,9 @@ class MapsFragment : Fragment(), w3.c_2, View.OnClickListener {
             id = R.id.map
             val mapContainer = ViewBindings.findChildViewById(rootView, R.id.map) as FragmentContainerView?
             if (mapContainer != null) {
-                val binding = g0_2(rootView as ConstraintLayout, btnMapOption, mapContainer, 5)
+                val binding = FragmentMapsBinding(rootView as ConstraintLayout, btnMapOption, mapContainer)
                 mapFragmentBinding = binding
-                return mapFragmentBinding.o()
+                return mapFragmentBinding.root
             }
         }
         val missingId: String? = rootView.resources.getResourceName(id)
@@ -178,11 +180,11 @@ class MapsFragment : Fragment(), w3.c_2, View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         mapFragment?.onCreate(savedInstanceState)
-        mapFragment?.j(this)
+        mapFragment?.getMapAsync(this)
         setHasOptionsMenu(true)
         // Created here, before onResume and onPause use the lateinit handler.
         mainHandler = Handler(Looper.getMainLooper())
-        (mapFragmentBinding.c as FloatingActionButton).setOnClickListener(this)
+        mapFragmentBinding.btnMapOption.setOnClickListener(this)
 
         val mContext = requireContext()
 
@@ -203,10 +205,10 @@ class MapsFragment : Fragment(), w3.c_2, View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnMapOption -> {
-                MapDialogs.showMapTypeDialog(requireContext()) {
+                MapDialogs.showMapOptions(requireContext()) {
                     // The map type is read back from preferences after the dialog, with the same
                     // default of 4.
-                    map?.g(requireContext()
+                    map?.setMapType(requireContext()
                         .getSharedPreferences("pocketFinder", Context.MODE_PRIVATE)
                         .getInt("maptype", 4));
                 }
@@ -223,8 +225,8 @@ class MapsFragment : Fragment(), w3.c_2, View.OnClickListener {
 
     override fun onDestroy() {
         // Detaches the root view from any parent before the map fragment is destroyed.
-        if (mapFragmentBinding.o().parent != null) {
-            (mapFragmentBinding.o().parent as ViewGroup).removeView(mapFragmentBinding.o())
+        if (mapFragmentBinding.root.parent != null) {
+            (mapFragmentBinding.root.parent as ViewGroup).removeView(mapFragmentBinding.root)
         }
         mapFragment?.onDestroy()
         super.onDestroy()

@@ -7,7 +7,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.sylerix.pocketfinder.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,17 +25,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Puts the loaded bitmap on a rounded background, adds it as a marker at position, then moves the
  * camera there.
  */
-public final class MarkerIconTarget extends e2.c_2 {
+public final class MarkerIconTarget extends CustomTarget<Bitmap> {
     public final DeviceDetailFragment owner;
     public final LatLng position;
 
     @Override
-    public void h(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void d(Object obj, f2.b_2 transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Context context = this.owner.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -40,23 +48,23 @@ public final class MarkerIconTarget extends e2.c_2 {
         Canvas canvas = new Canvas(outputBitmap);
         RectF localRectF = new RectF(0, 0, outputBitmap.getWidth(), outputBitmap.getHeight());
         Paint paint = new Paint();
-        paint.setColor(a0.a_2.d.a(context, R.color.colorSecondaryContainer));
+        paint.setColor(ContextCompat.getColor(context, R.color.colorSecondaryContainer));
         // The corner radius is 20 px on both axes.
         canvas.drawRoundRect(localRectF, 20.0f, 20.0f, paint);
         canvas.drawBitmap(bitmap, (float) 6, (float) 6, paint);
 
-        y3.d startMarkerOptions = new y3.d();
-        startMarkerOptions.c(this.position);
-        startMarkerOptions.s = p_2.z(outputBitmap);
-        // The marker is added before the camera moves. Both steps need mapController to be set.
-        w3.a_2 mapController = this.owner.mapController;
+        MarkerOptions startMarkerOptions = new MarkerOptions();
+        startMarkerOptions.position(this.position);
+        startMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(outputBitmap));
+        // The marker is added before the camera moves. Both steps need gMap to be set.
+        GoogleMap mapController = this.owner.gMap;
         if (mapController != null) {
-            mapController.b(startMarkerOptions);
-            androidx.lifecycle.p_2 cu = l3.a_2.y(this.position, 16.0f);
-            w3.a_2 currentMap = this.owner.mapController;
+            mapController.addMarker(startMarkerOptions);
+            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(this.position, 16.0f);
+            GoogleMap currentMap = this.owner.gMap;
             // The map is read again here. A null map at either point ends without a normal return.
             if (currentMap != null) {
-                currentMap.e(cu);
+                currentMap.animateCamera(cu);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("gMap");
                 throw null;

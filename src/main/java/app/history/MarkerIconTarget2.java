@@ -8,26 +8,34 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.sylerix.pocketfinder.R;
 
-public final class MarkerIconTarget2 extends e2.c_2 {
-    public final DeviceMapFragment fragment;
+public final class MarkerIconTarget2 extends CustomTarget<Bitmap> {
+    public final MapsFragment fragment;
     public final int index;
     public final LatLng location;
 
-    public MarkerIconTarget2(DeviceMapFragment deviceMapFragment, LatLng latLng, int i) {
+    public MarkerIconTarget2(MapsFragment deviceMapFragment, LatLng latLng, int i) {
         this.fragment = deviceMapFragment;
         this.location = latLng;
         this.index = i;
     }
 
     @Override
-    public void d(Object obj, f2.b_2 transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -36,43 +44,33 @@ public final class MarkerIconTarget2 extends e2.c_2 {
         Canvas canvas = new Canvas(createBitmap);
         RectF rectF = new RectF(0.0f, 0.0f, createBitmap.getWidth(), createBitmap.getHeight());
         Paint paint = new Paint();
-        Object lock = a0.a_2.a;
-        paint.setColor(a0.a_2.d.a(requireContext, R.color.colorSecondaryContainer));
+        paint.setColor(ContextCompat.getColor(requireContext, R.color.colorSecondaryContainer));
         canvas.drawRoundRect(rectF, 20.0f, 20.0f, paint);
         canvas.drawBitmap(bitmap, 6.0f, 6.0f, paint);
-        y3.d markerOptions = new y3.d();
-        markerOptions.c(this.location);
-        markerOptions.s = n1.p_2.z(createBitmap);
-        w3.a_2 map = this.fragment.map;
-        y3.c_2 marker = map == null ? null : map.b(markerOptions);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(this.location);
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createBitmap));
+        GoogleMap map = this.fragment.map;
+        Marker marker = map == null ? null : map.addMarker(markerOptions);
         if (marker != null) {
-            marker.c(this.index);
+            marker.setTag(this.index);
         }
-        this.fragment.boundsBuilder.b(markerOptions.p);
+        this.fragment.boundsBuilder.include(markerOptions.getPosition());
         // After the last marker, fit the camera to all markers
         if (this.index == this.fragment.devicesMapList.size() - 1) {
-            LatLngBounds build = this.fragment.boundsBuilder.a();
+            LatLngBounds build = this.fragment.boundsBuilder.build();
             int i2 = this.fragment.getResources().getDisplayMetrics().widthPixels;
             int i3 = this.fragment.getResources().getDisplayMetrics().heightPixels;
             int i4 = (int) (i2 * 0.12d);
-            w3.a_2 mapController = this.fragment.map;
+            GoogleMap mapController = this.fragment.map;
             if (mapController == null) {
                 return;
             }
-            androidx.lifecycle.p_2 cameraUpdate;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                cameraUpdate = new androidx.lifecycle.p_2(l3.a_2.K().w(build, i2, i3, i4));
-            } catch (RemoteException e) {
-                throw new y3.f_2(e);
-            }
-            mapController.c(cameraUpdate);
+            mapController.moveCamera(CameraUpdateFactory.newLatLngBounds(build, i2, i3, i4));
         }
     }
 
     @Override
-    public void h(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }

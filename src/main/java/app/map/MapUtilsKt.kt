@@ -32,7 +32,7 @@ fun captureViewBitmap(context: Context, view: View): Bitmap {
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val windowMetrics = context
-            .getSystemService(WindowManager::class.java)
+            .getSystemService(WindowManager::class.java)!!
             .currentWindowMetrics
         width = windowMetrics.bounds.width()
         height = windowMetrics.bounds.height()

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.RemoteException
 import callbacks.FragmentCallback
+import com.google.android.gms.maps.internal.IOnInfoWindowClickListener
 import mapsapi.MapCallbackHolder
 import mapsexceptions.MapRemoteException
 import mapsinternal.BinderStub
@@ -32,23 +33,23 @@ abstract class OnInfoWindowClickStub : BinderStub("com.google.android.gms.maps.i
                 val listener = (this as MapCallbackHolder).listener
                 Objects.requireNonNull(markerDelegate, "null reference")
                 val targetFragment = (listener as FragmentCallback).target as MapsFragment
-                // The marker's tag holds its position in mDevicesMapList
+                // The marker's tag holds its position in devicesMapList
                 val markerIndex = try {
                     WrapperUtils.unwrapValue(markerDelegate.getTag())
                 } catch (e: RemoteException) {
                     throw MapRemoteException(e)
                 }
-                // The tag must be an Int inside mDevicesMapList's bounds, or the cast or the index
+                // The tag must be an Int inside devicesMapList's bounds, or the cast or the index
                 // throws.
-                val deviceIndex = targetFragment.mDevicesMapList[markerIndex as Int].device
+                val deviceIndex = targetFragment.devicesMapList[markerIndex as Int].device
                 val id = deviceIndex?.deviceId
                 val detailFragment: Fragment = DeviceDetailFragment()
                 val bundle = Bundle()
                 // A null device or deviceId throws here, before any fragment is shown.
                 bundle.putInt("deviceId", id!!)
                 detailFragment.arguments = bundle
-                val mainActivity = targetFragment.getMainActivity()
-                mainActivity.navigateTo(detailFragment, targetFragment)
+                val mainActivity = targetFragment.mainActivity
+                mainActivity.replaceFragment(detailFragment, targetFragment)
                 // Written only after navigation has returned without throwing.
                 reply.writeNoException()
                 return true

@@ -148,7 +148,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 		super.onCreate(savedInstanceState)
 		binding = MainBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		toolbar = binding.topAppBar
+		toolbar = binding.toolbar
 		setSupportActionBar(toolbar)
 		permissionHelper = LocationServices.getFusedLocationProviderClient(this)
 		var hasPermissions = false
@@ -166,9 +166,9 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 		}
 		// The selection is set before the listener is attached, so the first fragment is shown
 		// directly here.
-		binding.bottomNavigationView.selectedItemId = R.id.map
+		binding.bottomNavigation.selectedItemId = R.id.map
 		showFragment(mapFragment)
-		binding.bottomNavigationView.setOnItemSelectedListener({ item ->
+		binding.bottomNavigation.setOnItemSelectedListener({ item ->
 			when (item.itemId) {
 				R.id.map -> {
 					showFragment(mapFragment)
@@ -419,7 +419,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 				supportFragmentManager.popBackStack()
 			}
 			val transaction = getSupportFragmentManager().beginTransaction()
-			transaction.add(R.id.flFragment, newFragment)
+			transaction.replace(R.id.flFragment, newFragment)
 			transaction.commit()
 			logScreenView(newFragment.javaClass.simpleName)
 		}
@@ -466,7 +466,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 
 	fun hideAlertsBadge() {
 		// getOrCreateBadge makes a badge if none exists, so hiding always has a target.
-		binding.bottomNavigationView.getOrCreateBadge(R.id.alerts).setVisible(false)
+		binding.bottomNavigation.getOrCreateBadge(R.id.alerts).setVisible(false)
 	}
 
 	override fun onResume() {

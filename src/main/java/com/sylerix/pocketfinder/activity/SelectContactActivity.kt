@@ -21,7 +21,7 @@ import app.history.ContactListFragment
 import app.map.MapDialogs
 import app.map.MapDividerDecoration
 import app.model.ContactInfo
-import app.retrofit.ContactListApiCall
+import app.retrofit.contactListApiCall
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ class SelectContactActivity : AppCompatActivity() {
                 MapDialogs.dialog?.show()
             }
             CoroutineScope(Dispatchers.Main).launch {
-                PhoneBookCoroutine(this@SelectContactActivity)
+                with(PhoneBookCoroutine) { loadPhoneBook(this@SelectContactActivity) }
             }
         } else {
             if (MapDialogs.dialog != null && MapDialogs.dialog!!.isShowing) {
@@ -107,7 +107,7 @@ class SelectContactActivity : AppCompatActivity() {
                 loader.load()
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    ContactListApiCall(loader, this@SelectContactActivity)
+                    contactListApiCall(loader, this@SelectContactActivity)
                 }
             }
         }

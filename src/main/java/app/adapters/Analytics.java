@@ -1,0 +1,54 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.sylerix.pocketfinder.R;
+
+/**
+ * The binding adapters the data-binding classes call: battery, device icon, time and visibility
+ * of a list row or detail sheet.
+ */
+public final class Analytics {
+    private Analytics() {
+    }
+
+    /** Battery icon tinted by level: primary from 50 %, yellow from 20 %, error below. */
+    public static void setBatteryIcon(ImageView view, double battery) {
+        view.setImageResource(R.drawable.ic_battery);
+        int color = battery >= 50 ? R.color.colorPrimary : battery >= 20 ? R.color.colorYellow : R.color.colorError;
+        view.setColorFilter(ContextCompat.getColor(view.getContext(), color));
+    }
+
+    public static void setBatteryText(TextView view, double battery) {
+        view.setText((int) battery + "%");
+    }
+
+    /** The device's picture, as the map's markers load it. */
+    public static void setDeviceIcon(ImageView view, String icon) {
+        Glide.with(view).load("https://www.tracker.example/userImages/" + icon + "_lrg.jpg").into(view);
+    }
+
+    /** The time of the last update, with how long ago it was when the server says. */
+    public static void setTimeText(TextView view, String displayTime, String minutesAgo) {
+        String time = displayTime == null ? "" : displayTime;
+        view.setText(minutesAgo == null || minutesAgo.isEmpty() ? time : time + " (" + minutesAgo + ")");
+    }
+
+    public static void setUpdatedTime(TextView view, String displayTime, String minutesAgo) {
+        setTimeText(view, displayTime, minutesAgo);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The check icon of an enabled entry; nothing for a disabled one. */
+    public static void setEnabledIcon(ImageView view, boolean enabled) {
+        view.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
+    }
+}
