@@ -46,7 +46,7 @@ class HistoryResultFragment : Fragment(), OnMapReadyCallback,
     }
 
     private var map: GoogleMap? = null
-    private lateinit var mainActivity: MainNavigationActivity
+    lateinit var mainActivity: MainNavigationActivity
     private lateinit var binding: DeviceHistoryBinding
     private var rootView: View? = null
     private var historyList: ArrayList<HistoryResult>? = null
@@ -185,10 +185,10 @@ class HistoryResultFragment : Fragment(), OnMapReadyCallback,
      */
     private fun showNoHistoryAlert() {
         MapDialogs.helper.dismissDialog()
-        MapDialogs.helper.showAlertWithDefaults(
+        MapDialogs.showAlert(
             requireContext(),
             message = getString(R.string.no_history_data),
-            positiveText = getString(R.string.ok)
+            posText = getString(R.string.ok)
         )
     }
 
@@ -382,7 +382,7 @@ class HistoryResultFragment : Fragment(), OnMapReadyCallback,
         }
         setHasOptionsMenu(true)
         // Stays visible until showHistoryMarkers finishes or shows the no-data alert.
-        MapDialogs.helper.showCommonProgressBar(requireContext())
+        MapDialogs.helper.showLoading(requireContext())
         (binding.dateInput as TextInputLayout).hint = getString(R.string.time)
         (binding.mapOptionButton as FloatingActionButton).setOnClickListener(this)
         (binding.dateLayout as ImageView).setOnClickListener(this)

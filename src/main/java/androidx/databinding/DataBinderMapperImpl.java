@@ -5,6 +5,15 @@ import android.view.View;
 import com.sylerix.pocketfinder.R;
 
 import app.databinding.DeviceDetailsBinding;
+import app.databinding.ItemDetailBindingImpl;
+import app.databinding.InfoItemBinding;
+import app.databinding.MapSheetBindingImpl;
+import app.databinding.NotificationSettingsBinding;
+import app.databinding.AlertItemBinding;
+import app.databinding.ContactFormBindingImpl;
+import app.databinding.SummaryBindingImpl;
+import app.databinding.StatusBindingImpl;
+import app.databinding.ListHeaderBindingImpl;
 import app.databinding.FrameBindingImpl;
 import app.databinding.LoginBindingImpl;
 
@@ -24,6 +33,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.fragment_device_detail) {
       return new DeviceDetailsBinding(component, view);
+    }
+    if (layoutId == R.layout.item_device) {
+      return new ItemDetailBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_contact_info) {
+      return new InfoItemBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_zone_detail) {
+      return new MapSheetBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_speed_limit) {
+      return new NotificationSettingsBinding(component, view);
+    }
+    if (layoutId == R.layout.item_alert) {
+      return new AlertItemBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_contact_form) {
+      return new ContactFormBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_contact_details) {
+      return new SummaryBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_limited_user) {
+      return new StatusBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_limited_user_detail) {
+      return new ListHeaderBindingImpl(component, view);
     }
     return null;
   }

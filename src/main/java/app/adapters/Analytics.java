@@ -47,7 +47,7 @@ public final class Analytics {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    /** The check icon of an enabled entry; nothing for a disabled one. */
+    /** The row's action icon, shown only while the flag is set. */
     public static void setEnabledIcon(ImageView view, boolean enabled) {
         view.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
     }

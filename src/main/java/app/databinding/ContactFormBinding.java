@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -18,6 +23,10 @@ public abstract class ContactFormBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
   public ContactInfo mModel;
+
+  public ContactInfo getModel() {
+    return mModel;
+  }
 
   public final TextInputEditText edtEmail;
 
@@ -70,4 +79,8 @@ public abstract class ContactFormBinding extends ViewDataBinding {
    * Implementations store the model and schedule a rebind rather than writing views immediately.
    */
   public abstract void setModel(ContactInfo model);
+
+    public static ContactFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_contact_form, parent, attachToParent);
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -38,4 +43,8 @@ public abstract class InfoItemBindingBase extends ViewDataBinding {
 
     public final MaterialTextView titleLabel;
     public static final int bindingFlag = 0;
+
+    public static InfoItemBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_contact_info, parent, attachToParent);
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -42,4 +47,8 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(LimitedUser Model);
+
+    public static ListHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_limited_user_detail, parent, attachToParent);
+    }
 }

@@ -24,10 +24,10 @@ public abstract class MainMapBaseBinding extends ViewDataBinding  {
      */
     public static final int NONE;
     public ZoneRuleGroup viewModel;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout bottomSheet;
     public final FloatingActionButton fab;
     public final ConstraintLayout panelLayout;
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout constraintLayout;
     public final MaterialTextView titleText;
     public final MaterialTextView subtitleText;
     public final MaterialTextView statusText;
@@ -53,8 +53,8 @@ public abstract class MainMapBaseBinding extends ViewDataBinding  {
      * stores the wrong view in a field, so callers must follow this order exactly.
      */
     public MainMapBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ConstraintLayout rootLayout, FloatingActionButton fab, CardView alertCard, CardView infoCard
-            , CardView scheduleCard, ConstraintLayout panelLayout, ConstraintLayout footerLayout
+            , ConstraintLayout bottomSheet, FloatingActionButton fab, CardView alertCard, CardView infoCard
+            , CardView scheduleCard, ConstraintLayout panelLayout, ConstraintLayout constraintLayout
             , MaterialTextView labNotificationFooter, MaterialTextView labSummaryFooter, MaterialTextView lblDevicesActiveFooter
             , MaterialTextView alertFooter, MaterialTextView scheduleFooter, MaterialTextView speedFooter
             , MaterialTextView txtDevicesActiveFooter, MaterialTextView txtEmailFooter, MaterialTextView txtSmsFooter
@@ -66,10 +66,10 @@ public abstract class MainMapBaseBinding extends ViewDataBinding  {
         // Fields are assigned only after the super constructor returns, so they are null while it
         // runs.
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.bottomSheet = bottomSheet;
         this.fab = fab;
         this.panelLayout = panelLayout;
-        this.footerLayout = footerLayout;
+        this.constraintLayout = constraintLayout;
         this.radiusSeekBar = radiusSeekBar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

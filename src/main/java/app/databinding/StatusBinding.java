@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -41,4 +46,8 @@ public abstract class StatusBinding extends ViewDataBinding {
      * Rebinds only the icon. It takes a boxed Boolean, so null can be passed in.
      */
     public abstract void setEnabled(Boolean Enabled);
+
+    public static StatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_limited_user, parent, attachToParent);
+    }
 }

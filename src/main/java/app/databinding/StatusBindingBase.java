@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,4 +48,8 @@ public abstract class StatusBindingBase extends ViewDataBinding {
     public final MaterialTextView extraText;
 
     public static final int bindingFlag = 0;
+
+    public static StatusBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_alert, parent, attachToParent);
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -13,6 +18,10 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
   public static final int NO_FLAGS;
 
   public ContactInfo mModel;
+
+  public ContactInfo getModel() {
+    return mModel;
+  }
 
   public final MaterialTextView detail1;
 
@@ -48,4 +57,8 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
    * Implementations store the model and schedule a rebind.
    */
   public abstract void setModel(ContactInfo model);
+
+    public static SummaryBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_contact_details, parent, attachToParent);
+    }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fills the SOS settings views from a RuleInfo result. Errors and lost connection dismiss the
  * helper's dialog and show an alert instead.
  */
-public final class AccountDataCallback implements ResultCallback {
+public final class AccountDataCallback implements ResultCallback<RuleInfo> {
     public final PowerManagementFragment2 fragment;
 
     @Override
@@ -28,7 +28,7 @@ public final class AccountDataCallback implements ResultCallback {
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class AccountDataCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(RuleInfo o) {
         // A result that is not a RuleInfo throws ClassCastException, and a null one fails the data
         // check.
         RuleInfo ruleInfo = (RuleInfo) o;

@@ -78,10 +78,10 @@ class AccountDetailCallback(val parent: AccountDetailFragment) : ResultCallback 
 
     override fun onError(message: String) {
         MapDialogs.dismissDialog()
-        MapDialogs.showAlertWithDefaults(
+        MapDialogs.showAlert(
             parent.requireContext(),
             message = message,
-            positiveButtonText = parent.getString(R.string.ok)
+            posText = parent.getString(R.string.ok)
         )
     }
 

@@ -129,22 +129,22 @@ class AccountFragment : Fragment(), View.OnClickListener, CoroutineScope {
         when(v?.id) {
             R.id.tv_account_opt_account_holder -> mainActivity.replaceFragment(AccountHolderFragment(), this)
             R.id.tv_account_opt_contacts -> mainActivity.replaceFragment(ContactListFragment(), this)
-            R.id.tv_account_opt_limited_users -> mainActivity.replaceFragment(LimitedUserFragment(), this)
+            R.id.tv_account_opt_limited_users -> mainActivity.replaceFragment(DeviceFragment(), this)
             R.id.tv_account_change_pass ->  mainActivity.replaceFragment(ChangePasswordFragment(), this)
-            R.id.tv_account_opt_management ->  MapDialogs.helper.showAlertWithDefaults(requireContext(), getString(R.string.menu_support), getString(R.string.support_alert_message),
-                getString(R.string.cancel), getString(R.string.view_browser), action = {
+            R.id.tv_account_opt_management ->  MapDialogs.showAlert(requireContext(), getString(R.string.menu_support), getString(R.string.support_alert_message),
+                getString(R.string.cancel), getString(R.string.view_browser), posAction = {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://support.tracker.example")
                     startActivity(intent)
                 })
-            R.id.tv_account_opt_support -> MapDialogs.helper.showAlertWithDefaults(requireContext(), getString(R.string.menu_faq), getString(R.string.faq_alert_message),
-                getString(R.string.cancel), getString(R.string.view_browser), action = {
+            R.id.tv_account_opt_support -> MapDialogs.showAlert(requireContext(), getString(R.string.menu_faq), getString(R.string.faq_alert_message),
+                getString(R.string.cancel), getString(R.string.view_browser), posAction = {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://support.tracker.example")
                     startActivity(intent)
                 })
-            R.id.tv_privacy_policy -> MapDialogs.helper.showAlertWithDefaults(requireContext(), getString(R.string.privacy_policy), getString(R.string.privacy_policy_alert_message),
-                getString(R.string.cancel), getString(R.string.view_browser), action = {
+            R.id.tv_privacy_policy -> MapDialogs.showAlert(requireContext(), getString(R.string.privacy_policy), getString(R.string.privacy_policy_alert_message),
+                getString(R.string.cancel), getString(R.string.view_browser), posAction = {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://support.tracker.example/Important-Information/Legal-Information/78632339/Privacy-Policy.htm")
                     startActivity(intent)
@@ -185,8 +185,8 @@ class AccountFragment : Fragment(), View.OnClickListener, CoroutineScope {
             // the next login starts without the previous user's values. Clearing prefs also drops
             // speed_unit, which then reads as mph. finishAffinity runs after startActivity, so the
             // task is left with only the login screen.
-            MapDialogs.helper.showAlertWithDefaults(requireContext(), getString(R.string.menu_logout), getString(R.string.are_you_sure_want_to_logout),
-                getString(R.string.cancel), getString(R.string.menu_logout), action = {
+            MapDialogs.showAlert(requireContext(), getString(R.string.menu_logout), getString(R.string.are_you_sure_want_to_logout),
+                getString(R.string.cancel), getString(R.string.menu_logout), posAction = {
                     RetrofitClient.ApiHolder.api = null
                     MainNavigationActivity.pinsLiveData = MutableLiveData()
                     MainNavigationActivity.alertsLiveData = MutableLiveData()

@@ -88,7 +88,7 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
 
                 override fun onError(message: String) {
                     MapDialogs.dialog?.dismiss()
-                    MapDialogs.showAlertWithDefaults(
+                    MapDialogs.showAlert(
                         context = requireContext(),
                         message = message
                     )

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the account-update result. Every outcome first dismisses the helper's dialog, then shows
  * an alert in the fragment's context.
  */
-public final class AccountUpdatedCallback implements ResultCallback {
+public final class AccountUpdatedCallback implements ResultCallback<Boolean> {
     public final EditAccountFragment fragment;
 
     @Override
@@ -24,7 +24,7 @@ public final class AccountUpdatedCallback implements ResultCallback {
         // requireContext throws if the fragment was detached before the result arrived.
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class AccountUpdatedCallback implements ResultCallback {
      * success alert.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Boolean o) {
         ((Boolean) o).booleanValue();
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
@@ -51,7 +51,7 @@ public final class AccountUpdatedCallback implements ResultCallback {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.accou\u2026der_updated_successfully)");
         // EditAccountAction is handed to the alert, so its logging and Y call happen only when the
         // helper invokes it.
-        MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, this.fragment.getString(R.string.ok), null, new EditAccountAction(this.fragment), null, 82);
+        dialogHelper.showAlert(requireContext, null, string, this.fragment.getString(R.string.ok), null, new EditAccountAction(this.fragment), null);
     }
 
     public AccountUpdatedCallback(EditAccountFragment editAccountFragment) {

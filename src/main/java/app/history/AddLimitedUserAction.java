@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * mainActivity.
  */
 public final class AddLimitedUserAction extends Lambda implements Function0<Unit> {
-    public AddLimitedUserAction(AddEditLimitedUserFragment addEditLimitedUserFragment) {
+    public AddLimitedUserAction(DeviceEditFragment addEditLimitedUserFragment) {
         super(0);
         this.owner = addEditLimitedUserFragment;
     }
@@ -35,5 +35,5 @@ public final class AddLimitedUserAction extends Lambda implements Function0<Unit
         return Unit.INSTANCE;
     }
 
-    public final AddEditLimitedUserFragment owner;
+    public final DeviceEditFragment owner;
 }

@@ -58,6 +58,6 @@ public final class AlertActionsListener implements AlertAdapter.AlertClickListen
         String string3 = alertFragment2.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.are_y\u2026ant_to_remove_this_alert)");
-        DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, string3, string2, null, new DeleteAlertAction(this.fragment, alertId, position), 34);
+        dialogHelper.showAlert(requireContext, null, string, string3, string2, null, new DeleteAlertAction(this.fragment, alertId, position));
     }
 }

@@ -21,7 +21,6 @@ import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import com.sylerix.pocketfinder.databinding.AlertFragmentBinding
 import org.joda.time.DateTime
-import retrofit2.Response
 import ui.adapters.AlertAdapter
 import java.util.Locale
 
@@ -31,12 +30,18 @@ import java.util.Locale
  */
 class AlertFragment : Fragment() {
 
-    private lateinit var binding: AlertFragmentBinding
-    private lateinit var mainActivity: MainNavigationActivity
-    private var adapter: AlertAdapter? = null
+    companion object {
+        const val ZERO = 0
+    }
+
+    lateinit var binding: AlertFragmentBinding
+    lateinit var mainActivity: MainNavigationActivity
+    @JvmField
+    var adapter: AlertAdapter? = null
     private var rootView: View? = null
-    private var menuResId = R.menu.edit_menu
-    private var items: ArrayList<Alert> = ArrayList()
+    @JvmField
+    var menuResId = R.menu.edit_menu
+    var items: ArrayList<Alert> = ArrayList()
 
     override fun onCreateView(
         inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?
@@ -63,29 +68,29 @@ class AlertFragment : Fragment() {
         menuResId = R.menu.edit_menu
 
         MainNavigationActivity.loadingLiveData.observe(requireActivity()) {
-            MapDialogs.dimiss()
+            MapDialogs.dismissDialog()
         }
         // The loading dialog stays up until either alertsLiveData or loadingLiveData emits; both
         // observers dismiss it.
         MapDialogs.showLoading(requireContext())
         MainNavigationActivity.alertsLiveData.observe(requireActivity()) {
-            MapDialogs.dimiss()
+            MapDialogs.dismissDialog()
             if (!it.isNullOrEmpty()) {
                 for (i in it) {
                     // triggerTime must be non-null and parseable by DateTime.parse, or this
                     // throws; it is reformatted for display in the device locale.
-                    val mDate = DateTime.parse(i.triggerTime!!)
+                    val mDate = DateTime.parse(i.created!!)
 
                     items.add(
-                        i.copy(
-                            triggerTime = mDate.toString(
+                        Alert(i.alertId, null, i.title, null, null, null, null,
+                            mDate.toString(
                                 ConstV1.SUPPORT_ALERT_TIME_DATE_FORMAT,
                                 Locale.getDefault()
-                            )
+                            ), i.deviceId, i.created, null, i.message, null, null, null
                         )
                     )
                 }
-                adapter = AlertAdapter(requireActivity(), items)
+                adapter = AlertAdapter(requireActivity(), items, AlertActionsListener(this))
                 binding.alertRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
                 binding.alertRecyclerView.adapter = adapter
             } else {
@@ -144,11 +149,11 @@ class AlertFragment : Fragment() {
             }
 
             R.id.clearAll -> {
-                MapDialogs.showAlertWithDefaults(
+                MapDialogs.showAlert(
                     requireContext(),
-                    desc = getString(R.string.are_you_sure_want_to_remove_all_alert),
-                    btnNegative = getString(R.string.cancel),
-                    btnPositive = getString(R.string.delete)
+                    message = getString(R.string.are_you_sure_want_to_remove_all_alert),
+                    negText = getString(R.string.cancel),
+                    posText = getString(R.string.delete)
                 ) {
                     // Deletes every listed alert on the server, then empties the list locally
                     MapDialogs.showLoading(requireContext())
@@ -158,21 +163,15 @@ class AlertFragment : Fragment() {
                         alertIds.add(alert.alertId.toString())
                     }
 
-                    DeviceApiCallHandler.deleteAlert(
+                    DeviceApiCallHandler.callDeleteAlertApi(
                         context = requireContext(),
-                        payload = AcknowledgeAlertsRequest(AlertIdsPayload(AlertIdList(alertIds))),
-                        callback = object : DismissDialogCallback() {
-                            override fun onSuccess(
-                                response: Response<DeviceResponse<ArrayList<Int>>>
-                            ) {
-                                super.onSuccess(response)
-                            }
-                        }
+                        request = AcknowledgeAlertsRequest(AlertIdsPayload(AlertIdList(alertIds))),
+                        callback = DismissDialogCallback()
                     )
 
                     // The local list is emptied as soon as the request is issued, without waiting
                     // for the server's response.
-                    adapter?.items?.clear()
+                    adapter?.alerts?.clear()
                     adapter?.notifyItemRangeRemoved(0, adapter?.itemCount!!)
                     if (adapter?.itemCount!! < 1) {
                         binding.alertRecyclerView.visibility = View.GONE

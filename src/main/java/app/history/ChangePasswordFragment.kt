@@ -62,10 +62,10 @@ class ChangePasswordFragment : Fragment() {
                 inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
                 // Nothing below runs until the alert invokes this block. Until then, no progress
                 // dialog is shown and no request is made.
-                MapDialogs.helper.showAlertWithDefaults(requireContext(), getString(R.string.change_password_alert), getString(R.string.change_password_alert_message), getString(R.string.cancel), getString(R.string.ok)) {
+                MapDialogs.showAlert(requireContext(), getString(R.string.change_password_alert), getString(R.string.change_password_alert_message), getString(R.string.cancel), getString(R.string.ok)) {
                     // The progress dialog goes up before the connectivity check, so the offline
                     // path is also reported through passwordSaveCallback.
-                    MapDialogs.helper.showDialog(requireContext())
+                    MapDialogs.helper.showLoading(requireContext())
                     val mContext = requireContext()
                     val username = binding.newPasswordInput.text.toString()
                     val password = binding.confirmPasswordInput.text.toString()

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class ClearFieldPairClickListener implements View.OnClickListener {
     public final int type;
-    public final AddEditLimitedUserFragment owner;
+    public final DeviceEditFragment owner;
 
-    public ClearFieldPairClickListener(AddEditLimitedUserFragment addEditLimitedUserFragment, int type) {
+    public ClearFieldPairClickListener(DeviceEditFragment addEditLimitedUserFragment, int type) {
         this.type = type;
         this.owner = addEditLimitedUserFragment;
     }

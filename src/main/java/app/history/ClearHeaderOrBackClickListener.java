@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ClearHeaderOrBackClickListener implements View.OnClickListener {
     public final int type;
-    public final AddEditLimitedUserFragment owner;
+    public final DeviceEditFragment owner;
 
-    public ClearHeaderOrBackClickListener(AddEditLimitedUserFragment addEditLimitedUserFragment, int type) {
+    public ClearHeaderOrBackClickListener(DeviceEditFragment addEditLimitedUserFragment, int type) {
         this.type = type;
         this.owner = addEditLimitedUserFragment;
     }

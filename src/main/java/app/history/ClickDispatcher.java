@@ -72,11 +72,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
-                mainActivity.getSupportFragmentManager().Y();
+                mainActivity.getSupportFragmentManager().popBackStack();
                 return;
             }
             case 5: {
-                LimitedUserFragment limitedUserFragment = (LimitedUserFragment) this.owner;
+                DeviceFragment limitedUserFragment = (DeviceFragment) this.owner;
                 Intrinsics.checkNotNullParameter(limitedUserFragment, "this$0");
                 ComponentActivity mainActivity = limitedUserFragment.mainActivity;
                 if (mainActivity == null) {

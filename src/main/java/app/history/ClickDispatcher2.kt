@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
+import history.HistoryResultFragment
 
 /**
  * One listener serves four screens. The action picks the branch, and owner must be the fragment
@@ -17,12 +18,12 @@ class ClickDispatcher2(fragment: Fragment, val action: Int) : View.OnClickListen
     override fun onClick(view: View) {
         if (action == 0) {
             val fragment = owner as HistoryResultFragment
-            val defaultIndex = HistoryResultFragment.DEFAULT_INDEX
+            val defaultIndex = HistoryResultFragment.defaultIndex
             fragment.mainActivity.onBackPressed()
         } else if (action == 1) {
-            val fragment = owner as SearchFragment
-            val defaultCountry = SearchFragment.DEFAULT_INDEX
-            fragment.binding.searchInput.text?.clear()
+            val fragment = owner as ForgotPasswordFragment
+            val defaultCountry = ForgotPasswordFragment.DEFAULT_INDEX
+            fragment.binding.userInput.text?.clear()
         } else if (action == 2) {
             val fragment = owner as SearchListFragment
             val defaultState = SearchListFragment.DEFAULT_STATE
@@ -36,9 +37,9 @@ class ClickDispatcher2(fragment: Fragment, val action: Int) : View.OnClickListen
             inputMethodManager.hideSoftInputFromWindow(editText2.windowToken, 0)
         } else {
             // Every action other than 0, 1 or 2 lands here, so the owner must then be a
-            // DetailFragment.
-            val fragment = owner as DetailFragment
-            val defaultState = DetailFragment.DEFAULT_STATE
+            // DeviceDetailFragment.
+            val fragment = owner as DeviceDetailFragment
+            val defaultState = DeviceDetailFragment.NO_DEVICE
             fragment.mainActivity.onBackPressed()
         }
     }

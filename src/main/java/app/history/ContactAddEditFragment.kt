@@ -15,15 +15,16 @@ import app.contacts.NavigationClickListener
 import app.databinding.ContactFormBinding
 import app.map.MapDialogs
 import app.model.ContactInfo
-import app.retrofit.addContact
-import app.retrofit.editContact
+import app.retrofit.callAddContactApi
+import app.retrofit.editContactCoroutine
 import tracking.soap.ContactRequest
-import app.soap.edit.SoapBody
+import tracking.soap.SoapBody
 import tracking.soap.UpdateContact
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -36,7 +37,7 @@ class ContactAddEditFragment : Fragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private lateinit var mainActivity: MainNavigationActivity
+    lateinit var mainActivity: MainNavigationActivity
     lateinit var binding: ContactFormBinding
     private var isEdit = false
     /**
@@ -67,11 +68,11 @@ class ContactAddEditFragment : Fragment(), CoroutineScope {
         // In add mode the id is always 0. In edit mode contactInfo must be non-null, or the !!
         // throws.
         info.contactId = if (isEdit) contactInfo?.contactId!! else 0
-        info.lastName = binding.lastNameEdit.text.toString()
-        info.homePhone = binding.homePhoneEdit.text.toString()
-        info.firstName = binding.firstNameEdit.text.toString()
-        info.email = binding.emailEdit.text.toString()
-        info.mobile = binding.mobileEdit.text.toString()
+        info.lastName = binding.edtLastName.text.toString()
+        info.homePhone = binding.edtHomePhone.text.toString()
+        info.firstName = binding.edtFirstName.text.toString()
+        info.email = binding.edtEmail.text.toString()
+        info.mobilePhone = binding.edtMobile.text.toString()
         // These keys match the ones onCreate reads back from the arguments.
         bundle.putSerializable("data", info)
         bundle.putBoolean("isEdit", isEdit)
@@ -80,43 +81,43 @@ class ContactAddEditFragment : Fragment(), CoroutineScope {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.done) {
-            val lastNameText = binding.lastNameEdit.text.toString()
-            val homePhoneText = binding.homePhoneEdit.text.toString()
-            val mobileText = binding.mobileEdit.text.toString()
-            val emailText = binding.emailEdit.text.toString()
-            val firstNameText = binding.firstNameEdit.text.toString()
+            val lastNameText = binding.edtLastName.text.toString()
+            val homePhoneText = binding.edtHomePhone.text.toString()
+            val mobileText = binding.edtMobile.text.toString()
+            val emailText = binding.edtEmail.text.toString()
+            val firstNameText = binding.edtFirstName.text.toString()
 
             // An edit sends an update that carries the existing contact id. An add sends
-            // DEFAULT_VALUE as the id. Both pass the fields in the same order: last name, home
-            // phone, email, mobile, first name.
+            // DEFAULT_VALUE as the id. Both pass the fields in ContactInfo's order: first name,
+            // last name, home phone, mobile, email.
             if (isEdit) {
                 val body =
-                    SoapBody(UpdateContact(app.soap.edit.ContactInfo(contactInfo?.contactId!!,
+                    SoapBody(UpdateContact(tracking.soap.ContactInfo(contactInfo?.contactId!!,
+                        firstNameText,
                         lastNameText,
                         homePhoneText,
-                        emailText,
                         mobileText,
-                        firstNameText)))
+                        emailText)))
                 val soapAction = ContactRequest(body)
                 // The progress dialog is opened before the request starts.
-                MapDialogs.openProgressDialog(requireContext())
-                editContact(ContactUpdatedCallback(this@ContactAddEditFragment),
+                MapDialogs.showLoading(requireContext())
+                launch { editContactCoroutine(ContactUpdatedCallback(this@ContactAddEditFragment),
                     requireContext(),
-                    soapAction)
+                    soapAction) }
             } else {
                 val body =
                     app.soap.contact.SoapBody(app.soap.contact.AddContactRequest(app.soap.contact.ContactInfo(DEFAULT_VALUE,
+                        firstNameText,
                         lastNameText,
                         homePhoneText,
-                        emailText,
                         mobileText,
-                        firstNameText)))
+                        emailText)))
                 var soapActionAdd = app.soap.contact.AddContactRequest2(body)
 
-                MapDialogs.openProgressDialog(requireContext())
-                addContact(ContactAddedCallback(this@ContactAddEditFragment),
+                MapDialogs.showLoading(requireContext())
+                launch { callAddContactApi(ContactAddedCallback(this@ContactAddEditFragment),
                     requireContext(),
-                    soapActionAdd)
+                    soapActionAdd) }
             }
             // Returning true marks the done item as handled. Every other item falls through to the
             // default handling.
@@ -149,47 +150,47 @@ class ContactAddEditFragment : Fragment(), CoroutineScope {
         binding.model = contactInfo
 
         // Typing in a name field clears any error shown on that field's layout.
-        binding.lastNameEdit.addTextChangedListener(object : TextWatcher {
+        binding.edtLastName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                binding.lastNameLayout.error = null
+                binding.edtLastNameLayout.error = null
             }
 
             override fun afterTextChanged(editable: Editable?) {}
         })
 
-        binding.firstNameEdit.addTextChangedListener(object : TextWatcher {
+        binding.edtFirstName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                binding.firstNameLayout.error = null
+                binding.edtFirstNameLayout.error = null
             }
 
             override fun afterTextChanged(editable: Editable?) {}
         })
 
-        binding.lastNameLayout.setEndIconOnClickListener(
+        binding.edtLastNameLayout.setEndIconOnClickListener(
             ClearFieldsClickListener(
                 this@ContactAddEditFragment, 0
             )
         )
-        binding.homePhoneLayout.setEndIconOnClickListener(
+        binding.edtHomePhoneLayout.setEndIconOnClickListener(
             ClearFieldOrBackClickListener(
                 this@ContactAddEditFragment, 0
             )
         )
-        binding.firstNameLayout.setEndIconOnClickListener(
+        binding.edtFirstNameLayout.setEndIconOnClickListener(
             NavigationClickListener(
                 this@ContactAddEditFragment, 3
             )
         )
-        binding.mobileLayout.setEndIconOnClickListener(
+        binding.edtMoblieLayout.setEndIconOnClickListener(
             ClickDispatcher(
                 this@ContactAddEditFragment, 1
             )
         )
-        binding.emailLayout.setEndIconOnClickListener(
+        binding.edtEmailLayout.setEndIconOnClickListener(
             ClearFieldsClickListener(
                 this@ContactAddEditFragment, 1
             )

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the add-contact result. Every outcome first dismisses the helper's dialog, then shows an
  * alert in the fragment's context.
  */
-public final class ContactAddedCallback implements ResultCallback {
+public final class ContactAddedCallback implements ResultCallback<Boolean> {
     public final ContactAddEditFragment fragment;
 
     @Override
@@ -24,7 +24,7 @@ public final class ContactAddedCallback implements ResultCallback {
         // requireContext throws if the fragment was detached before the result arrived.
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ContactAddedCallback implements ResultCallback {
      * success alert.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Boolean o) {
         ((Boolean) o).booleanValue();
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
@@ -51,7 +51,7 @@ public final class ContactAddedCallback implements ResultCallback {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.contact_added_successfully)");
         // AddEditContactAction is handed to the alert, so logging and going back happen only when
         // the helper invokes it.
-        MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, this.fragment.getString(R.string.ok), null, new AddEditContactAction(this.fragment), null, 82);
+        dialogHelper.showAlert(requireContext, null, string, this.fragment.getString(R.string.ok), null, new AddEditContactAction(this.fragment), null);
     }
 
     public ContactAddedCallback(ContactAddEditFragment contactAddEditFragment) {

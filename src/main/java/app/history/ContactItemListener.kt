@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import app.map.MapDialogs
 import app.model.ContactInfo
-import app.retrofit.DeleteContactApiCall
+import app.retrofit.deleteContactApiCall
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,11 +36,11 @@ class ContactItemListener(val fragment: ContactListFragment) :
 
         // Nothing happens until the positive button is pressed. The row is then removed from the
         // adapter whether or not the delete request was sent.
-        MapDialogs.helper.showAlertWithDefaults(context = fragment.requireContext(),
+        MapDialogs.showAlert(context = fragment.requireContext(),
             message = fragment.getString(R.string.are_you_sure_want_to_delete_contact),
-            negativeText = fragment.getString(R.string.cancel),
-            positiveText = fragment.getString(R.string.delete),
-            positiveTextClick = {
+            negText = fragment.getString(R.string.cancel),
+            posText = fragment.getString(R.string.delete),
+            posAction = {
                 var haveConnectedWifi = false
                 var haveConnectedMobile = false
 
@@ -69,10 +69,10 @@ class ContactItemListener(val fragment: ContactListFragment) :
                 }
 
                 if ((haveConnectedWifi || haveConnectedMobile))
-                    CoroutineScope(Dispatchers.Main).launch { DeleteContactApiCall(id) }
+                    CoroutineScope(Dispatchers.Main).launch { deleteContactApiCall(id) }
                 fragment.adapter?.deleteItem(pos)
-                if (fragment.adapter?.itemCount!! <= 1) {
-                    // When at most one row remains after the removal, the list is hidden and the
+                if (fragment.adapter?.itemCount!! < 1) {
+                    // When no row remains after the removal, the list is hidden and the
                     // fragment drops back to the edit menu outside edit mode.
                     fragment.binding.rvContactList.visibility = View.GONE
                     fragment.menuResId = R.menu.edit_menu

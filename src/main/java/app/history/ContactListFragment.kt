@@ -17,13 +17,13 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentContactListBinding
+import com.sylerix.pocketfinder.databinding.FragmentContactListBinding
 import androidx.fragment.app.setFragmentResultListener
 import app.map.MapDialogs
 import app.map.MapDividerDecoration
 import app.model.ContactInfo
 import app.model.ContactInfoList
-import app.retrofit.ContactListApiCall
+import app.retrofit.contactListApiCall
 import app.retrofit.ResultCallback
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
@@ -128,7 +128,7 @@ class ContactListFragment : Fragment(), CoroutineScope by MainScope(),
 
             override fun onError(message: String) {
                 MapDialogs.helper.dismissDialog()
-                MapDialogs.helper.showAlertWithDefaults(context =requireContext() , message = message, negativeText = getString(R.string.ok))
+                MapDialogs.showAlert(context =requireContext() , message = message, negText = getString(R.string.ok))
             }
 
             override fun onNoInternet() {
@@ -169,7 +169,7 @@ class ContactListFragment : Fragment(), CoroutineScope by MainScope(),
             if (!(haveConnectedWifi || haveConnectedMobile)) resultCallback.onNoInternet()
             else {
                 // Runs on the main dispatcher in a new scope, not in this fragment's MainScope.
-                CoroutineScope(Dispatchers.Main).launch { ContactListApiCall(resultCallback, ct) }
+                CoroutineScope(Dispatchers.Main).launch { contactListApiCall(resultCallback, ct) }
             }
         }
     }

@@ -5,7 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
 import app.map.MapDialogs
-import app.retrofit.LimitedUserInfoCall
+import app.retrofit.callLimitedUserInfo
+import app.model.Device
 import app.retrofit.ResultCallback
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +18,8 @@ import java.util.ArrayList
  * First stage of a two-step load. It stores the device list, then requests limited user info with
  * an EditUserCallback.
  */
-class ContactLoadCallback(val fragment :LimitedUserDetailFragment)  : ResultCallback<ArrayList<Contact>> {
-    override fun onSuccess(data: ArrayList<Contact>) {
+class ContactLoadCallback(val fragment :LimitedUserDetailFragment)  : ResultCallback<ArrayList<Device>> {
+    override fun onSuccess(data: ArrayList<Device>) {
         // Stored on the fragment before the second request starts.
         fragment.deviceList = data
         val context = fragment.requireContext()
@@ -55,7 +56,7 @@ class ContactLoadCallback(val fragment :LimitedUserDetailFragment)  : ResultCall
         if (!(haveConnectedWifi || haveConnectedMobile)) editUserCallback.onNoInternet()
         else {
             CoroutineScope(Dispatchers.Main).launch {
-                LimitedUserInfoCall(
+                callLimitedUserInfo(
                     editUserCallback,
                     context,
                     userId
@@ -70,9 +71,9 @@ class ContactLoadCallback(val fragment :LimitedUserDetailFragment)  : ResultCall
      */
     override fun onError(message: String) {
         MapDialogs.helper.dismissDialog()
-        MapDialogs.helper.showAlertWithDefaults(context = fragment.requireContext(),
+        MapDialogs.showAlert(context = fragment.requireContext(),
             message = message,
-            negativeText = fragment.getString(R.string.ok))
+            negText = fragment.getString(R.string.ok))
     }
 
     override fun onNoInternet() {

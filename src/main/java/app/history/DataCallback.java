@@ -10,7 +10,7 @@ import app.map.MapDialogs;
 import app.model.AccountInformation;
 import com.sylerix.pocketfinder.R;
 
-public final class DataCallback implements ResultCallback {
+public final class DataCallback implements ResultCallback<AccountInformation> {
     public final AccountHolderFragment fragment;
 
     public DataCallback(AccountHolderFragment accountHolderFragment) {
@@ -27,7 +27,7 @@ public final class DataCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(AccountInformation obj) {
         AccountInformation accountInformation = (AccountInformation) obj;
         Intrinsics.checkNotNullParameter(accountInformation, "data");
         Dialog dialog = MapDialogs.dialog;
@@ -49,6 +49,6 @@ public final class DataCallback implements ResultCallback {
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str2 = str;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null, 114);
+        dialogHelper.showAlert(requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null);
     }
 }

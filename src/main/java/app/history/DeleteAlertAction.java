@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import ui.adapters.AlertAdapter;
+import com.sylerix.pocketfinder.databinding.AlertFragmentBinding;
 
 public final class DeleteAlertAction extends Lambda implements Function0 {
     public final int $alertId;
@@ -39,7 +40,7 @@ public final class DeleteAlertAction extends Lambda implements Function0 {
         AcknowledgeAlertsRequest acknowledgeAlertsRequest = new AcknowledgeAlertsRequest(alertRequestBody);
         Context requireContext = alertFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        DeviceApiCallHandler.deleteAlert(requireContext, acknowledgeAlertsRequest, new SimpleResultCallback());
+        DeviceApiCallHandler.INSTANCE.callDeleteAlertApi(requireContext, acknowledgeAlertsRequest, new SimpleResultCallback());
         AlertAdapter alertAdapter = alertFragment.adapter;
         if (alertAdapter != null) {
             alertAdapter.alerts.remove(this.$position);
@@ -54,14 +55,14 @@ public final class DeleteAlertAction extends Lambda implements Function0 {
         Intrinsics.checkNotNull(num);
         // Once the list is empty, hide it and switch the menu back
         if (num.intValue() < 1) {
-            androidx.fragment.app.g0_2 binding = this.$alertFragment.binding;
+            AlertFragmentBinding binding = this.$alertFragment.binding;
             if (binding != null) {
-                ((RecyclerView) binding.c).setVisibility(8);
+                binding.alertRecyclerView.setVisibility(8);
                 this.$alertFragment.menuResId = R.menu.edit_menu;
                 this.$alertFragment.requireActivity().invalidateOptionsMenu();
                 AlertAdapter alertAdapter3 = this.$alertFragment.adapter;
                 if (alertAdapter3 != null) {
-                    alertAdapter3.setEmptyState(false);
+                    alertAdapter3.setEditMode(false);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

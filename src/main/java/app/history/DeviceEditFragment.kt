@@ -32,7 +32,7 @@ import app.retrofit.EditUserBody
 import app.retrofit.EditUserCall
 import app.retrofit.EditUserRequest
 import app.retrofit.EditUserTask
-import app.retrofit.addLimitedUserCall
+import app.retrofit.callAddLimitedUserApi
 import app.retrofit.editLimitedUserCoroutine
 import app.retrofit.getDevicesCoroutine
 import com.sylerix.pocketfinder.R
@@ -65,16 +65,16 @@ class DeviceEditFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The back icon pops this fragment off the parent fragment manager instead of finishing
         // the activity.
-        mainActivity.getToolbar().navigationIcon =
+        mainActivity.toolbar.navigationIcon =
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_icon)
-        mainActivity.getToolbar().setNavigationOnClickListener {
+        mainActivity.toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
         }
 
         if (isEdit) {
-            mainActivity.getToolbar().setTitle(getString(R.string.edit_limited_user))
+            mainActivity.toolbar.setTitle(getString(R.string.edit_limited_user))
         } else {
-            mainActivity.getToolbar().setTitle(getString(R.string.add_limited_user))
+            mainActivity.toolbar.setTitle(getString(R.string.add_limited_user))
         }
 
 
@@ -303,7 +303,7 @@ class DeviceEditFragment : Fragment() {
                                     val limitedUserDevice =
                                         LimitedUserDevice()
                                     limitedUserDevice.deviceId = device.deviceId
-                                    limitedUserDevice.nickname = device.nickName
+                                    limitedUserDevice.setNickname(device.nickName)
                                     limitedUserDeviceList.add(limitedUserDevice)
                                 }
                             }
@@ -397,7 +397,7 @@ class DeviceEditFragment : Fragment() {
                                 val limitedUserDevice =
                                     LimitedUserDevice()
                                 limitedUserDevice.deviceId = device.deviceId
-                                limitedUserDevice.nickname = device.nickName
+                                limitedUserDevice.setNickname(device.nickName)
                                 limitedUserDeviceList.add(limitedUserDevice)
                             }
                         }
@@ -458,7 +458,7 @@ class DeviceEditFragment : Fragment() {
                             runnable.onNoInternet()
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
-                                addLimitedUserCall(runnable, context2, user)
+                                callAddLimitedUserApi(runnable, context2, user)
                             }
                         }
                         return true

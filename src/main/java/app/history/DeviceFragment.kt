@@ -29,7 +29,7 @@ import app.map.MapDividerDecoration
 import app.model.ArrayOfWatcherInfo
 import app.model.WatcherInfo
 import app.retrofit.ResultCallback
-import app.retrofit.limitedUserListCall
+import app.retrofit.callLimitedUserList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -42,9 +42,9 @@ class DeviceFragment : Fragment(), View.OnClickListener {
     lateinit var mainActivity: MainNavigationActivity
     lateinit var binding: ListScreenBinding
     private var rootView: View? = null
-    private var adapter: DeviceAdapter3? = null
+    var adapter: DeviceAdapter3? = null
     var watchers: ArrayList<WatcherInfo> = ArrayList()
-    private var menuRes = R.menu.edit_menu
+    var menuRes = R.menu.edit_menu
 
 
     /**
@@ -81,8 +81,8 @@ class DeviceFragment : Fragment(), View.OnClickListener {
             MapDialogs.dialog?.show()
         }
         val context1 = requireContext()
-        val callback: ResultCallback = object : ResultCallback {
-            override fun onResult(o: Any) {
+        val callback: ResultCallback<ArrayOfWatcherInfo> = object : ResultCallback<ArrayOfWatcherInfo> {
+            override fun onSuccess(o: ArrayOfWatcherInfo) {
                 // The result is assumed to be an ArrayOfWatcherInfo; any other type throws
                 // ClassCastException here.
                 val aw = o as ArrayOfWatcherInfo
@@ -105,7 +105,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
 
             override fun onError(message: String) {
                 MapDialogs.dismissDialog()
-                MapDialogs.showAlertWithDefaults(this@DeviceFragment.requireContext(), message = message, txtPositive = getString(R.string.ok))
+                MapDialogs.showAlert(this@DeviceFragment.requireContext(), message = message, posText = getString(R.string.ok))
             }
 
             override fun onNoInternet() {
@@ -133,7 +133,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
             }
         }
         if (check) {
-            CoroutineScope(Dispatchers.Main).launch { limitedUserListCall(callback, context1)
+            CoroutineScope(Dispatchers.Main).launch { callLimitedUserList(callback, context1)
             }
         } else {
            callback.onNoInternet()
@@ -145,7 +145,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
         when (view?.id) {
 
             R.id.btnFab -> {
-                val addLimitedUserFragment = AddEditLimitedUserFragment()
+                val addLimitedUserFragment = DeviceEditFragment()
                 val bundle = Bundle()
                 // Id 0 with isEdit false and null data tells the add/edit screen to create a new
                 // user.
@@ -189,7 +189,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         mainActivity.toolbar.title = getString(R.string.menu_limited_users)
         mainActivity.toolbar.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_icon)
-        mainActivity.toolbar.setNavigationOnClickListener(ToolbarClickListener(this@DeviceFragment, 5))
+        mainActivity.toolbar.setNavigationOnClickListener(ClickDispatcher(this@DeviceFragment, 5))
         setHasOptionsMenu(true)
         binding.fab.setOnClickListener(this)
     }

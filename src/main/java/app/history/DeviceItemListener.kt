@@ -6,12 +6,15 @@ import app.map.MapDialogs
 import app.model.WatcherInfo
 import com.sylerix.pocketfinder.R
 import ui.adapters.DeviceAdapter3
+import app.retrofit.deleteLimitedUserJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class DeviceItemListener(private val fragment: DeviceFragment) : DeviceAdapter3.ItemActionListener {
 
     override fun onItemSelected(device: WatcherInfo, position: Int) {
         val id = device.watcherUserId
-        val contactsFragment = ContactListFragment()
+        val contactsFragment = LimitedUserDetailFragment()
         val args = Bundle()
         args.putInt("limitedUserId", id!!)
         args.putInt("position", position)
@@ -21,7 +24,7 @@ class DeviceItemListener(private val fragment: DeviceFragment) : DeviceAdapter3.
 
     override fun confirmDelete(deviceId: Int, position: Int) {
         val fragment = this.fragment
-        MapDialogs.showAlertWithDefaults(
+        MapDialogs.showAlert(
             fragment.requireContext(),
             null as String?,
             fragment.getString(R.string.are_you_sure_want_to_delete),
@@ -30,13 +33,13 @@ class DeviceItemListener(private val fragment: DeviceFragment) : DeviceAdapter3.
             null,
             {
                 val watcherFragment = this.fragment
-                watcherFragment.deleteLimitedUser(deviceId, watcherFragment.requireContext(),
-                    ConnectionCallback(watcherFragment)
+                CoroutineScope(Dispatchers.Main).deleteLimitedUserJob(SettingsCallback(watcherFragment),
+                    watcherFragment.requireContext(), deviceId
                 )
                 // Update adapter
                 val adapter = this.fragment.adapter
                 // The row is removed locally right after the delete request is sent, without
-                // waiting for ConnectionCallback.
+                // waiting for SettingsCallback.
                 if (adapter != null) {
                     adapter.items.removeAt(position)
                     adapter.notifyItemRemoved(position)
@@ -45,14 +48,14 @@ class DeviceItemListener(private val fragment: DeviceFragment) : DeviceAdapter3.
                     adapter.notifyItemRangeChanged(position, adapter.itemCount)
                 }
                 val count = this.fragment.adapter?.itemCount!!
-                // Once the list is empty, edit mode ends: the edit menu comes back and the delete
-                // button is hidden.
+                // Once the list is empty, delete mode ends: the edit menu comes back and the empty
+                // list is hidden.
                 if (count <= 0) {
                     val fragment = this.fragment
                     fragment.menuRes = R.menu.edit_menu
                     fragment.requireActivity().invalidateOptionsMenu()
-                    this.fragment.adapter?.setEditMode(false)
-                    this.fragment.binding.deleteButton.visibility = View.GONE
+                    this.fragment.adapter?.setDeleteMode(false)
+                    this.fragment.binding.list.visibility = View.GONE
                 }
             }
         )

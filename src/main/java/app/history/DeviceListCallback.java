@@ -16,7 +16,7 @@ import com.sylerix.pocketfinder.R;
 
 import java.util.List;
 
-public final class DeviceListCallback implements ResultCallback {
+public final class DeviceListCallback implements ResultCallback<PagedHistoryGroup> {
     public final AlertMapFragment fragment;
 
     public DeviceListCallback(AlertMapFragment alertMapFragment) {
@@ -24,7 +24,7 @@ public final class DeviceListCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(PagedHistoryGroup data) {
         PagedHistoryGroup data2 = (PagedHistoryGroup) data;
         Intrinsics.checkNotNullParameter(data2, "data");
         Dialog dialog = MapDialogs.dialog;
@@ -69,6 +69,6 @@ public final class DeviceListCallback implements ResultCallback {
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 }

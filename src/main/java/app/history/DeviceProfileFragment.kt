@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.databinding.DeviceSettingsBindingBase
-import app.dialog.AppDialog
+import app.map.MapDialogs as AppDialog
 import app.model.DeviceTrackingGroup
 import app.retrofit.ResultCallback
 import app.retrofit.callUpdateIcon
@@ -180,11 +180,11 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                 if (enteredText.isEmpty()) {
                     binding.dateLayout.error = getString(R.string.enter_device_name)
                 } else if (deviceTracking?.device?.nickName.toString() != enteredText) {
-                    AppDialog.showDialog(requireContext())
+                    AppDialog.showLoading(requireContext())
                     callUpdateNickName(requireContext(), enteredText, object : ResultCallback {
                         override fun onNoInternet() {
                             AppDialog.dismissDialog()
-                            AppDialog.showNoInternetAlert(requireContext())
+                            AppDialog.showNoInternetError(requireContext())
                         }
 
                         override fun onError(message: String) {
@@ -192,7 +192,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                             AppDialog.showAlert(
                                 requireContext(),
                                 message = message,
-                                leftBtn = getString(R.string.ok)
+                                negText = getString(R.string.ok)
                             )
                         }
 
@@ -233,7 +233,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
     }
 
     private fun uploadIcon() {
-        AppDialog.showDialog(requireContext())
+        AppDialog.showLoading(requireContext())
         if (iconChanged) {
             val context = requireContext()
             val callback = object : ResultCallback {
@@ -248,8 +248,8 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                     AppDialog.showAlert(
                         requireContext(),
                         message = getString(R.string.device_profile_updated_successfully),
-                        leftBtn = getString(R.string.ok),
-                        leftClick = {
+                        negText = getString(R.string.ok),
+                        negAction = {
                             this@DeviceProfileFragment.binding.model = deviceTracking
                             showViewMode()
                         }
@@ -258,12 +258,12 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
 
                 override fun onNoInternet() {
                     AppDialog.dismissDialog()
-                    AppDialog.showNoInternetAlert(requireContext())
+                    AppDialog.showNoInternetError(requireContext())
                 }
 
                 override fun onError(message: String) {
                     AppDialog.dismissDialog()
-                    AppDialog.showAlert(requireContext(), message = message, leftBtn = getString(R.string.ok))
+                    AppDialog.showAlert(requireContext(), message = message, negText = getString(R.string.ok))
                 }
             }
             context.callUpdateIcon(croppedFile, callback)
@@ -298,7 +298,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
         binding.model = deviceTracking
         binding.fabAction.setOnClickListener(this)
         binding.dateLayout.setEndIconOnClickListener {
-            AppDialog.showOptions(
+            AppDialog.showContactOptions(
                 requireContext(), getString(R.string.edit_photo), resources.getStringArray(R.array.photo_selection_option),
                 { index ->
                     // 0: gallery, 1: camera
@@ -360,7 +360,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
         // Uses the same chooser as the end icon. Index 0 opens the gallery, 1 opens the camera,
         // and any other index is ignored.
         if (v?.id == R.id.btnFab) {
-            AppDialog.showOptions(requireContext(), getString(R.string.edit_photo), resources.getStringArray(R.array.photo_selection_option),
+            AppDialog.showContactOptions(requireContext(), getString(R.string.edit_photo), resources.getStringArray(R.array.photo_selection_option),
                 { index ->
                     // 0: gallery, 1: camera
                     if (index == 0) checkPermissionAndNavigate()

@@ -10,9 +10,9 @@ import app.model.DeviceTrackingGroup;
 import ui.adapters.DeviceAdapter2;
 
 public final class DeviceSelectedListener implements DeviceAdapter2.DeviceClickListener {
-    public final DeviceListFragment fragment;
+    public final SearchListFragment fragment;
 
-    public DeviceSelectedListener(DeviceListFragment deviceListFragment) {
+    public DeviceSelectedListener(SearchListFragment deviceListFragment) {
         this.fragment = deviceListFragment;
     }
 
@@ -26,7 +26,7 @@ public final class DeviceSelectedListener implements DeviceAdapter2.DeviceClickL
         Bundle bundle = new Bundle();
         bundle.putInt("deviceId", intValue);
         deviceDetailFragment.setArguments(bundle);
-        DeviceListFragment deviceListFragment = this.fragment;
+        SearchListFragment deviceListFragment = this.fragment;
         deviceListFragment.getMainActivity().replaceFragment(deviceDetailFragment, deviceListFragment);
     }
 }

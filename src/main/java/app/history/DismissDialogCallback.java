@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Whatever the result, it only closes the shared dialog if it is showing. No message is shown.
  */
-public final class DismissDialogCallback implements ResultCallback {
+public final class DismissDialogCallback implements ResultCallback<Boolean> {
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(Boolean data) {
         // The value is unused. A null result would throw while unboxing.
         boolean confirmation = ((Boolean) data).booleanValue();
 

@@ -85,7 +85,7 @@ class EditAccountFragment : Fragment() {
 
                 override fun onError(message: String) {
                     MapDialogs.dialog?.dismiss()
-                    MapDialogs.showAlertWithDefaults(
+                    MapDialogs.showAlert(
                         context = requireContext(),
                         message = message
                     )

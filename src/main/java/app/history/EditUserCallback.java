@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a limited-user result for the detail screen. On success it stores the user and fills the
  * view again.
  */
-public final class EditUserCallback implements ResultCallback {
+public final class EditUserCallback implements ResultCallback<LimitedUser> {
 
     public final LimitedUserDetailFragment trackerKeyController;
 
     @Override
-    public void onSuccess(Object data){
+    public void onSuccess(LimitedUser data){
         LimitedUser limitedUser = (LimitedUser) data;
         Intrinsics.checkNotNullParameter(limitedUser, "data");
         // The shared dialog may be absent or already closed, so it is checked before dismiss.
@@ -43,7 +43,7 @@ public final class EditUserCallback implements ResultCallback {
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
     }
 
     public EditUserCallback(LimitedUserDetailFragment limitedUserDetailFragment){

@@ -14,14 +14,13 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import app.databinding.ForgotPasswordBinding
 import app.map.MapDialogs
-import app.retrofit.LostPasswordCall
+import app.retrofit.lostPasswordCall
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.LoginActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Password reset form: the user name is typed twice, checked locally, then sent only when a usable
@@ -36,7 +35,7 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope 
 	lateinit var binding: ForgotPasswordBinding
 	
 	private var rootView: View? = null
-	private lateinit var mainActivity: LoginActivity
+	lateinit var mainActivity: LoginActivity
 	
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,
@@ -57,8 +56,8 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope 
 		super.onViewCreated(view, savedInstanceState)
 		
 		binding.sendPasswordButton.setOnClickListener(this)
-		binding.toolbar.setNavigationOnClickListener(ToolbarClickListener(this, 4))
-		binding.userLayout.setEndIconOnClickListener(EndIconClickListener2(this, 1))
+		binding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 4))
+		binding.userLayout.setEndIconOnClickListener(ClickDispatcher2(this, 1))
 		binding.confirmUserLayout.setEndIconOnClickListener(MultiActionClickListener(this, 5))
 		
 		// Typing in a field clears only that field's error; the other field keeps its message.
@@ -147,9 +146,9 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope 
 					// Show a progress dialog, and kick off a background task to
 					// perform the password reset request.
 					
-					MapDialogs.showDialog(mainActivity, R.layout.common_dialog)
+					MapDialogs.showLoading(mainActivity)
 					
-					val resetPasswordCallback = ResultCallback2(this)
+					val resetPasswordCallback = LoginCallback(this)
 					// At this point both fields hold the same text, so sending userInput alone is
 					// enough.
 					checkAndResetPassword(mainActivity, binding.userInput.text.toString(),
@@ -159,7 +158,7 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope 
 		}
 	}
 	
-	private fun checkAndResetPassword(context: Context, username: String, callback: ResultCallback2<ForgotPasswordFragment>) {
+	private fun checkAndResetPassword(context: Context, username: String, callback: LoginCallback) {
 		// Get a connectivity manager
 		val connManager =
 			context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -189,8 +188,7 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope 
 		}
 		
 		CoroutineScope(Dispatchers.Main).launch {
-			// LostPasswordCall is constructed on the IO dispatcher, off the main thread.
-			withContext(context = Dispatchers.IO) { LostPasswordCall(callback, context, username) }
+			lostPasswordCall(callback, context, username)
 		}
 	}
 }

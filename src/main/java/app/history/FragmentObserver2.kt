@@ -129,7 +129,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                     fragment.mapManager?.onMapReady(fragment)
                 } else {
                     // A null list shows the no-record dialog instead of touching the map.
-                    MapDialogs.Companion.showAlertWithDefaults(
+                    MapDialogs.showAlert(
                         fragment.requireContext(), null,
                         fragment.getString(R.string.no_recode_found),
                         fragment.getString(R.string.ok),
@@ -195,21 +195,21 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
             }
 
             else -> {
-                val fragment = target as DeviceListFragment
+                val fragment = target as SearchListFragment
                 val devices = o as List<*>?
                 val dialog = MapDialogs.Companion.dialog
                 // The shared dialog is closed before the list is replaced.
                 if (dialog != null && dialog.isShowing) {
                     dialog.dismiss()
                 }
-                (fragment.listFragmentBinding.searchEdit as TextInputEditText).text?.clear()
+                fragment.listFragmentBinding.edtSearchInput.text?.clear()
 
                 val adapter = DeviceAdapter2(
                     devices as ArrayList<DeviceTrackingGroup>,
                     DeviceSelectedListener(fragment)
                 )
-                (fragment.listFragmentBinding.recyclerView as RecyclerView).adapter = adapter
-                (fragment.listFragmentBinding.searchEdit as TextInputEditText).addTextChangedListener(SearchTextWatcher(adapter))
+                fragment.listFragmentBinding.deviceRecyclerView.adapter = adapter
+                fragment.listFragmentBinding.edtSearchInput.addTextChangedListener(SearchTextWatcher(adapter))
             }
         }
     }

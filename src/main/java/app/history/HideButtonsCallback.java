@@ -10,7 +10,7 @@ import app.databinding.FragmentAccountBinding;
 import app.map.MapDialogs;
 import com.sylerix.pocketfinder.R;
 
-public final class HideButtonsCallback implements ResultCallback {
+public final class HideButtonsCallback implements ResultCallback<Integer> {
     public final AccountFragment fragment;
 
     public HideButtonsCallback(AccountFragment accountFragment) {
@@ -27,7 +27,7 @@ public final class HideButtonsCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Integer obj) {
         int intValue = ((Number) obj).intValue();
         Dialog dialog = MapDialogs.dialog;
         if (dialog != null && dialog.isShowing()) {
@@ -73,6 +73,6 @@ public final class HideButtonsCallback implements ResultCallback {
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str2 = str;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null, 114);
+        dialogHelper.showAlert(requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null);
     }
 }

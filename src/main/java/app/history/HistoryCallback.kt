@@ -6,24 +6,27 @@ import android.net.NetworkCapabilities
 import android.util.Log
 import app.map.MapDialogs
 import app.model.Device
-import app.retrofit.LimitedUserInfoCall
+import app.retrofit.callLimitedUserInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.retrofit.ResultCallback
 import com.sylerix.pocketfinder.R
 import ui.adapters.DeviceAdapter
 
 /**
- * A callback to provide functionality for loading and handling data in the AddEditLimitedUserFragment.
+ * A callback to provide functionality for loading and handling data in the DeviceEditFragment.
  * This callback is used to load additional data or update the UI based on the loaded data.
  *
- * @param fragment The instance of the AddEditLimitedUserFragment.
+ * @param fragment The instance of the DeviceEditFragment.
  */
-class HistoryCallback(private val fragment: AddEditLimitedUserFragment) : ResultCallback {
+class HistoryCallback(private val fragment: DeviceEditFragment) : ResultCallback<ArrayList<Device>> {
 
     /**
      * Callback function called when data is loaded.
      * @param result The loaded data.
      */
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: ArrayList<Device>) {
         // Stored before branching, because both paths read deviceList.
         fragment.deviceList = result as ArrayList<Device>
         // In edit mode, the limited user's details are requested next. The results and a
@@ -52,14 +55,14 @@ class HistoryCallback(private val fragment: AddEditLimitedUserFragment) : Result
             if (!connected) {
                 userSaveCallback.onNoInternet()
             } else {
-                LimitedUserInfoCall(userSaveCallback, context, limitedUserId)
+                CoroutineScope(Dispatchers.Main).launch { callLimitedUserInfo(userSaveCallback, context, limitedUserId) }
             }
         } else  {
             // Any MapDialogs dialog still open is closed before the device list appears.
             if (MapDialogs.dialog?.isShowing == true) {
                 MapDialogs.dialog?.dismiss()
             }
-            fragment.binding.recyclerView.adapter = DeviceAdapter(fragment.deviceList!!, true, null)
+            fragment.binding.deviceAccessList.adapter = DeviceAdapter(fragment.deviceList!!, true, null)
         }
     }
 
@@ -83,10 +86,10 @@ class HistoryCallback(private val fragment: AddEditLimitedUserFragment) : Result
             // The existing dialog is dismissed before the alert, so only one dialog is visible at
             // a time.
             dismissDialog()
-            showAlertWithDefaults(
+            showAlert(
                 fragment.requireContext(),
                 message = message,
-                positiveButton = fragment.getString(R.string.ok)
+                posText = fragment.getString(R.string.ok)
             )
         }
     }

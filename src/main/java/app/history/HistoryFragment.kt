@@ -195,7 +195,7 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
             // historyData stays null until a non-null list has been delivered, so this alert
             // appears when no history has loaded.
             MapDialogs.helper.dismissDialog()
-            MapDialogs.helper.showAlertWithDefaults(
+            MapDialogs.showAlert(
                 requireContext(), null,
                 getString(R.string.no_history_data), getString(R.string.ok)
             )
@@ -222,7 +222,7 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
         setHasOptionsMenu(true)
 
         updateDateText()
-        MapDialogs.helper.startProgressDialog(requireContext())
+        MapDialogs.helper.showLoading(requireContext())
         binding.apply {
             btnMapOption.setOnClickListener(this@HistoryFragment)
             imgPrevious.setOnClickListener(this@HistoryFragment)
@@ -266,7 +266,7 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
         reloadPending = true
         // A fresh builder keeps points from the previously shown day out of the new camera bounds.
         boundsBuilder = LatLngBounds.Builder()
-        MapDialogs.helper.startProgressDialog(requireContext())
+        MapDialogs.helper.showLoading(requireContext())
 
         DeviceHistoryCoroutine(
             object : ResultCallback {
@@ -290,7 +290,7 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
 
                 override fun onError(message: String) {
                     MapDialogs.helper.dismissDialog()
-                    MapDialogs.helper.showAlertWithDefaults(
+                    MapDialogs.showAlert(
                         requireContext(), null, message,
                         getString(R.string.ok)
                     )

@@ -26,7 +26,7 @@ import app.model.Device
 import app.model.LimitedUser
 import app.model.LimitedUserDevice
 import app.model.WatcherInfo
-import app.retrofit.GetDevicesCoroutine
+import app.retrofit.getDevicesCoroutine
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import kotlinx.coroutines.CoroutineScope
@@ -40,6 +40,7 @@ import ui.adapters.DeviceAdapter
 class LimitedUserDetailFragment : Fragment() {
     var userId = 0
     var deviceList: ArrayList<Device>? = null
+    @JvmField
     var userData: LimitedUser? = LimitedUser()
     var userDevices: ArrayList<LimitedUserDevice>? = null
     var rootView: View? = null
@@ -97,8 +98,8 @@ class LimitedUserDetailFragment : Fragment() {
             if (!connected)
                 contactsLoadCallback.onNoInternet()
             else
-                CoroutineScope(Dispatchers.IO).launch {
-                    GetDevicesCoroutine(contactsLoadCallback, context)
+                CoroutineScope(Dispatchers.Main).launch {
+                    getDevicesCoroutine(contactsLoadCallback, context)
                 }
         }
         // Non-null: rootView is set on the first call and kept afterwards.
@@ -108,7 +109,7 @@ class LimitedUserDetailFragment : Fragment() {
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         val handled: Boolean
         if (menuItem.itemId == R.id.edit) {
-            val fragment = AddEditLimitedUserFragment()
+            val fragment = DeviceEditFragment()
             val bundle = Bundle()
             bundle.putInt("limitedUserId", userId)
             bundle.putBoolean("isEdit", true)
@@ -150,7 +151,7 @@ class LimitedUserDetailFragment : Fragment() {
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val watcherInfo = WatcherInfo()
-                watcherInfo.userId = userId
+                watcherInfo.watcherUserId = userId
                 watcherInfo.firstName = userData?.firstName
                 watcherInfo.lastName = userData?.lastName
                 watcherInfo.userName = userData?.userName
@@ -158,7 +159,7 @@ class LimitedUserDetailFragment : Fragment() {
                 bundle.putSerializable("watcherInfo", watcherInfo)
                 bundle.putInt("position", position!!)
                 this@LimitedUserDetailFragment.setFragmentResult("edit_user", bundle)
-                activity?.supportFragmentManager?.Y()
+                activity?.supportFragmentManager?.popBackStack()
             }
         })
         // The edit screen must send a non-null "deviceList". The non-null cast throws on null.
@@ -177,6 +178,7 @@ class LimitedUserDetailFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
         fun populateView(limitedUserDetailFragment: LimitedUserDetailFragment) {
             // "Ann" and "Lee" give "Ann Lee". Only "Ann" gives "Ann " with a trailing space. Both
             // blank give an empty title.

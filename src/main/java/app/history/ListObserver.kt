@@ -130,8 +130,8 @@ class ListObserver(
                     MapDialogs.dialog?.dismiss()
                 }
             } else {
-                MapDialogs.dismissLoading()
-                MapDialogs.showAlertWithDefaults(
+                MapDialogs.dismissDialog()
+                MapDialogs.showAlert(
                     fragment.requireContext(),
                     null,
                     fragment.getString(R.string.no_history_data),
@@ -146,8 +146,8 @@ class ListObserver(
             }
         } ?: run {
             fragment.mapController?.d()
-            MapDialogs.dismissLoading()
-            MapDialogs.showAlertWithDefaults(
+            MapDialogs.dismissDialog()
+            MapDialogs.showAlert(
                 fragment.requireContext(),
                 null,
                 fragment.getString(R.string.no_history_data),

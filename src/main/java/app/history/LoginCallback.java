@@ -8,10 +8,10 @@ import app.retrofit.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the forgot-password result. Alerts use the owner's loginActivity as their context, and
+ * Handles the forgot-password result. Alerts use the owner's mainActivity as their context, and
  * every path dismisses the helper's dialog before using it.
  */
-public final class LoginCallback implements ResultCallback {
+public final class LoginCallback implements ResultCallback<Boolean> {
     public final ForgotPasswordFragment owner;
 
     @Override
@@ -19,13 +19,13 @@ public final class LoginCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(message, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
-        LoginActivity loginActivity = this.owner.loginActivity;
+        LoginActivity loginActivity = this.owner.mainActivity;
         if (loginActivity != null) {
             // LoginCallbackNoOp fills the action argument, so invoking it changes nothing.
-            MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, loginActivity, null, message, this.owner.getString(R.string.ok), null, LoginCallbackNoOp.INSTANCE, null, 82);
+            dialogHelper.showAlert(loginActivity, null, message, this.owner.getString(R.string.ok), null, LoginCallbackNoOp.INSTANCE, null);
             return;
         }
-        // Reached only when loginActivity is null, after the dialog has already been dismissed.
+        // Reached only when mainActivity is null, after the dialog has already been dismissed.
         Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
@@ -34,7 +34,7 @@ public final class LoginCallback implements ResultCallback {
     public void onNoInternet() {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
-        LoginActivity loginActivity = this.owner.loginActivity;
+        LoginActivity loginActivity = this.owner.mainActivity;
         if (loginActivity != null) {
             dialogHelper.showNoInternetError(loginActivity);
         } else {
@@ -48,18 +48,18 @@ public final class LoginCallback implements ResultCallback {
      * alert.
      */
     @Override
-    public void onSuccess(Object o) {
-        ((Boolean) o).booleanValue();
+    public void onSuccess(Boolean o) {
+        o.booleanValue();
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
-        LoginActivity loginActivity = this.owner.loginActivity;
+        LoginActivity loginActivity = this.owner.mainActivity;
         if (loginActivity != null) {
             String string = this.owner.getString(R.string.password_sent);
             String string2 = this.owner.getString(R.string.message_lost_password);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.message_lost_password)");
             // password_sent is the title and message_lost_password the body. PopBackStackAction
             // runs only when the helper invokes it.
-            MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, loginActivity, string, string2, this.owner.getString(R.string.ok), null, new PopBackStackAction(this.owner), null, 80);
+            dialogHelper.showAlert(loginActivity, string, string2, this.owner.getString(R.string.ok), null, new PopBackStackAction(this.owner), null);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mainActivity");

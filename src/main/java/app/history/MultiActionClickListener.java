@@ -31,7 +31,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // Any type outside 0 to 7 falls to default and treats the owner as a BottomSheetDialog.
         switch (this.type) {
             case 0: {
-                AddEditLimitedUserFragment fragment = (AddEditLimitedUserFragment) this.owner;
+                DeviceEditFragment fragment = (DeviceEditFragment) this.owner;
                 fragment.getBinding().etUserName.setText(null);
                 return;
             }
@@ -39,15 +39,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AlertFragment fragment = (AlertFragment) this.owner;
                 // menuRes is set first so the menu rebuilt by invalidateOptionsMenu sees the new
                 // value.
-                fragment.menuRes = R.menu.edit_menu;
+                fragment.menuResId = R.menu.edit_menu;
                 fragment.requireActivity().invalidateOptionsMenu();
-                AlertAdapter alertAdapter = fragment.alertAdapter;
-                // The adapter may not exist yet. Edit mode is turned off only when it does, but
-                // the list is refreshed either way.
+                AlertAdapter alertAdapter = fragment.adapter;
+                // The adapter may not exist yet. Edit mode is turned off only when it does.
                 if (alertAdapter != null) {
                     alertAdapter.setEditMode(false);
                 }
-                fragment.refreshList();
                 return;
             }
             case 2: {
@@ -83,7 +81,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 ForgotPasswordFragment fragment = (ForgotPasswordFragment) this.owner;
-                Editable text = fragment.getBinding().etEmail.getText();
+                Editable text = fragment.getBinding().confirmUserInput.getText();
                 // Clears the existing Editable in place. A null text leaves the field untouched.
                 if (text != null) {
                     text.clear();

@@ -9,7 +9,7 @@ import app.retrofit.ResultCallback;
 import app.map.MapDialogs;
 import com.sylerix.pocketfinder.R;
 
-public final class PasswordSaveCallback implements ResultCallback {
+public final class PasswordSaveCallback implements ResultCallback<String> {
     public final ChangePasswordFragment fragment;
 
     public PasswordSaveCallback(ChangePasswordFragment changePasswordFragment) {
@@ -26,7 +26,7 @@ public final class PasswordSaveCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "data");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
@@ -41,7 +41,7 @@ public final class PasswordSaveCallback implements ResultCallback {
         edit.apply();
         Context requireContext2 = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext2, (String) null, str, (String) null, this.fragment.getString(R.string.ok), (kotlin.jvm.functions.Function0) null, new ExitLambda(this.fragment), 42);
+        dialogHelper.showAlert(requireContext2, (String) null, str, (String) null, this.fragment.getString(R.string.ok), (kotlin.jvm.functions.Function0) null, new ExitLambda(this.fragment));
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class PasswordSaveCallback implements ResultCallback {
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str2 = str;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, (String) null, this.fragment.getString(R.string.ok), (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null, 106);
+        dialogHelper.showAlert(requireContext, (String) null, str2, (String) null, this.fragment.getString(R.string.ok), (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null);
     }
 }

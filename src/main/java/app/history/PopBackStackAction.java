@@ -18,7 +18,7 @@ public final class PopBackStackAction extends Lambda implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        FragmentActivity fragmentActivity = this.owner.loginActivity;
+        FragmentActivity fragmentActivity = this.owner.mainActivity;
         // An unset loginActivity throws instead of reaching popBackStack.
         if (fragmentActivity != null) {
             fragmentActivity.getSupportFragmentManager().popBackStack();

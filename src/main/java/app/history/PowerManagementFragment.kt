@@ -49,7 +49,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
             // having run.
             mainActivity = activity as MainNavigationActivity
             rootView = binding.root
-            MapDialogs.showLoader(requireContext())
+            MapDialogs.showLoading(requireContext())
             val callback = object : BatteryAlertCallback {
                 override fun onSuccess(request: BatteryAlertResponse?) {
                     // A null response or a missing percentage shows "0".
@@ -74,7 +74,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
                 }
 
                 override fun onFinish() {
-                    MapDialogs.hideLoader()
+                    MapDialogs.dismissDialog()
                 }
             }
 
@@ -96,7 +96,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
                     // VoIP is always sent empty from this screen.
                     put("voip", "")
                 }
-                MapDialogs.showLoader(requireContext())
+                MapDialogs.showLoading(requireContext())
                 val callback = object : BatteryAlertCallback {
                     override fun onSuccess(request: BatteryAlertResponse?) {
                         Toast.makeText(
@@ -112,7 +112,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
                     }
 
                     override fun onFinish() {
-                        MapDialogs.hideLoader()
+                        MapDialogs.dismissDialog()
                     }
                 }
                 DeviceApiCallHandler.saveBatteryAlert(requireContext(), request, callback)

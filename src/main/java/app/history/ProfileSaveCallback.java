@@ -13,7 +13,7 @@ import app.retrofit.ResultCallback;
 import com.sylerix.pocketfinder.R;
 import com.sylerix.pocketfinder.activity.MainNavigationActivity;
 
-public final class ProfileSaveCallback implements ResultCallback {
+public final class ProfileSaveCallback implements ResultCallback<Boolean> {
     public final String $deviceName;
     public final DeviceProfileFragment fragment;
 
@@ -23,7 +23,7 @@ public final class ProfileSaveCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(Boolean data) {
         ((Boolean) data).booleanValue();
         DeviceTrackingGroup deviceTracking = this.fragment.deviceTracking;
         Device device = deviceTracking == null ? null : deviceTracking.getDevice();
@@ -48,7 +48,7 @@ public final class ProfileSaveCallback implements ResultCallback {
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String string = this.fragment.getString(R.string.device_profile_updated_successfully);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.devic\u2026ile_updated_successfully)");
-                DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, this.fragment.getString(R.string.ok), null, new ProfileUpdateAction(this.fragment), null, 82);
+                dialogHelper.showAlert(requireContext, null, string, this.fragment.getString(R.string.ok), null, new ProfileUpdateAction(this.fragment), null);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
@@ -74,6 +74,6 @@ public final class ProfileSaveCallback implements ResultCallback {
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 }

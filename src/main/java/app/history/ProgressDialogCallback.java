@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Result handler for PowerManagementFragment2. Errors and lost connection dismiss the helper's
  * dialog and show an alert. Success only closes MapDialogs.dialog.
  */
-public final class ProgressDialogCallback implements ResultCallback {
+public final class ProgressDialogCallback implements ResultCallback<Boolean> {
     public final PowerManagementFragment2 fragment;
 
     @Override
@@ -25,7 +25,7 @@ public final class ProgressDialogCallback implements ResultCallback {
         // requireContext throws if the fragment is detached when the result arrives.
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ProgressDialogCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Boolean o) {
         ((Boolean) o).booleanValue();
         Dialog dialog = MapDialogs.dialog;
         // Dismisses only a dialog that exists and is showing.

@@ -8,7 +8,7 @@ import app.retrofit.ResultCallback;
 import app.map.MapDialogs;
 import com.sylerix.pocketfinder.R;
 
-public final class RuleDeleteCallback implements ResultCallback {
+public final class RuleDeleteCallback implements ResultCallback<Boolean> {
     public final ZoneListFragment fragment;
 
     public RuleDeleteCallback(ZoneListFragment zoneListFragment) {
@@ -25,7 +25,7 @@ public final class RuleDeleteCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Boolean obj) {
         ((Boolean) obj).booleanValue();
     }
 
@@ -37,6 +37,6 @@ public final class RuleDeleteCallback implements ResultCallback {
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str2 = str;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null, 114);
+        dialogHelper.showAlert(requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null);
     }
 }

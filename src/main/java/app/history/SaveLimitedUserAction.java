@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  * add/edit screen.
  */
 public final class SaveLimitedUserAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final AddEditLimitedUserFragment owner;
+    public final DeviceEditFragment owner;
 
     @Override
     public Object invoke(){
-        AddEditLimitedUserFragment addEditLimitedUserFragment = this.owner;
+        DeviceEditFragment addEditLimitedUserFragment = this.owner;
 
         LimitedUser limitedUser = new LimitedUser(null, null, null, null, null, null, null, null, 255);
         ArrayList<LimitedUserDevice> selectedDeviceList = new ArrayList();
@@ -59,7 +59,7 @@ public final class SaveLimitedUserAction extends kotlin.jvm.internal.Lambda impl
         throw null;
     }
 
-    public SaveLimitedUserAction(AddEditLimitedUserFragment addEditLimitedUserFragment){
+    public SaveLimitedUserAction(DeviceEditFragment addEditLimitedUserFragment){
         super(0);
         this.owner = addEditLimitedUserFragment;
     }

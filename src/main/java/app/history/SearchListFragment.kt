@@ -18,6 +18,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.databinding.ListFragmentBinding
 import app.map.MapDialogs
 import app.model.Alert
@@ -81,9 +82,9 @@ class SearchListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val rootView = inflater.inflate(R.layout.list_fragment, container, false)
-        val deviceRecyclerView = h8.a0_2.p<RecyclerView>(rootView, R.id.device_recyclerView)
-        val searchInputEditText = h8.a0_2.p<TextInputEditText>(rootView, R.id.edtSearchInput)
-        val searchInputLayout = h8.a0_2.p<TextInputLayout>(rootView, R.id.edtSearchLayout)
+        val deviceRecyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.device_recyclerView)
+        val searchInputEditText = ViewBindings.findChildViewById<TextInputEditText>(rootView, R.id.edtSearchInput)
+        val searchInputLayout = ViewBindings.findChildViewById<TextInputLayout>(rootView, R.id.edtSearchLayout)
 
         // The binding is built only when all three views exist; otherwise the exception names the
         // first missing id.
@@ -116,7 +117,7 @@ class SearchListFragment : Fragment() {
 
         mainHandler = Handler(Looper.getMainLooper())
 
-        listFragmentBinding.edtSearchLayout.setEndIconOnClickListener(EndIconClickListener2(this, 2))
+        listFragmentBinding.edtSearchLayout.setEndIconOnClickListener(ClickDispatcher2(this, 2))
 
         val searchEdit: TextInputEditText = listFragmentBinding.edtSearchInput
         searchEdit.setOnEditorActionListener(SearchEditorActionListener(this))
@@ -125,7 +126,7 @@ class SearchListFragment : Fragment() {
         showLoadingDialog(requireContext())
 
         MainNavigationActivity.pinsLiveData
-            .observe(viewLifecycleOwner, DataObserver(this, 3))
+            .observe(viewLifecycleOwner, FragmentObserver2(this, 3))
     }
 
     // Replaces any visible dialog with a non-cancelable progress dialog

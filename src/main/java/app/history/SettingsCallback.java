@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Only failures change the screen. On success any shared dialog is left as it is.
  */
-public final class SettingsCallback implements ResultCallback {
-    public final LimitedUserFragment trackerKeyController;
+public final class SettingsCallback implements ResultCallback<Boolean> {
+    public final DeviceFragment trackerKeyController;
 
     @Override
-    public void onSuccess(Object data){
+    public void onSuccess(Boolean data){
         // The value is unused. A null result would throw while unboxing.
         boolean confirmation= ((Boolean) data).booleanValue();
     }
@@ -33,10 +33,10 @@ public final class SettingsCallback implements ResultCallback {
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
     }
 
-    public SettingsCallback(LimitedUserFragment limitedUserFragment) {
+    public SettingsCallback(DeviceFragment limitedUserFragment) {
         this.trackerKeyController = limitedUserFragment;
     }
 }

@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.retrofit.ResultCallback;
 
-public final class SimpleResultCallback implements ResultCallback {
+public final class SimpleResultCallback implements ResultCallback<Boolean> {
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(Boolean data) {
         ((Boolean) data).booleanValue();
     }
 

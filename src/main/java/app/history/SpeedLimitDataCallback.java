@@ -13,19 +13,19 @@ import app.model.Notification;
 import app.model.Threshold;
 import app.model.RuleInfo;
 import app.retrofit.ResultCallback;
-import f8.l_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the speed limit screen from the loaded rule: the speed label, email and SMS. Afterwards it
  * closes the shared dialog.
  */
-public final class SpeedLimitDataCallback implements ResultCallback {
+public final class SpeedLimitDataCallback implements ResultCallback<RuleInfo> {
 
     public final SpeedLimitFragment trackerKeyController;
 
     @Override
-    public void onSuccess(Object data){
+    public void onSuccess(RuleInfo data){
         RuleInfo ruleInfo = (RuleInfo) data;
         Intrinsics.checkNotNullParameter(ruleInfo, "data");
 
@@ -45,7 +45,7 @@ public final class SpeedLimitDataCallback implements ResultCallback {
             String maxValue;
             // When the threshold or its max value is missing, the mph branch passes null as the
             // first format argument.
-            formatArgs[0] = threshold != null && (maxValue = threshold.getMaxValue()) != null ? l_2.d0(maxValue) : null;
+            formatArgs[0] = threshold != null && (maxValue = threshold.getMaxValue()) != null ? StringsKt.toIntOrNull(maxValue) : null;
             String mphText = speedLimitFragment.getString(R.string.mph);
             Intrinsics.checkNotNullExpressionValue(mphText, "getString(R.string.mph)");
             String mphLowerCase = mphText.toLowerCase(Locale.ROOT);
@@ -57,7 +57,7 @@ public final class SpeedLimitDataCallback implements ResultCallback {
             String maxValue;
             // This branch has no null fallback. maxSpeed is unboxed below, so a missing value
             // throws.
-            Integer maxSpeed = threshold != null && (maxValue = threshold.getMaxValue()) != null ? l_2.d0(maxValue) : null;
+            Integer maxSpeed = threshold != null && (maxValue = threshold.getMaxValue()) != null ? StringsKt.toIntOrNull(maxValue) : null;
             Intrinsics.checkNotNull(maxSpeed);
             // The factor is 1.6. For example, 65 becomes 104.0, shown as 104, and 37 becomes 59.2,
             // shown as 59.
@@ -110,7 +110,7 @@ public final class SpeedLimitDataCallback implements ResultCallback {
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
     }
 
     public SpeedLimitDataCallback(SpeedLimitFragment speedLimitFragment) {

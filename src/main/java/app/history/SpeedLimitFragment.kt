@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.databinding.SummaryBinding
 import app.map.MapDialogs
-import app.retrofit.SaveSpeedLimitCall
-import app.retrofit.SpeedLimitApiCall
+import app.retrofit.saveSpeedLimitCall
+import app.retrofit.callSpeedLimitApi
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import com.sylerix.pocketfinder.activity.SelectContactActivity
@@ -115,18 +115,18 @@ class SpeedLimitFragment : Fragment(), View.OnClickListener {
 
             // The progress dialog is shown on both paths. When offline, the callback runs at once
             // without a request.
-            MapDialogs.showProgressDialog(requireContext())
+            MapDialogs.showLoading(requireContext())
             val context = requireContext()
             val callback = SpeedLimitDataCallback(this@SpeedLimitFragment)
             if (isInternetAvailable(context)) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    SpeedLimitApiCall(
-                        callback,
-                        context
+                    callSpeedLimitApi(
+                        context,
+                        callback
                     )
                 }
             } else {
-                callback.execute()
+                callback.onNoInternet()
             }
         }
 
@@ -143,7 +143,7 @@ class SpeedLimitFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         mainActivity.toolbar.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_icon)
         mainActivity.toolbar.setNavigationOnClickListener(
-            ToolbarClickListener(this, 8)
+            ClickDispatcher(this, 8)
         )
         mainActivity.toolbar.title = getString(R.string.speed_limit)
         setHasOptionsMenu(true)
@@ -196,18 +196,18 @@ class SpeedLimitFragment : Fragment(), View.OnClickListener {
                 put("voip", "")
             }
 
-            MapDialogs.showProgressDialog(requireContext())
+            MapDialogs.showLoading(requireContext())
             val context = requireContext()
             val callback = SpeedLimitSavedCallback(this@SpeedLimitFragment)
             if (isInternetAvailable(context)) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    SaveSpeedLimitCall(
+                    saveSpeedLimitCall(
                         callback,
                         context, hashMap
                     )
                 }
             } else {
-                callback.execute()
+                callback.onNoInternet()
             }
             true
         } else {
@@ -245,7 +245,7 @@ class SpeedLimitFragment : Fragment(), View.OnClickListener {
             // Option 0 opens the picker with no permission check. Option 1 reads device contacts
             // and goes through the permission request. Option 2 clears the label back to the
             // "none" text.
-            MapDialogs.setContactOptions(requireContext(), callback = {
+            MapDialogs.showContactOptions(requireContext(), callback = {
                 when (it) {
                     0 -> {
                         isEmail = true
@@ -268,7 +268,7 @@ class SpeedLimitFragment : Fragment(), View.OnClickListener {
         ) {
             // Same options as for email, but with isEmail false, so the picker is opened for SMS
             // contacts.
-            MapDialogs.setContactOptions(requireContext(), callback = {
+            MapDialogs.showContactOptions(requireContext(), callback = {
                 when (it) {
                     0 -> {
                         isEmail = false

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the speed rule save. Success shows a confirmation alert whose action leaves the screen.
  */
-public final class SpeedLimitSavedCallback implements ResultCallback {
+public final class SpeedLimitSavedCallback implements ResultCallback<Boolean> {
 
     public final SpeedLimitFragment trackerKeyController;
 
     @Override
-    public void onSuccess(Object data){
+    public void onSuccess(Boolean data){
         // The Boolean value is never read. A null result would throw while unboxing.
         boolean confirmation = ((Boolean) data).booleanValue();
 
@@ -28,7 +28,7 @@ public final class SpeedLimitSavedCallback implements ResultCallback {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.speed…ule_updated_successfully)");
         // BackPressAction is passed to the alert, so going back happens from the alert rather than
         // right away.
-        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, string, this.trackerKeyController.getString(R.string.ok), null, new BackPressAction(this.trackerKeyController), null, 82);
+        MapDialogs.helper.showAlert(context, null, string, this.trackerKeyController.getString(R.string.ok), null, new BackPressAction(this.trackerKeyController), null);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class SpeedLimitSavedCallback implements ResultCallback {
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
     }
 
     public SpeedLimitSavedCallback(SpeedLimitFragment speedLimitFragment) {

@@ -14,7 +14,7 @@ import app.model.RuleInfo;
 import app.model.Threshold;
 import com.sylerix.pocketfinder.R;
 
-public final class StatusCallback implements ResultCallback {
+public final class StatusCallback implements ResultCallback<RuleInfo> {
     public final PowerManagementFragment fragment;
 
     public StatusCallback(PowerManagementFragment powerManagementFragment) {
@@ -31,7 +31,7 @@ public final class StatusCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(RuleInfo obj) {
         String str;
         String str2;
         RuleInfo ruleInfo = (RuleInfo) obj;
@@ -98,6 +98,6 @@ public final class StatusCallback implements ResultCallback {
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str2 = str;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null, 114);
+        dialogHelper.showAlert(requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null);
     }
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the add-limited-user result. Every outcome first dismisses the helper's dialog, then
  * shows an alert in the fragment's context.
  */
-public final class UserAddedCallback implements ResultCallback {
-    public final AddEditLimitedUserFragment fragment;
+public final class UserAddedCallback implements ResultCallback<Boolean> {
+    public final DeviceEditFragment fragment;
 
     @Override
     public void onError(String message) {
@@ -24,7 +24,7 @@ public final class UserAddedCallback implements ResultCallback {
         // requireContext throws if the fragment was detached before the result arrived.
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class UserAddedCallback implements ResultCallback {
      * success alert.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Boolean o) {
         ((Boolean) o).booleanValue();
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
@@ -51,10 +51,10 @@ public final class UserAddedCallback implements ResultCallback {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.user_added_successfully)");
         // AddLimitedUserAction is handed to the alert, so logging and going back happen only when
         // the helper invokes it.
-        MapDialogs.DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, this.fragment.getString(R.string.ok), null, new AddLimitedUserAction(this.fragment), null, 82);
+        dialogHelper.showAlert(requireContext, null, string, this.fragment.getString(R.string.ok), null, new AddLimitedUserAction(this.fragment), null);
     }
 
-    public UserAddedCallback(AddEditLimitedUserFragment addEditLimitedUserFragment) {
+    public UserAddedCallback(DeviceEditFragment addEditLimitedUserFragment) {
         this.fragment = addEditLimitedUserFragment;
     }
 }

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the edit-user save. Success shows a confirmation alert whose action sends the form data
  * back and leaves the screen.
  */
-public final class UserEditedCallback implements ResultCallback {
+public final class UserEditedCallback implements ResultCallback<Boolean> {
 
-    public final AddEditLimitedUserFragment trackerKeyController;
+    public final DeviceEditFragment trackerKeyController;
 
     @Override
-    public void onSuccess(Object data){
+    public void onSuccess(Boolean data){
         // The Boolean is not read. A null result would throw while unboxing.
         boolean confirmation = ((Boolean) data).booleanValue();
 
@@ -29,7 +29,7 @@ public final class UserEditedCallback implements ResultCallback {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.user_edited_successfully)");
         // SaveLimitedUserAction reads the form when it runs, not now, so it sees the fields as
         // they are at that moment.
-        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, string, this.trackerKeyController.getString(R.string.ok), null, new SaveLimitedUserAction(this.trackerKeyController), null, 82);
+        MapDialogs.helper.showAlert(context, null, string, this.trackerKeyController.getString(R.string.ok), null, new SaveLimitedUserAction(this.trackerKeyController), null);
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class UserEditedCallback implements ResultCallback {
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
     }
 
-    public UserEditedCallback(AddEditLimitedUserFragment addEditLimitedUserFragment){
+    public UserEditedCallback(DeviceEditFragment addEditLimitedUserFragment){
         this.trackerKeyController = addEditLimitedUserFragment;
     }
 }

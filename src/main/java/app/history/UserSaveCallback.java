@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the result of loading or saving a limited user. On success it hands the user to the
  * fragment and redraws it.
  */
-public final class UserSaveCallback implements ResultCallback {
-    public final AddEditLimitedUserFragment trackerKeyController;
+public final class UserSaveCallback implements ResultCallback<LimitedUser> {
+    public final DeviceEditFragment trackerKeyController;
 
     @Override
-    public void onSuccess(Object data){
+    public void onSuccess(LimitedUser data){
         LimitedUser limitedUser = (LimitedUser) data;
         Intrinsics.checkNotNullParameter(limitedUser, "data");
         // The shared dialog may be absent or already closed, so it is checked before dismiss.
@@ -42,10 +42,10 @@ public final class UserSaveCallback implements ResultCallback {
         MapDialogs.helper.dismissDialog();
         Context context = trackerKeyController.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.DialogHelper.showAlertWithDefaults(MapDialogs.helper, context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null, 114);
+        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
     }
 
-    public UserSaveCallback(AddEditLimitedUserFragment addEditLimitedUserFragment){
+    public UserSaveCallback(DeviceEditFragment addEditLimitedUserFragment){
         this.trackerKeyController = addEditLimitedUserFragment;
     }
 }

@@ -79,7 +79,7 @@ import kotlinx.coroutines.launch
 class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarChangeListener,
     View.OnClickListener, GoogleMap.OnMarkerDragListener {
     private lateinit var mainActivity: MainNavigationActivity
-    private lateinit var binding: ZoneEditorBaseBinding
+    lateinit var binding: ZoneEditorBaseBinding
     private lateinit var placesClient: PlacesClient
     private var rootView: View? = null
     private lateinit var mGMap: GoogleMap
@@ -427,7 +427,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                 showTimePicker(binding.edtEndTimeInput)
             }
             R.id.lab_email, R.id.txtEmail -> {
-                MapDialogs.showContactOptions(requireContext(), onSelected = {
+                MapDialogs.showContactOptions(requireContext(), callback = {
                     when (it) {
                         // Option 0 opens the picker without the device flag and needs no
                         // permission. Option 1 uses the device flag and goes through the
@@ -449,7 +449,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                 })
             }
             R.id.lab_sms, R.id.txt_sms -> {
-                MapDialogs.showContactOptions(requireContext(), onSelected = {
+                MapDialogs.showContactOptions(requireContext(), callback = {
                     when (it) {
                         0 -> {
                             isEmail = false
@@ -897,13 +897,13 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
         // Only instant zones ask before leaving; every other case pops the back stack straight
         // away.
         if (isFromInstantZone!!) {
-            MapDialogs.showAlertWithDefaults(
+            MapDialogs.showAlert(
                 requireContext(),
                 title = getString(R.string.discard_zone),
                 message = getString(R.string.zone_alert_message),
-                positiveButtonName = getString(R.string.discard_zone),
-                negativeButtonName = getString(R.string.keep_editing),
-                {
+                posText = getString(R.string.discard_zone),
+                negText = getString(R.string.keep_editing),
+                posAction = {
                     activity?.apply {
                         this.supportFragmentManager?.popBackStack()
                     }
@@ -948,6 +948,16 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
             params.putBoolean("zoneAdded", true)
             params.putString("zoneName", fragment.zoneRuleGroup?.zone?.name!!)
             return params
+        }
+
+        /** The arguments this screen reads in onCreate. */
+        fun createArguments(isEdit: Boolean, isFromInstantZone: Boolean, deviceId: Int, data: ZoneRuleGroup?): Bundle {
+            val args = Bundle()
+            args.putSerializable("data", data)
+            args.putBoolean("isEdit", isEdit)
+            args.putInt("deviceId", deviceId)
+            args.putBoolean("isFromInstantZone", isFromInstantZone)
+            return args
         }
     }
 }

@@ -71,7 +71,7 @@ class ZoneListFragment : Fragment(), View.OnClickListener {
      * than updating it.
      */
     fun loadZones(){
-        MapDialogs.helper.showDialog(requireContext())
+        MapDialogs.helper.showLoading(requireContext())
         GetZoneListCoroutine(object :
             ResultCallback<ZoneRuleGroupList> {
 
@@ -100,7 +100,7 @@ class ZoneListFragment : Fragment(), View.OnClickListener {
 
             override fun onError(message: String) {
                 MapDialogs.helper.dismissDialog()
-                MapDialogs.helper.showAlertWithDefaults(requireContext(), null,message, getString(R.string.ok))
+                MapDialogs.showAlert(requireContext(), null,message, getString(R.string.ok))
             }
         }, requireContext())
     }

@@ -13,7 +13,7 @@ import app.retrofit.ResultCallback;
 
 import com.sylerix.pocketfinder.R;
 
-public final class ZoneSaveCallback implements ResultCallback {
+public final class ZoneSaveCallback implements ResultCallback<Boolean> {
     public final ZoneAddEditFragment fragment;
 
     public ZoneSaveCallback(ZoneAddEditFragment zoneAddEditFragment) {
@@ -21,7 +21,7 @@ public final class ZoneSaveCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(Boolean data) {
         ((Boolean) data).booleanValue();
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
@@ -32,7 +32,7 @@ public final class ZoneSaveCallback implements ResultCallback {
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             String string = this.fragment.getString(R.string.zone_added_successfully);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.zone_added_successfully)");
-            DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, string, this.fragment.getString(R.string.ok), null, new AddZoneAction(this.fragment), null, 82);
+            dialogHelper.showAlert(requireContext, null, string, this.fragment.getString(R.string.ok), null, new AddZoneAction(this.fragment), null);
             return;
         }
         ZoneAddEditFragment zoneAddEditFragment = this.fragment;
@@ -63,6 +63,6 @@ public final class ZoneSaveCallback implements ResultCallback {
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        DialogHelper.showAlertWithDefaults$default(dialogHelper, requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null, 114);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 }

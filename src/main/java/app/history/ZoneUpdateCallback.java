@@ -8,7 +8,7 @@ import app.retrofit.ResultCallback;
 import app.map.MapDialogs;
 import com.sylerix.pocketfinder.R;
 
-public final class ZoneUpdateCallback implements ResultCallback {
+public final class ZoneUpdateCallback implements ResultCallback<Boolean> {
     public final ZoneAddEditFragment fragment;
 
     public ZoneUpdateCallback(ZoneAddEditFragment zoneAddEditFragment) {
@@ -25,7 +25,7 @@ public final class ZoneUpdateCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Boolean obj) {
         ((Boolean) obj).booleanValue();
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
@@ -36,7 +36,7 @@ public final class ZoneUpdateCallback implements ResultCallback {
         String string2 = this.fragment.getString(R.string.ok);
         Context context = requireContext;
         String str = string;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, context, (String) null, str, string2, (String) null, new ZoneUpdatedOkLambda(this.fragment), (kotlin.jvm.functions.Function0) null, 82);
+        dialogHelper.showAlert(context, (String) null, str, string2, (String) null, new ZoneUpdatedOkLambda(this.fragment), (kotlin.jvm.functions.Function0) null);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class ZoneUpdateCallback implements ResultCallback {
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str2 = str;
-        MapDialogs.DialogHelper.setupAlert$default(dialogHelper, requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null, 114);
+        dialogHelper.showAlert(requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null);
     }
 }

@@ -29,10 +29,10 @@ public final class ArrayChoiceClickListener implements DialogInterface.OnClickLi
         Function1 indexCallback = this.indexCallback;
         Intrinsics.checkNotNullParameter(items, "$array");
         if(textCallback != null) {
-            textCallback.i(items[i]);
+            textCallback.invoke(items[i]);
         }
         if(indexCallback != null) {
-            indexCallback.i(i);
+            indexCallback.invoke(i);
         }
     }
 }

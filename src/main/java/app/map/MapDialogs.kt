@@ -257,7 +257,7 @@ class MapDialogs {
             title: String = context.getString(R.string.select_contact),
             options: Array<String> = context.resources.getStringArray(R.array.contact_selection_option),
             callback: ((Int) -> Unit)? = null,
-            onNeutralClick: (() -> Unit)?
+            onNeutralClick: (() -> Unit)? = null
         ) {
             // Index of the currently checked option, handed to the callback on OK
             var selectedIndex = 0
@@ -276,6 +276,15 @@ class MapDialogs {
                     }
                     .create()
                     .show()
+            }
+        }
+
+        /**
+         * A plain list of the items; a tap hands the tapped item's text to callback.
+         */
+        fun setArrayChoiceClickListener(context: Context, array: Array<String>, callback: ((String?) -> Unit)?) {
+            if (!(context as Activity).isFinishing) {
+                MaterialAlertDialogBuilder(context).setItems(array, ArrayChoiceClickListener(callback, array, null)).show()
             }
         }
 

@@ -29,7 +29,7 @@ class ContactAdapter2(val items: ArrayList<ContactInfo>,val listener: ContactCli
     }
 
     override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
-        holder.binding.infoModel = filteredItems[position]
+        holder.binding.setInfoModel(filteredItems[position])
         holder.binding.root.setOnClickListener {
             // The position passed on is an index into filteredItems at bind time, not into items.
             listener?.onItemClick(filteredItems[position],position)

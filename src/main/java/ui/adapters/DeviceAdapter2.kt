@@ -30,7 +30,7 @@ class DeviceAdapter2(val items: ArrayList<DeviceTrackingGroup>, val listener: De
     }
 
     override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
-        holder.binding.item = filteredItems[position]
+        holder.binding.setItem(filteredItems[position])
         holder.binding.root.setOnClickListener {
             // Looks up the row in filteredItems using the position bound here.
             listener?.onItemClick(filteredItems[position])

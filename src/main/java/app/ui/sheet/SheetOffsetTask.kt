@@ -41,7 +41,7 @@ class SheetOffsetTask : Runnable {
                 val behavior = BottomSheetBehavior.from(frag.binding.bottomSheet)
                 val density = frag.requireContext().resources.displayMetrics.density
                 // Height is scaled by density and truncated, e.g. 56 at density 2.75 gives 154.
-                behavior.D((h * density).toInt())
+                behavior.setPeekHeight((h * density).toInt())
                 val v = frag.binding.constraintLayout
                 val lp = v.layoutParams as ViewGroup.MarginLayoutParams
                 val density2 = frag.requireContext().resources.displayMetrics.density
