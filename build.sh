@@ -54,12 +54,12 @@ fi
 # Resources: the app's first, so that they win over the libraries'.
 packages=$(for m in $A/libs/*/AndroidManifest.xml; do sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1; done | sort -u | paste -sd:)
 rm -rf $A/gen; mkdir -p $A/gen
-aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \
   $(for r in $A/libs/*/res; do [ -d "$r" ] && echo "-S $r"; done) -I $FRAMEWORK -J $A/gen \
   --extra-packages "$packages" -F $A/resources.ap_
 # androidx.core reads the framework attribute lStar (API 31) that this framework lacks: its index is the
 # library's own lStar attribute's.
-find $A/gen -name R.java -exec sed -i 's/public static int ColorStateListItem_lStar=\([0-9]*\);/&\n        public static int ColorStateListItem_android_lStar=\1;/' {} +
+find $A/gen -name R.java -exec sed -i 's/public static final int ColorStateListItem_lStar=\([0-9]*\);/&\n        public static final int ColorStateListItem_android_lStar=\1;/' {} +
 
 # Sources in the build: all of src/main/java but the files listed here, which later work brings in.
 rm -rf $A/src; cp -r src/main/java $A/src

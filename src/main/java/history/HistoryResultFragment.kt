@@ -30,8 +30,10 @@ import com.google.android.material.textfield.TextInputLayout
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import app.databinding.DeviceHistoryBinding
-import model.HistoryResult
-import utils.AndroidUtil
+import app.model.HistoryResult
+import app.map.captureViewBitmap
+import app.map.formatTimeStamp
+import app.history.ReportFragment
 import app.map.MapDialogs
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -114,11 +116,11 @@ class HistoryResultFragment : Fragment(), OnMapReadyCallback,
 
                     val inflater = (context as Activity).layoutInflater
                     val customView = inflater.inflate(R.layout.alert_map_marker, null)
-                    val txtTime = customView.findViewById<TextView>(R.id.txt_time)
-                    val cardMarker = customView.findViewById<CardView>(R.id.cardView)
-                    val imgView = customView.findViewById<ImageView>(R.id.imageView)
+                    val txtTime = customView.findViewById<TextView>(R.id.txt_time)!!
+                    val cardMarker = customView.findViewById<CardView>(R.id.cardView)!!
+                    val imgView = customView.findViewById<ImageView>(R.id.imageView)!!
 
-                    txtTime.text = AndroidUtil.getFormattedDate(historyResults.displayTime)
+                    txtTime.text = formatTimeStamp(historyResults.displayTime)
 
                     // Entries with at least one alert get the error background and light icon and
                     // text.
@@ -143,7 +145,7 @@ class HistoryResultFragment : Fragment(), OnMapReadyCallback,
                     }
 
                     // The inflated layout is rendered to a bitmap to serve as the marker icon.
-                    val bitmap: Bitmap? = AndroidUtil.captureViewBitmap(
+                    val bitmap: Bitmap? = captureViewBitmap(
                         requireContext(), customView
                     )
 
@@ -193,10 +195,10 @@ class HistoryResultFragment : Fragment(), OnMapReadyCallback,
     }
 
     private fun updateTimeSelection() {
-        (binding.cardView as TextInputEditText).setText(timeSelectionArray[selectedTimeIndex])
+        (binding.dateInput as TextInputEditText).setText(timeSelectionArray[selectedTimeIndex])
 
-        (binding.dateLayout as ImageView).isEnabled = selectedTimeIndex != 23
-        (binding.nextIcon as ImageView).isEnabled = selectedTimeIndex != 0
+        (binding.nextIcon as ImageView).isEnabled = selectedTimeIndex != 23
+        (binding.previousIcon as ImageView).isEnabled = selectedTimeIndex != 0
 
         // Takes the start of the range, e.g. "1:00 PM - 2:00 PM" gives "1:00 PM", which is
         // reformatted to "1 PM" so it matches the label built from displayTime.
@@ -227,9 +229,9 @@ class HistoryResultFragment : Fragment(), OnMapReadyCallback,
             }
             R.id.edtDateLayout, R.id.edtDateInput -> {
 
-                AndroidUtil.openTypeDialog(
-                    requireContext(),
-                    timeSelectionArray, onItemListener = { pos ->
+                MapDialogs.showContactOptions(
+                    requireContext(), getString(R.string.time),
+                    timeSelectionArray, callback = { pos ->
                         selectedTimeIndex = pos!!
                         updateTimeSelection()
                     })
@@ -354,10 +356,10 @@ class HistoryResultFragment : Fragment(), OnMapReadyCallback,
                 }
             }
 
-            (binding.cardView as TextInputEditText).setText(timeSelectionArray[selectedTimeIndex])
+            (binding.dateInput as TextInputEditText).setText(timeSelectionArray[selectedTimeIndex])
 
-            (binding.dateLayout as ImageView).isEnabled = selectedTimeIndex != 23
-            (binding.nextIcon as ImageView).isEnabled = selectedTimeIndex != 0
+            (binding.nextIcon as ImageView).isEnabled = selectedTimeIndex != 23
+            (binding.previousIcon as ImageView).isEnabled = selectedTimeIndex != 0
 
             rootView = binding.root
         }
@@ -383,12 +385,12 @@ class HistoryResultFragment : Fragment(), OnMapReadyCallback,
         setHasOptionsMenu(true)
         // Stays visible until showHistoryMarkers finishes or shows the no-data alert.
         MapDialogs.helper.showLoading(requireContext())
-        (binding.dateInput as TextInputLayout).hint = getString(R.string.time)
+        (binding.dateLayout as TextInputLayout).hint = getString(R.string.time)
         (binding.mapOptionButton as FloatingActionButton).setOnClickListener(this)
-        (binding.dateLayout as ImageView).setOnClickListener(this)
         (binding.nextIcon as ImageView).setOnClickListener(this)
-        (binding.cardView as TextInputEditText).setOnClickListener(this)
-        (binding.dateInput as TextInputLayout).setOnClickListener(this)
+        (binding.previousIcon as ImageView).setOnClickListener(this)
+        (binding.dateInput as TextInputEditText).setOnClickListener(this)
+        (binding.dateLayout as TextInputLayout).setOnClickListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -407,7 +409,7 @@ class HistoryResultFragment : Fragment(), OnMapReadyCallback,
         // The tag is the index set when the marker was added; markers and filteredHistory are
         // rebuilt together.
         val selectedVehicleResult = filteredHistory?.get(marker.tag as Int)!!
-        val detailHostFragment = DetailHostFragment()
+        val detailHostFragment = ReportFragment()
         val args = Bundle()
         args.putSerializable("historyResult", selectedVehicleResult)
         detailHostFragment.arguments = args

@@ -14,6 +14,15 @@ import app.databinding.ContactFormBindingImpl;
 import app.databinding.SummaryBindingImpl;
 import app.databinding.StatusBindingImpl;
 import app.databinding.ListHeaderBindingImpl;
+import app.databinding.AddressFormBindingImpl;
+import app.databinding.ProfileInfoBinding;
+import app.databinding.PasswordChangeBinding;
+import app.databinding.PowerLimitBindingImpl;
+import app.databinding.AlertSettingsBindingImpl;
+import app.databinding.ToggleBindingImpl;
+import app.databinding.DeviceNameBinding;
+import app.databinding.ZoneEditorBinding;
+import app.databinding.ItemBindingImpl;
 import app.databinding.FrameBindingImpl;
 import app.databinding.LoginBindingImpl;
 
@@ -60,6 +69,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.fragment_limited_user_detail) {
       return new ListHeaderBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_edit_account) {
+      return new AddressFormBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_account_holder) {
+      return new ProfileInfoBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_change_password) {
+      return new PasswordChangeBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_power_limit) {
+      return new PowerLimitBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_alert_settings) {
+      return new AlertSettingsBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_zone) {
+      return new ToggleBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_device_profile) {
+      return new DeviceNameBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_zone_editor) {
+      return new ZoneEditorBinding(component, view);
+    }
+    if (layoutId == R.layout.item_place_suggestion) {
+      return new ItemBindingImpl(component, view);
     }
     return null;
   }

@@ -2,6 +2,8 @@ package app.cropper;
 
 import android.net.Uri;
 
+import com.canhub.cropper.CropImageOptions;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -44,6 +49,10 @@ public abstract class AddressFormBinding extends ViewDataBinding {
      */
     public AccountInformation mFormData;
 
+    public AccountInformation getFormData() {
+        return mFormData;
+    }
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -83,4 +92,8 @@ public abstract class AddressFormBinding extends ViewDataBinding {
      * back into this object.
      */
     public abstract void setFormData(AccountInformation FormData);
+
+    public static AddressFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_edit_account, parent, attachToParent);
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -77,4 +82,8 @@ public abstract class AlertSettingsBinding extends ViewDataBinding {
    * This is 0, not a layout resource id.
    */
   public static final int layoutId = 0;
+
+    public static AlertSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_alert_settings, parent, attachToParent);
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -41,6 +46,10 @@ public abstract class DetailBinding extends ViewDataBinding {
    */
   public AccountInformation mViewModel;
 
+  public AccountInformation getViewModel() {
+      return mViewModel;
+  }
+
   public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView card, MaterialTextView createdText, MaterialTextView modifiedText,
       MaterialTextView nameText, MaterialTextView emailText, MaterialTextView phoneText,
@@ -67,4 +76,8 @@ public abstract class DetailBinding extends ViewDataBinding {
    * This is 0, not a layout resource id.
    */
   public static final int layoutId = 0;
+
+    public static DetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_account_holder, parent, attachToParent);
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -66,4 +71,8 @@ public abstract class DeviceSettingsBindingBase extends ViewDataBinding {
     public final MaterialTextView zoneText;
 
     public static final int bindingFlag = 0;
+
+    public static DeviceSettingsBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_device_profile, parent, attachToParent);
+    }
 }

@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.View;
+
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.sylerix.pocketfinder.R;
 
 /**
  * Plain view holder with no model and no binding logic.
@@ -26,5 +29,11 @@ public final class ListBinding2 {
     this.root = rootView;
     this.fab = fab;
     this.recyclerView = recyclerView;
+  }
+
+  public static ListBinding2 bind(View root) {
+    return new ListBinding2((ConstraintLayout) root, root.findViewById(R.id.btnFab),
+        root.findViewById(R.id.cardView), root.findViewById(R.id.recyclerView),
+        root.findViewById(R.id.textView10));
   }
 }

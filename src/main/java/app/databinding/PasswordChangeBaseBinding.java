@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 /**
  * View references for the password change form: current, new and confirm password, each as an
  * input and its layout. No view model is bound.
@@ -38,5 +43,9 @@ public abstract class PasswordChangeBaseBinding extends androidx.databinding.Vie
         this.edtCurrentPasswordLayout = edtCurrentPasswordLayout;
         this.edtNewPasswordInput = edtNewPasswordInput;
         this.edtNewPasswordLayout = edtNewPasswordLayout;
+    }
+
+    public static PasswordChangeBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, parent, attachToParent);
     }
 }

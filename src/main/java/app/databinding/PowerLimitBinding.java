@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -45,4 +50,8 @@ public abstract class PowerLimitBinding extends ViewDataBinding {
    * This is 0, not a layout resource id.
    */
   public static final int layoutId = 0;
+
+    public static PowerLimitBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_power_limit, parent, attachToParent);
+    }
 }

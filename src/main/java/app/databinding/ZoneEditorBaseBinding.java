@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.sylerix.pocketfinder.R;
+
 import app.model.ZoneRuleGroup;
 
 /**
@@ -32,6 +37,7 @@ public abstract class ZoneEditorBaseBinding extends androidx.databinding.ViewDat
     public final com.google.android.material.textfield.TextInputEditText edtSearchInput;
     public final com.google.android.material.textfield.TextInputLayout edtSearchLayout;
     public final com.google.android.material.textfield.TextInputEditText edtStartTimeInput;
+    public final com.google.android.material.textfield.TextInputLayout edtStartTimeLayout;
     public final com.google.android.material.textfield.TextInputLayout edtZoneType;
     public final android.widget.AutoCompleteTextView edtZoneTypeInput;
     public final com.google.android.material.textview.MaterialTextView labAlert;
@@ -100,6 +106,7 @@ public abstract class ZoneEditorBaseBinding extends androidx.databinding.ViewDat
         this.edtSearchInput = edtSearchInput;
         this.edtSearchLayout = edtSearchLayout;
         this.edtStartTimeInput = edtStartTimeInput;
+        this.edtStartTimeLayout = edtStartTimeLayout;
         this.edtZoneType = edtZoneType;
         this.edtZoneTypeInput = edtZoneTypeInput;
         this.labAlert = labAlert;
@@ -125,4 +132,8 @@ public abstract class ZoneEditorBaseBinding extends androidx.databinding.ViewDat
      * The implementation decides how a new view model is flagged and when the views are rewritten.
      */
     public abstract void setViewModel(ZoneRuleGroup viewModel);
+
+    public static ZoneEditorBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_zone_editor, parent, attachToParent);
+    }
 }

@@ -7,6 +7,7 @@ import android.util.Log
 import app.map.MapDialogs
 import app.model.RuleInfo
 import app.retrofit.ResultCallback
+import app.retrofit.callTapAlertApi
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +17,9 @@ import kotlinx.coroutines.launch
  * Fills the parent's alert fields from a RuleInfo, then fetches tap alerts with
  * AccountDataCallback as the next step.
  */
-class AccountDetailCallback(val parent: AccountDetailFragment) : ResultCallback {
+class AccountDetailCallback(val parent: PowerManagementFragment2) : ResultCallback<RuleInfo> {
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: RuleInfo) {
         val value = data as RuleInfo
         parent.binding.apply {
             txtLowBatteryAlert.text =
@@ -69,7 +70,7 @@ class AccountDetailCallback(val parent: AccountDetailFragment) : ResultCallback 
         // AccountDataCallback handles it synchronously.
         if (isConnected) {
             CoroutineScope(Dispatchers.Main).launch {
-                MainUtils.getTapAlerts(callback, context)
+                callTapAlertApi(context, callback)
             }
         } else {
             callback.onNoInternet()

@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.databinding.FragmentAccountBinding
 import app.map.MapDialogs
-import app.retrofit.RetrofitClient
-import app.retrofit.UserTypeCoroutine
+import app.retrofit.PocketFinderApi
+import app.retrofit.userType
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.LoginActivity
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class AccountFragment : Fragment(), View.OnClickListener, CoroutineScope {
 
     private lateinit var mainActivity : MainNavigationActivity
-    private  lateinit var binding : FragmentAccountBinding
+    lateinit var binding : FragmentAccountBinding
     private var rootView: View? = null
 
     companion object {
@@ -54,7 +54,7 @@ class AccountFragment : Fragment(), View.OnClickListener, CoroutineScope {
             val activityCtx = requireContext()
             MapDialogs.showLoading(activityCtx)
 
-            val api = PocketFinderApi(this)
+            val api = HideButtonsCallback(this)
             // Only cellular, Wi-Fi or Ethernet transports count as connected. Null capabilities
             // (no active network) or any other transport fall through to the offline path.
             var isConnected = false
@@ -78,12 +78,12 @@ class AccountFragment : Fragment(), View.OnClickListener, CoroutineScope {
                 }
             }
             if (!isConnected) {
-                api.accountOffline()
+                api.onNoInternet()
             } else {
                 // This runs in its own Main-dispatcher scope rather than the fragment's scope, so
                 // cancelling scope does not cancel it.
                 CoroutineScope(Dispatchers.Main).launch {
-                    UserTypeCoroutine(api,activityCtx)
+                    userType(api,activityCtx)
                 }
             }
         }
@@ -187,7 +187,7 @@ class AccountFragment : Fragment(), View.OnClickListener, CoroutineScope {
             // task is left with only the login screen.
             MapDialogs.showAlert(requireContext(), getString(R.string.menu_logout), getString(R.string.are_you_sure_want_to_logout),
                 getString(R.string.cancel), getString(R.string.menu_logout), posAction = {
-                    RetrofitClient.ApiHolder.api = null
+                    PocketFinderApi.ApiHolder.api = null
                     MainNavigationActivity.pinsLiveData = MutableLiveData()
                     MainNavigationActivity.alertsLiveData = MutableLiveData()
                     MainNavigationActivity.loadingLiveData = MutableLiveData()

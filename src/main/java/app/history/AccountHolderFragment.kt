@@ -22,6 +22,7 @@ import app.databinding.DetailBinding
 import app.map.MapDialogs
 import app.model.AccountInformation
 import app.retrofit.ResultCallback
+import app.retrofit.callAccountInfoCoroutine
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import kotlinx.coroutines.CoroutineScope
@@ -77,8 +78,9 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
             }
 
             val apiContext = requireContext()
-            val callback = object : ResultCallback {
-                override fun onSuccess(data: Any) {
+            val callback = object : ResultCallback<AccountInformation> {
+                override fun onSuccess(data: AccountInformation) {
+                    MapDialogs.dialog?.dismiss()
                     val value = data as AccountInformation
                     // Until this or the edit result sets accountData, reading it (as the edit menu
                     // item does) throws UninitializedPropertyAccessException.
@@ -90,7 +92,8 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
                     MapDialogs.dialog?.dismiss()
                     MapDialogs.showAlert(
                         context = requireContext(),
-                        message = message
+                        message = message,
+                        negText = getString(R.string.ok)
                     )
                 }
 
@@ -125,7 +128,7 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
 
             if (isConnected) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    MainUtils.getAccountData(
+                    callAccountInfoCoroutine(
                         callback,
                         apiContext
                     )

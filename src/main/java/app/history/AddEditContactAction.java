@@ -1,9 +1,10 @@
 package app.history;
 
+import androidx.fragment.app.FragmentKt;
+
 import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import analytics.Analytics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Logs the form arguments as add_edit_contact, then goes back through the owner's mainActivity.
  */
-public final class AddEditContactAction extends Lambda implements Function0<Unit> {
+public final class AddEditContactAction extends Lambda<Unit> implements Function0<Unit> {
     public AddEditContactAction(ContactAddEditFragment contactAddEditFragment) {
         super(0);
         this.owner = contactAddEditFragment;
@@ -19,7 +20,7 @@ public final class AddEditContactAction extends Lambda implements Function0<Unit
 
     @Override
     public Unit invoke() {
-        Analytics.logEvent(this.owner, "add_edit_contact", ContactAddEditFragment.createArguments(this.owner));
+        FragmentKt.setFragmentResult(this.owner, "add_edit_contact", this.owner.buildResultBundle());
         ComponentActivity mainActivity = this.owner.mainActivity;
         // The event is already logged when an unset mainActivity throws here.
         if (mainActivity == null) {

@@ -1,11 +1,12 @@
 package app.history;
 
+import androidx.fragment.app.FragmentKt;
+
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import analytics.Analytics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Logs add_limited_user with userAdded set to true, then goes back through the owner's
  * mainActivity.
  */
-public final class AddLimitedUserAction extends Lambda implements Function0<Unit> {
+public final class AddLimitedUserAction extends Lambda<Unit> implements Function0<Unit> {
     public AddLimitedUserAction(DeviceEditFragment addEditLimitedUserFragment) {
         super(0);
         this.owner = addEditLimitedUserFragment;
@@ -24,7 +25,7 @@ public final class AddLimitedUserAction extends Lambda implements Function0<Unit
     public Unit invoke() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("userAdded", true);
-        Analytics.logEvent(this.owner, "add_limited_user", bundle);
+        FragmentKt.setFragmentResult(this.owner, "add_limited_user", bundle);
         ComponentActivity mainActivity = this.owner.mainActivity;
         // The event is already logged when an unset mainActivity throws here.
         if (mainActivity == null) {

@@ -1,5 +1,7 @@
 package app.history;
 
+import androidx.fragment.app.FragmentKt;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,12 +15,12 @@ public final class AddZoneAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ZoneAddEditFragment fragment = this.fragment;
-        a1.Function0.t(fragment, "add_zone", ZoneAddEditFragment.createResultBundle(fragment));
+        FragmentKt.setFragmentResult(fragment, "add_zone", ZoneAddEditFragment.createResultBundle(fragment));
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.Y();
+                supportFragmentManager.popBackStack();
             }
         }
         return Unit.INSTANCE;

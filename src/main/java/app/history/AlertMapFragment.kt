@@ -35,15 +35,15 @@ import kotlinx.coroutines.launch
  */
 class AlertMapFragment : Fragment(), GoogleMap.OnMarkerClickListener,
     View.OnClickListener {
-    private lateinit var binding: AlertMapBinding
+    lateinit var binding: AlertMapBinding
     var mapManager: GoogleMap? = null
     private var rootView: View? = null
-    private lateinit var mainActivity: MainNavigationActivity
+    lateinit var mainActivity: MainNavigationActivity
     var historyItems: ArrayList<HistoryResult>? = null
-    private var alertId: Int? = DEFAULT_VALUE
+    var alertId: Int? = DEFAULT_VALUE
     private var deviceId: Int? = DEFAULT_VALUE
     private var createdDate: String? = ""
-    val boundsBuilder = LatLngBounds.Builder()
+    var boundsBuilder = LatLngBounds.Builder()
     val alertsLiveData: MutableLiveData<List<HistoryResult>> = MutableLiveData()
     private val mapCallback = MapReadyCallback(this)
 
@@ -100,7 +100,7 @@ class AlertMapFragment : Fragment(), GoogleMap.OnMarkerClickListener,
             val deviceIdValue = deviceId!!
             val date = createdDate!!
             val context = requireContext()
-            val callback = AlertDetailCallback(this)
+            val callback = DeviceListCallback(this)
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val capabilities =
@@ -128,17 +128,17 @@ class AlertMapFragment : Fragment(), GoogleMap.OnMarkerClickListener,
                 return rootView as View
             }
             //if network connection call service
-            val fromDate = addMinutes(date, -10)
-            val toDate = addMinutes(date, 10)
+            val fromDate = date.addMinutes(-10)
+            val toDate = date.addMinutes(10)
             // Started on the main dispatcher, with the callback receiving the result or failure.
             CoroutineScope(Dispatchers.Main).launch {
-                AlertDetailCoroutine(
+                with(AlertDetailCoroutine(
                     callback,
                     context,
                     deviceIdValue,
                     fromDate,
                     toDate
-                ).call()
+                )) { invoke() }
             }
         }
         return rootView as View
@@ -163,14 +163,14 @@ class AlertMapFragment : Fragment(), GoogleMap.OnMarkerClickListener,
         //map views
         binding.btnMapOption.setOnClickListener(this)
 
-        val startDate = addMinutes(createdDate!!, 0)
-        val endDate = addMinutes(createdDate!!, 1)
+        val startDate = createdDate!!.addMinutes(0)
+        val endDate = createdDate!!.addMinutes(1)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btnMapOption -> {
-                MapDialogs.helper.showMapOptions(requireContext()) {
+                MapDialogs.showMapOptions(requireContext()) {
                     // Runs after the options dialog reports back. The stored "maptype" is applied,
                     // defaulting to hybrid. It has no effect while mapManager is still null.
                     mapManager?.setMapType(requireContext().getSharedPreferences("pocketFinder", Context.MODE_PRIVATE).getInt("maptype", GoogleMap.MAP_TYPE_HYBRID))

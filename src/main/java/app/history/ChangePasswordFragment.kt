@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 
 import app.databinding.PasswordChangeBaseBinding
 import app.map.MapDialogs
-import app.retrofit.ChangePasswordCall
+import app.retrofit.callChangePasswordApi
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import kotlinx.coroutines.CoroutineScope
@@ -46,14 +46,14 @@ class ChangePasswordFragment : Fragment() {
         if (item.itemId == R.id.done) {
             // Checks run in a fixed order, and each tap marks only the first failing field. The
             // watchers set up in onViewCreated clear that mark once its field is edited.
-            if (binding.newPasswordInput.text.toString().isEmpty()) {
-                binding.newPasswordLayout.error = getString(R.string.please_enter_current_password)
-            } else if (binding.confirmPasswordInput.text.toString().isEmpty()) {
-                binding.confirmPasswordLayout.error = getString(R.string.please_enter_new_password)
-            } else if (binding.currentPasswordInput.text.toString().isEmpty()) {
-                binding.currentPasswordLayout.error = getString(R.string.please_enter_confirm_password)
-            } else if (binding.confirmPasswordInput.text.toString() != binding.currentPasswordInput.text.toString()) {
-                binding.currentPasswordLayout.error = getString(R.string.new_password_not_match_with_confirm_password)
+            if (binding.edtCurrentPasswordInput.text.toString().isEmpty()) {
+                binding.edtCurrentPasswordLayout.error = getString(R.string.please_enter_current_password)
+            } else if (binding.edtNewPasswordInput.text.toString().isEmpty()) {
+                binding.edtNewPasswordLayout.error = getString(R.string.please_enter_new_password)
+            } else if (binding.edtConfirmPasswordInput.text.toString().isEmpty()) {
+                binding.edtConfirmPasswordLayout.error = getString(R.string.please_enter_confirm_password)
+            } else if (binding.edtNewPasswordInput.text.toString() != binding.edtConfirmPasswordInput.text.toString()) {
+                binding.edtConfirmPasswordLayout.error = getString(R.string.new_password_not_match_with_confirm_password)
             } else {
                 val view = binding.root
                 val inputMethodManager = requireContext().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -67,8 +67,8 @@ class ChangePasswordFragment : Fragment() {
                     // path is also reported through passwordSaveCallback.
                     MapDialogs.helper.showLoading(requireContext())
                     val mContext = requireContext()
-                    val username = binding.newPasswordInput.text.toString()
-                    val password = binding.confirmPasswordInput.text.toString()
+                    val username = binding.edtCurrentPasswordInput.text.toString()
+                    val password = binding.edtNewPasswordInput.text.toString()
                     val passwordSaveCallback = PasswordSaveCallback(this)
                     val cm = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val isConnected: Boolean
@@ -93,7 +93,7 @@ class ChangePasswordFragment : Fragment() {
                         // The call object is created only for its side effect, and no reference to
                         // it is kept. Its outcome arrives through passwordSaveCallback.
                         CoroutineScope(Dispatchers.Main).launch {
-                            ChangePasswordCall(
+                            callChangePasswordApi(
                                 passwordSaveCallback,
                                 mContext, username, password
                             )
@@ -121,42 +121,42 @@ class ChangePasswordFragment : Fragment() {
             R.drawable.ic_back_icon
         )
         mainActivity.toolbar.setNavigationOnClickListener {
-            mainActivity.backPressHandler()
+            mainActivity.onBackPressedDispatcher.onBackPressed()
         }
         mainActivity.toolbar.title = getString(R.string.menu_change_password)
         // Without this, the fragment's onCreateOptionsMenu and onOptionsItemSelected are not
         // called.
         setHasOptionsMenu(true)
 
-        binding.newPasswordInput.addTextChangedListener(object : TextWatcher{
+        binding.edtCurrentPasswordInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.newPasswordLayout.error = null
+                binding.edtCurrentPasswordLayout.error = null
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        binding.confirmPasswordInput.addTextChangedListener(object : TextWatcher{
+        binding.edtNewPasswordInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.confirmPasswordLayout.error = null
+                binding.edtNewPasswordLayout.error = null
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
 
-        binding.currentPasswordInput.addTextChangedListener(object : TextWatcher{
+        binding.edtConfirmPasswordInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.currentPasswordLayout.error = null
+                binding.edtConfirmPasswordLayout.error = null
             }
 
             override fun afterTextChanged(s: Editable?) {

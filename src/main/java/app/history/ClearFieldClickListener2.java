@@ -19,13 +19,13 @@ public final class ClearFieldClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.owner.getBinding().etFirstName.setText(null);
+                this.owner.getBinding().zipInput.setText(null);
                 return;
             case 1:
-                this.owner.getBinding().etLastName.setText(null);
+                this.owner.getBinding().emailInput.setText(null);
                 return;
             default:
-                this.owner.getBinding().etEmail.setText(null);
+                this.owner.getBinding().stateInput.setText(null);
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class ClearFieldOrBackClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.owner.getBinding().etName.setText(null);
+                this.owner.getBinding().edtHomePhone.setText(null);
                 return;
             default:
                 ComponentActivity mainActivity = this.owner.mainActivity;

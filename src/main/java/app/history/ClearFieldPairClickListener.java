@@ -19,10 +19,10 @@ public final class ClearFieldPairClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.owner.getBinding().etFirstName.setText(null);
+                this.owner.getBinding().firstNameInput.setText(null);
                 return;
             default:
-                this.owner.getBinding().etLastName.setText(null);
+                this.owner.getBinding().lastNameInput.setText(null);
                 return;
         }
     }

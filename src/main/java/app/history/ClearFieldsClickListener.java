@@ -20,13 +20,13 @@ public final class ClearFieldsClickListener implements View.OnClickListener {
                 ContactAddEditFragment contactAddEditFragment = this.owner;
                 int i = ContactAddEditFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(contactAddEditFragment, "this$0");
-                contactAddEditFragment.getBinding().alertCard.setText((CharSequence) null);
+                contactAddEditFragment.getBinding().edtLastName.setText((CharSequence) null);
                 return;
             default:
                 ContactAddEditFragment contactAddEditFragment2 = this.owner;
                 int i2 = ContactAddEditFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(contactAddEditFragment2, "this$0");
-                contactAddEditFragment2.getBinding().scheduleCard.setText((CharSequence) null);
+                contactAddEditFragment2.getBinding().edtEmail.setText((CharSequence) null);
                 return;
         }
     }

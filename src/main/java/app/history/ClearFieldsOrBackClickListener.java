@@ -23,10 +23,10 @@ public final class ClearFieldsOrBackClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.owner.getBinding().etPhone.setText(null);
+                this.owner.getBinding().mobileInput.setText(null);
                 return;
             case 1:
-                this.owner.getBinding().etMobile.setText(null);
+                this.owner.getBinding().homePhoneInput.setText(null);
                 return;
             default:
                 ComponentActivity mainActivity = this.owner.mainActivity;

@@ -23,7 +23,7 @@ public final class ClearHeaderOrBackClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.owner.getBinding().etEmail.setText(null);
+                this.owner.getBinding().emailInput.setText(null);
                 return;
             default:
                 ComponentActivity mainActivity = this.owner.mainActivity;

@@ -31,7 +31,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (activity != null) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
-                        supportFragmentManager.Y();
+                        supportFragmentManager.popBackStack();
                     }
                 }
                 return;
@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 ContactAddEditFragment contactAddEditFragment = (ContactAddEditFragment) this.owner;
                 Intrinsics.checkNotNullParameter(contactAddEditFragment, "this$0");
-                contactAddEditFragment.getBinding().firstNameInput.setText((CharSequence) null);
+                contactAddEditFragment.getBinding().edtMobile.setText((CharSequence) null);
                 return;
             }
             case 2: {
@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 LoginFragment loginFragment = (LoginFragment) this.owner;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                loginFragment.getBinding().emailInput.setText((CharSequence) null);
+                loginFragment.getBinding().userInput.setText((CharSequence) null);
                 return;
             }
             case 7: {
@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.nameInput.setText((CharSequence) null);
+                binding.edtFirstNameInput.setText((CharSequence) null);
                 return;
             }
         }

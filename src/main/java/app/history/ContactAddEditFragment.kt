@@ -68,8 +68,8 @@ class ContactAddEditFragment : Fragment(), CoroutineScope {
         // In add mode the id is always 0. In edit mode contactInfo must be non-null, or the !!
         // throws.
         info.contactId = if (isEdit) contactInfo?.contactId!! else 0
-        info.lastName = binding.edtLastName.text.toString()
-        info.homePhone = binding.edtHomePhone.text.toString()
+        info.setLastName(binding.edtLastName.text.toString())
+        info.setHomePhone(binding.edtHomePhone.text.toString())
         info.firstName = binding.edtFirstName.text.toString()
         info.email = binding.edtEmail.text.toString()
         info.mobilePhone = binding.edtMobile.text.toString()

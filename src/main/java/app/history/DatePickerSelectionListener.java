@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.TimeZone;
 
-public final class DatePickerSelectionListener implements com.google.android.material.datepicker.u_2 {
+public final class DatePickerSelectionListener implements com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener<Object> {
     public final HistoryFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onPositiveButtonClick(Object obj) {
         HistoryFragment fragment = this.fragment;
         Long it = (Long) obj;
         int i = HistoryFragment.DEFAULT_INDEX;

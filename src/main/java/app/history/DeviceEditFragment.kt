@@ -46,8 +46,10 @@ class DeviceEditFragment : Fragment() {
     lateinit var binding: LimitedUserBinding
     lateinit var mainActivity: MainNavigationActivity
     var limitedUserId: Int = 0
+    @JvmField
     var deviceList: ArrayList<Device>? = null
     var isEdit: Boolean = false
+    @JvmField
     var limitedUserData: LimitedUser? = LimitedUser()
 
     override fun onCreateView(

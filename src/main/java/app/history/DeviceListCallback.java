@@ -40,17 +40,17 @@ public final class DeviceListCallback implements ResultCallback<PagedHistoryGrou
         if (data2.getHistoryResults() != null) {
             HistoryResultList historyResults = data2.getHistoryResults();
             if ((historyResults == null ? null : historyResults.getHistoryResults()) != null) {
-                androidx.lifecycle.q_2<List<HistoryResult>> liveData = this.fragment.alertsLiveData;
+                androidx.lifecycle.MutableLiveData<List<HistoryResult>> liveData = this.fragment.getAlertsLiveData();
                 HistoryResultList historyResults2 = data2.getHistoryResults();
                 if (historyResults2 != null) {
                     list = historyResults2.getHistoryResults();
                 }
                 Intrinsics.checkNotNull(list);
-                liveData.j(list);
+                liveData.setValue(list);
                 return;
             }
         }
-        this.fragment.alertsLiveData.j(null);
+        this.fragment.getAlertsLiveData().setValue(null);
     }
 
     @Override

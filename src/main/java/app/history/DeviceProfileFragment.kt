@@ -26,10 +26,16 @@ import app.databinding.DeviceSettingsBindingBase
 import app.map.MapDialogs as AppDialog
 import app.model.DeviceTrackingGroup
 import app.retrofit.ResultCallback
-import app.retrofit.callUpdateIcon
-import app.retrofit.callUpdateNickName
+import app.retrofit.UploadIconCoroutine
+import app.retrofit.callUpdateDeviceNickName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import com.canhub.cropper.CropImageContract
-import app.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.sylerix.pocketfinder.R
@@ -42,7 +48,9 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
     lateinit var binding: DeviceSettingsBindingBase
     lateinit var mainActivity: MainNavigationActivity
     private var menuResId: Int = R.menu.edit_menu
+    @JvmField
     var deviceTracking: DeviceTrackingGroup? = null
+    @JvmField
     var iconChanged = false
     var isEditMode = false
     private lateinit var captureFile: File
@@ -131,7 +139,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
             galleryLauncher.launch(pickPhoto)
     }
 
-    private fun checkPermissionAndNavigate() {
+    fun checkPermissionAndNavigate() {
         // The permission is requested only when currently denied. The grant callback then opens
         // the gallery, and a refusal does nothing.
         if (ContextCompat.checkSelfPermission(
@@ -161,7 +169,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                 binding.zoneText.visibility = View.GONE
                 binding.dateLayout.visibility = View.VISIBLE
                 binding.fabAction.visibility = View.VISIBLE
-                binding.model = deviceTracking
+                binding.setDeviceModel(deviceTracking)
                 val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
                 isEditMode = true
@@ -181,7 +189,8 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                     binding.dateLayout.error = getString(R.string.enter_device_name)
                 } else if (deviceTracking?.device?.nickName.toString() != enteredText) {
                     AppDialog.showLoading(requireContext())
-                    callUpdateNickName(requireContext(), enteredText, object : ResultCallback {
+                    val context = requireContext()
+                    val nickNameCallback = object : ResultCallback<Boolean> {
                         override fun onNoInternet() {
                             AppDialog.dismissDialog()
                             AppDialog.showNoInternetError(requireContext())
@@ -196,7 +205,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                             )
                         }
 
-                        override fun onSuccess(result: Any?) {
+                        override fun onSuccess(result: Boolean) {
                             AppDialog.dismissDialog()
                             // The local model is updated only after the server accepts the new
                             // name.
@@ -204,7 +213,8 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                             if (iconChanged) uploadIcon()
                             else showViewMode()
                         }
-                    })
+                    }
+                    CoroutineScope(Dispatchers.Main).launch { callUpdateDeviceNickName(context, enteredText, nickNameCallback) }
                 } else if (iconChanged)
                     uploadIcon()
                 else
@@ -225,19 +235,19 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
         binding.zoneText.visibility = View.VISIBLE
         binding.dateLayout.visibility = View.GONE
         binding.fabAction.visibility = View.GONE
-        binding.model = deviceTracking
+        binding.setDeviceModel(deviceTracking)
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
         requireActivity().invalidateOptionsMenu()
         iconChanged = false
     }
 
-    private fun uploadIcon() {
+    fun uploadIcon() {
         AppDialog.showLoading(requireContext())
         if (iconChanged) {
             val context = requireContext()
-            val callback = object : ResultCallback {
-                override fun onSuccess(result: Any?) {
+            val callback = object : ResultCallback<Boolean> {
+                override fun onSuccess(result: Boolean) {
                     // The callback is expected to deliver a Boolean; any other type throws here,
                     // before the dialog is dismissed.
                     result as Boolean
@@ -250,7 +260,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                         message = getString(R.string.device_profile_updated_successfully),
                         negText = getString(R.string.ok),
                         negAction = {
-                            this@DeviceProfileFragment.binding.model = deviceTracking
+                            this@DeviceProfileFragment.binding.setDeviceModel(deviceTracking)
                             showViewMode()
                         }
                     )
@@ -266,7 +276,8 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                     AppDialog.showAlert(requireContext(), message = message, negText = getString(R.string.ok))
                 }
             }
-            context.callUpdateIcon(croppedFile, callback)
+            val part = MultipartBody.Part.createFormData("file", croppedFile.name, croppedFile.asRequestBody("image/jpeg".toMediaType()))
+            CoroutineScope(Dispatchers.Main).launch { with(UploadIconCoroutine(callback, context, part)) { invoke() } }
         }
     }
 
@@ -295,7 +306,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
         }
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called.
         setHasOptionsMenu(true)
-        binding.model = deviceTracking
+        binding.setDeviceModel(deviceTracking)
         binding.fabAction.setOnClickListener(this)
         binding.dateLayout.setEndIconOnClickListener {
             AppDialog.showContactOptions(

@@ -1,11 +1,12 @@
 package app.history;
 
+import androidx.fragment.app.FragmentKt;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import analytics.Analytics;
 import app.model.AccountInformation;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Logs the account data under the "data" key as edit_account, then calls Y on the activity's
  * support fragment manager.
  */
-public final class EditAccountAction extends Lambda implements Function0<Unit> {
+public final class EditAccountAction extends Lambda<Unit> implements Function0<Unit> {
     public EditAccountAction(EditAccountFragment editAccountFragment) {
         super(0);
         this.owner = editAccountFragment;
@@ -27,13 +28,13 @@ public final class EditAccountAction extends Lambda implements Function0<Unit> {
         AccountInformation accountData = editAccountFragment.getAccountData();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", accountData);
-        Analytics.logEvent(editAccountFragment, "edit_account", bundle);
+        FragmentKt.setFragmentResult(editAccountFragment, "edit_account", bundle);
         FragmentActivity activity = editAccountFragment.getActivity();
         // A detached fragment has no activity. In that case only the log happens and Y is skipped.
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.Y();
+                supportFragmentManager.popBackStack();
             }
         }
         return Unit.INSTANCE;

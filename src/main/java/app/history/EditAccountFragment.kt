@@ -20,6 +20,7 @@ import app.databinding.AddressFormBinding
 import app.map.MapDialogs
 import app.model.AccountInformation
 import app.retrofit.ResultCallback
+import app.retrofit.updateAccountInfo
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
 class EditAccountFragment : Fragment() {
 
     lateinit var binding: AddressFormBinding
-    private lateinit var mainActivity: MainNavigationActivity
+    lateinit var mainActivity: MainNavigationActivity
     lateinit var accountData: AccountInformation
 
 
@@ -78,25 +79,7 @@ class EditAccountFragment : Fragment() {
             // Snapshot of accountData taken when Done is tapped; later edits are not included in
             // this request.
             val data = accountData.toMap()
-            val callback = object : ResultCallback {
-                override fun onSuccess(data: Any) {
-
-                }
-
-                override fun onError(message: String) {
-                    MapDialogs.dialog?.dismiss()
-                    MapDialogs.showAlert(
-                        context = requireContext(),
-                        message = message
-                    )
-                }
-
-                override fun onNoInternet() {
-                    MapDialogs.dialog?.dismiss()
-                    MapDialogs.showNoInternetError(requireContext())
-                }
-
-            }
+            val callback = AccountUpdatedCallback(this)
 
             // only call the API when a cellular, wifi or ethernet connection is active
             val connectivityManager =
@@ -120,10 +103,10 @@ class EditAccountFragment : Fragment() {
             // No braces: only the launch belongs to this branch.
             if (isConnected)
                 CoroutineScope(Dispatchers.Main).launch {
-                    MainUtils.updateAccountData(
-                        data,
+                    updateAccountInfo(
                         callback,
-                        apiContext
+                        apiContext,
+                        data
                     )
                 }
             else {
@@ -146,25 +129,25 @@ class EditAccountFragment : Fragment() {
             // for the phone fields and 2 here.
             toolbar.setNavigationOnClickListener(ClearFieldsOrBackClickListener(this@EditAccountFragment, 2))
             toolbar.title = this@EditAccountFragment.getString(R.string.edit_account_holder)
-            binding.apply {
+            this@EditAccountFragment.binding.apply {
                 // Needs accountData set in onCreate, or this throws.
                 formData = accountData
                 // Each of the four listener classes is reused with indices 0, 1 and 2, one field
                 // per index.
                 cityLayout.setEndIconOnClickListener(ClearFieldClickListener(this@EditAccountFragment, 0))
-                zipLayout.setEndIconOnClickListener(FieldEndIconClickListener(this@EditAccountFragment, 0))
+                zipLayout.setEndIconOnClickListener(ClearFieldClickListener2(this@EditAccountFragment, 0))
                 mobileLayout.setEndIconOnClickListener(ClearFieldsOrBackClickListener(this@EditAccountFragment, 0))
                 firstNameLayout.setEndIconOnClickListener(ClearFieldClickListener(this@EditAccountFragment, 1))
                 lastNameLayout.setEndIconOnClickListener(
                     ResetFieldClickListener(this@EditAccountFragment, 1)
                 )
-                emailLayout.setEndIconOnClickListener(FieldEndIconClickListener(this@EditAccountFragment, 1))
+                emailLayout.setEndIconOnClickListener(ClearFieldClickListener2(this@EditAccountFragment, 1))
                 homePhoneLayout.setEndIconOnClickListener(ClearFieldsOrBackClickListener(this@EditAccountFragment, 1))
                 address1Layout.setEndIconOnClickListener(ClearFieldClickListener(this@EditAccountFragment, 2))
                 address2Layout.setEndIconOnClickListener(
                     ResetFieldClickListener(this@EditAccountFragment, 2)
                 )
-                stateLayout.setEndIconOnClickListener(FieldEndIconClickListener(this@EditAccountFragment, 2))
+                stateLayout.setEndIconOnClickListener(ClearFieldClickListener2(this@EditAccountFragment, 2))
                 countryLayout.setEndIconOnClickListener(ResetFieldClickListener(this@EditAccountFragment, 0))
             }
         }

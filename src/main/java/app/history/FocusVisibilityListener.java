@@ -24,14 +24,14 @@ public final class FocusVisibilityListener implements View.OnFocusChangeListener
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            addressCard = binding.addressCard;
+            addressCard = binding.cvAddressAutocompleteContainer;
             i = 0;
         } else {
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            addressCard = binding.addressCard;
+            addressCard = binding.cvAddressAutocompleteContainer;
             i = 8;
         }
         addressCard.setVisibility(i);

@@ -84,7 +84,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                                                 R.layout.alert_map_marker,
                                                 null
                                             )
-                                        val timeText = bubbleLayout.findViewById<TextView>(R.id.txt_time)
+                                        val timeText = bubbleLayout.findViewById<TextView>(R.id.txt_time)!!
                                         val cardView = bubbleLayout.findViewById<CardView>(R.id.cardView)
                                         val imageView = bubbleLayout.findViewById<ImageView>(R.id.imageView)
                                         timeText.text = formatTimeStamp(h.displayTime)
@@ -126,7 +126,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                     )
                     fragment.mapManager?.moveCamera(cu)
                     // Called only after every marker is added and the camera has moved.
-                    fragment.mapManager?.onMapReady(fragment)
+                    fragment.mapManager?.setOnMarkerClickListener(fragment)
                 } else {
                     // A null list shows the no-record dialog instead of touching the map.
                     MapDialogs.showAlert(
@@ -134,7 +134,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                         fragment.getString(R.string.no_recode_found),
                         fragment.getString(R.string.ok),
                         null,
-                        OkClickListener(fragment), null
+                        { fragment.mainActivity.onBackPressed() }, null
                     )
                 }
             }
@@ -197,7 +197,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
             else -> {
                 val fragment = target as SearchListFragment
                 val devices = o as List<*>?
-                val dialog = MapDialogs.Companion.dialog
+                val dialog = MapDialogs.dialog
                 // The shared dialog is closed before the list is replaced.
                 if (dialog != null && dialog.isShowing) {
                     dialog.dismiss()

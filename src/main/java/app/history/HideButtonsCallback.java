@@ -39,19 +39,19 @@ public final class HideButtonsCallback implements ResultCallback<Integer> {
         if (intValue == 3) {
             FragmentAccountBinding fragmentAccountBinding = this.fragment.binding;
             if (fragmentAccountBinding != null) {
-                fragmentAccountBinding.editButton.setVisibility(8);
+                fragmentAccountBinding.tvAccountOptAccountHolder.setVisibility(8);
                 FragmentAccountBinding fragmentAccountBinding2 = this.fragment.binding;
                 if (fragmentAccountBinding2 != null) {
-                    fragmentAccountBinding2.changePasswordButton.setVisibility(8);
+                    fragmentAccountBinding2.tvAccountChangePass.setVisibility(8);
                     FragmentAccountBinding fragmentAccountBinding3 = this.fragment.binding;
                     if (fragmentAccountBinding3 != null) {
-                        fragmentAccountBinding3.logoutButton.setVisibility(8);
+                        fragmentAccountBinding3.tvAccountOptLimitedUsers.setVisibility(8);
                         FragmentAccountBinding fragmentAccountBinding4 = this.fragment.binding;
                         if (fragmentAccountBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentAccountBinding4.deleteButton.setVisibility(8);
+                        fragmentAccountBinding4.tvAccountOptContacts.setVisibility(8);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

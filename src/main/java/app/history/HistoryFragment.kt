@@ -11,13 +11,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import app.databinding.DeviceHistoryBinding
 import app.map.MapDialogs
 import app.map.extractHour
 import app.model.HistoryResult
 import app.model.PagedHistoryGroup
 import app.retrofit.DeviceHistoryCoroutine
+import com.google.android.material.textfield.TextInputEditText
+import history.HistoryResultFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.retrofit.ResultCallback
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -44,24 +49,25 @@ import java.util.Locale
  */
 class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, View.OnClickListener {
 
-    private var reloadPending: Boolean = false
-    private lateinit var mainActivity: MainNavigationActivity
+    var reloadPending: Boolean = false
+    lateinit var mainActivity: MainNavigationActivity
     private lateinit var binding: DeviceHistoryBinding
-    private var mapController: GoogleMap? = null
+    var mapController: GoogleMap? = null
     private var rootView: View? = null
 
-    private var selectedDate: Date? = null
-    private var historyData: ArrayList<HistoryResult>? = null
+    @JvmField
+    var selectedDate: Date? = null
+    var historyData: ArrayList<HistoryResult>? = null
     private var startDate: String? = ""
     private var endDate: String? = ""
-    private var historyItems: ArrayList<HistoryResult>? = ArrayList()
-    private var historyLiveData = q_2<List<HistoryResult>?>()
-    private var boundsBuilder = LatLngBounds.Builder()
+    var historyItems: ArrayList<HistoryResult>? = ArrayList()
+    private var historyLiveData = MutableLiveData<List<HistoryResult>?>()
+    var boundsBuilder = LatLngBounds.Builder()
 
     private var datePicker = MaterialDatePicker<Long>()
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +114,7 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
                 mapController?.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
             }
         }
-        historyLiveData.e(this) { list ->
+        historyLiveData.observe(this) { list ->
             MapDialogs.helper.dismissDialog()
             if (list != null) {
                 historyItems = ArrayList(list)
@@ -134,8 +140,8 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
                                 // A missing latitude or longitude becomes 0.0, and that point is
                                 // still added to the camera bounds.
                                 val latLng = LatLng(
-                                    list[index].trackingHistory?.latitude ?: 0.0,
-                                    list[index].trackingHistory?.longitude ?: 0.0
+                                    list[index].geoCode?.latitude ?: 0.0,
+                                    list[index].geoCode?.longitude ?: 0.0
                                 )
                                 //The marker tag is the index used on marker click
                                 addMarker(MarkerOptions().position(latLng))?.tag = index
@@ -166,8 +172,8 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
         val historyResults = historyItems?.get(marker.tag as Int)
         val historyData = this.historyData
         // This is the displayed text in "MMM d, yyyy" form, not a parsed date.
-        val selectedDate = binding.cardView.text.toString()
-        val historyMapFragment = HistoryMapFragment()
+        val selectedDate = (binding.dateInput as TextInputEditText).text.toString()
+        val historyMapFragment = HistoryResultFragment()
         val bundle = Bundle()
         bundle.putSerializable("HistoryData", historyData!!)
         bundle.putSerializable("historyResults", historyResults)
@@ -214,21 +220,21 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
             childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         mapFragment?.getMapAsync(this)
 
-        mainActivity.getToolbar().title = getString(R.string.history)
-        mainActivity.getToolbar().setNavigationIcon(
+        mainActivity.toolbar.title = getString(R.string.history)
+        mainActivity.toolbar.setNavigationIcon(
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_icon)
         )
-        mainActivity.getToolbar().setNavigationOnClickListener { mainActivity.onBackPressed() }
+        mainActivity.toolbar.setNavigationOnClickListener { mainActivity.onBackPressed() }
         setHasOptionsMenu(true)
 
         updateDateText()
         MapDialogs.helper.showLoading(requireContext())
         binding.apply {
-            btnMapOption.setOnClickListener(this@HistoryFragment)
-            imgPrevious.setOnClickListener(this@HistoryFragment)
-            imgNext.setOnClickListener(this@HistoryFragment)
-            cardView.setOnClickListener(this@HistoryFragment)
-            edtDateLayout.setOnClickListener(this@HistoryFragment)
+            (mapOptionButton as View).setOnClickListener(this@HistoryFragment)
+            (previousIcon as View).setOnClickListener(this@HistoryFragment)
+            (nextIcon as View).setOnClickListener(this@HistoryFragment)
+            (dateInput as View).setOnClickListener(this@HistoryFragment)
+            (dateLayout as View).setOnClickListener(this@HistoryFragment)
         }
     }
 
@@ -253,7 +259,7 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
      * ends, so the last day of December gives an end date on the first of January of the next
      * year.
      */
-    private fun loadHistory() {
+    fun loadHistory() {
         val sdfCollections: Date? = selectedDate
         // Locale.US keeps the digits and separators in MM/dd/yyyy the same whatever the device
         // locale is.
@@ -268,18 +274,19 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
         boundsBuilder = LatLngBounds.Builder()
         MapDialogs.helper.showLoading(requireContext())
 
-        DeviceHistoryCoroutine(
-            object : ResultCallback {
-                override fun onSuccess(data: Any) {
+        val context = requireContext()
+        val callback =
+            object : ResultCallback<PagedHistoryGroup> {
+                override fun onSuccess(data: PagedHistoryGroup) {
                     val response = (data as PagedHistoryGroup)
                     if (response.historyResults != null
                         && response.historyResults?.historyResults != null
                     ) {
                         // A missing inner list is posted as null, which the map observer ignores,
                         // so old markers stay. An empty list clears the map instead.
-                        historyLiveData.j(response.historyResults?.historyResults!!)
+                        historyLiveData.value = response.historyResults?.historyResults!!
                     } else {
-                        historyLiveData.j(null)
+                        historyLiveData.value = null
                     }
                 }
 
@@ -295,12 +302,14 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
                         getString(R.string.ok)
                     )
                 }
-            }, requireContext(), startDate!!, endDate!!
-        ).execute()
+            }
+        CoroutineScope(Dispatchers.Main).launch {
+            with(DeviceHistoryCoroutine(callback, context, startDate!!, endDate!!)) { invoke() }
+        }
     }
 
-    private fun updateDateText() {
-        binding.cardView.setText(
+    fun updateDateText() {
+        (binding.dateInput as TextInputEditText).setText(
             try {
                 val f = SimpleDateFormat("MMM d, yyyy", Locale.US)
                 f.format(selectedDate!!)
@@ -311,7 +320,7 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
         )
         // Next is disabled on today, so the buttons can't step into the future. The picker has the
         // same limit through DateValidatorPointBackward.
-        binding.imgNext.isEnabled = !DateUtils.isToday(selectedDate!!.time)
+        (binding.nextIcon as View).isEnabled = !DateUtils.isToday(selectedDate!!.time)
     }
 
     override fun onClick(v: View?) {

@@ -11,7 +11,10 @@ import app.map.captureViewBitmap
 import app.map.formatDayTime
 import app.model.Alert
 import app.model.HistoryResult
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.textview.MaterialTextView
 import com.sylerix.pocketfinder.R
 import ui.adapters.AlertAdapter
@@ -27,15 +30,15 @@ class ListObserver(
 ) : Observer<Any?> {
 
     override fun onChanged(dataList: Any?) {
-        // Kind 0 means target is a DeviceListFragment; any other kind means a HistoryFragment. A
+        // Kind 0 means target is an AlertFragment; any other kind means a HistoryFragment. A
         // mismatch throws ClassCastException.
         when (kind) {
-            0 -> onChangedDeviceList(this.target as DeviceListFragment, dataList as List<Alert>?)
+            0 -> onChangedDeviceList(this.target as AlertFragment, dataList as List<Alert>?)
             else -> onChangedHistoryList(this.target as HistoryFragment, dataList as List<HistoryResult>?)
         }
     }
 
-    private fun onChangedDeviceList(fragment: DeviceListFragment, dataList: List<Alert>?) {
+    private fun onChangedDeviceList(fragment: AlertFragment, dataList: List<Alert>?) {
         // A null list is ignored, so the previous rows and any open dialog stay as they are.
         if (dataList != null) {
             fragment.items = dataList as ArrayList<Alert>
@@ -45,15 +48,15 @@ class ListObserver(
             if (fragment.items.size > 0) {
                 fragment.mainActivity.hideAlertsBadge()
                 val binding = fragment.binding
-                (binding.c as RecyclerView).visibility = 0
-                (binding.d as MaterialTextView).visibility = 8
-                val alertAdapter = AlertAdapter(fragment.items, DeviceListCallback(fragment))
+                binding.alertRecyclerView.visibility = 0
+                binding.txtNoRecordFound.visibility = 8
+                val alertAdapter = AlertAdapter(fragment.requireActivity(), fragment.items, AlertActionsListener(fragment))
                 fragment.adapter = alertAdapter
-                (binding.c as RecyclerView).adapter = alertAdapter
+                binding.alertRecyclerView.adapter = alertAdapter
             } else {
                 fragment.mainActivity.hideAlertsBadge()
-                (fragment.binding.c as RecyclerView).visibility = 8
-                (fragment.binding.d as MaterialTextView).visibility = 0
+                fragment.binding.alertRecyclerView.visibility = 8
+                fragment.binding.txtNoRecordFound.visibility = 0
             }
         }
     }
@@ -96,7 +99,7 @@ class ListObserver(
                 }
             }
             val controller = fragment.mapController
-            controller?.d()
+            controller?.clear()
             val items = fragment.historyItems
             // With historyItems null, the no-history alert shows even though historyData is not
             // null.
@@ -105,24 +108,24 @@ class ListObserver(
                     val result = fragment.historyItems!![index]
                     val inflate = (fragment.context as Activity).layoutInflater
                         .inflate(R.layout.alert_map_marker, null as ViewGroup?)
-                    inflate.findViewById<TextView>(R.id.txt_time).text = formatDayTime(result.displayTime)
+                    inflate.findViewById<TextView>(R.id.txt_time)!!.text = formatDayTime(result.displayTime)
                     val bitmapFromView = captureViewBitmap(fragment.requireContext(), inflate)
                     val latLng = LatLng(result.geoCode?.latitude!!, result.geoCode?.longitude!!)
-                    val markerOptions = y3.d().apply {
-                        c(latLng)
-                        s = n1.p_2.z(bitmapFromView!!)
+                    val markerOptions = MarkerOptions().apply {
+                        position(latLng)
+                        icon(BitmapDescriptorFactory.fromBitmap(bitmapFromView!!))
                     }
-                    val addMarker = fragment.mapController?.b(markerOptions)
-                    addMarker?.c(index)
-                    fragment.boundsBuilder.b(markerOptions.p)
+                    val addMarker = fragment.mapController?.addMarker(markerOptions)
+                    addMarker?.tag = index
+                    fragment.boundsBuilder.include(markerOptions.position)
                     // The camera moves only after the last marker, so the bounds cover every
                     // marker; reloadPending limits this to one move per reload.
                     if (fragment.reloadPending && fragment.historyItems?.size!! - 1 == index) {
                         if (MapDialogs.dialog != null && MapDialogs.dialog!!.isShowing()) MapDialogs.dialog?.dismiss()
-                        fragment.mapController?.c(
-                            l3.a_2.x(fragment.boundsBuilder.a(), 200)
+                        fragment.mapController?.moveCamera(
+                            CameraUpdateFactory.newLatLngBounds(fragment.boundsBuilder.build(), 200)
                         )
-                        fragment.mapController?.h(fragment)
+                        fragment.mapController?.setOnMarkerClickListener(fragment)
                         fragment.reloadPending = false
                     }
                 }
@@ -145,7 +148,7 @@ class ListObserver(
                 MapDialogs.dialog?.dismiss()
             }
         } ?: run {
-            fragment.mapController?.d()
+            fragment.mapController?.clear()
             MapDialogs.dismissDialog()
             MapDialogs.showAlert(
                 fragment.requireContext(),

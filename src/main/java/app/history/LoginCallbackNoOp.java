@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Shared do-nothing action for alerts that need an action argument.
  */
-public final class LoginCallbackNoOp extends Lambda implements Function0<Unit> {
+public final class LoginCallbackNoOp extends Lambda<Unit> implements Function0<Unit> {
     public static final LoginCallbackNoOp INSTANCE = new LoginCallbackNoOp();
 
     public LoginCallbackNoOp() {

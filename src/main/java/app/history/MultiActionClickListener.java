@@ -1,5 +1,7 @@
 package app.history;
 
+import androidx.fragment.app.FragmentKt;
+
 import android.text.Editable;
 import android.view.View;
 
@@ -8,7 +10,6 @@ import androidx.activity.ComponentActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sylerix.pocketfinder.R;
 
-import analytics.Analytics;
 import app.databinding.DeviceSettingsBindingBase;
 import ui.adapters.AlertAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +33,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 DeviceEditFragment fragment = (DeviceEditFragment) this.owner;
-                fragment.getBinding().etUserName.setText(null);
+                fragment.getBinding().userIdInput.setText(null);
                 return;
             }
             case 1: {
@@ -76,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.etName.setText(null);
+                binding.dateInput.setText(null);
                 return;
             }
             case 5: {
@@ -90,14 +91,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 ZoneAddEditFragment fragment = (ZoneAddEditFragment) this.owner;
-                fragment.saveZone();
+                fragment.confirmDiscard();
                 return;
             }
             case 7: {
                 ZoneDetailFragment fragment = (ZoneDetailFragment) this.owner;
                 // The result bundle is logged before the mainActivity check, so it is logged even
                 // when going back fails.
-                Analytics.logEvent(fragment, "from_edit", fragment.createResultBundle());
+                FragmentKt.setFragmentResult(fragment, "from_edit", fragment.createArguments());
                 ComponentActivity mainActivity = fragment.mainActivity;
                 if (mainActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainActivity");

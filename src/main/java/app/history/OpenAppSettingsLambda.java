@@ -18,8 +18,8 @@ public final class OpenAppSettingsLambda extends kotlin.jvm.internal.Lambda impl
 
     @Override
     public Object invoke() {
-        if (this.permissionState.p) {
-            DeviceProfileFragment.access$ensureStoragePermission(this.activity);
+        if (this.permissionState.element) {
+            this.activity.checkPermissionAndNavigate();
         } else {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.addFlags(268435456);

@@ -33,7 +33,7 @@ public final class PasswordSaveCallback implements ResultCallback<String> {
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        String valueOf = String.valueOf(this.fragment.getBinding().passwordInput.getText());
+        String valueOf = String.valueOf(this.fragment.getBinding().edtNewPasswordInput.getText());
         SharedPreferences sharedPreferences = requireContext.getSharedPreferences("pocketFinder", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
         SharedPreferences.Editor edit = sharedPreferences.edit();

@@ -4,16 +4,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.location.Location;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 import app.databinding.ZoneEditorBaseBinding;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
-public final class PlaceLocationCallback implements e4.f_2, e4.h_2 {
+public final class PlaceLocationCallback implements OnSuccessListener<Object>, OnCompleteListener<Location> {
     public final ZoneAddEditFragment fragment;
 
     @Override
-    public void d(Object obj) {
+    public void onSuccess(Object obj) {
         ZoneAddEditFragment fragment = this.fragment;
         FetchPlaceResponse response = (FetchPlaceResponse) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -26,7 +30,7 @@ public final class PlaceLocationCallback implements e4.f_2, e4.h_2 {
             } else {
                 zoneEditorBaseBinding = binding;
             }
-            zoneEditorBaseBinding.radiusSeekBar.setProgress(50);
+            zoneEditorBaseBinding.seekRedius.setProgress(50);
             fragment.drawZoneCircle(latLng, fragment.defaultRadius);
         }
     }
@@ -36,12 +40,12 @@ public final class PlaceLocationCallback implements e4.f_2, e4.h_2 {
     }
 
     @Override
-    public void onComplete(e4.l_2 it) {
+    public void onComplete(Task<Location> it) {
         ZoneAddEditFragment fragment = this.fragment;
         int i = ZoneAddEditFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        Location location = (Location) it.l();
+        Location location = (Location) it.getResult();
         if (location != null) {
             fragment.drawZoneCircle(new LatLng(location.getLatitude(), location.getLongitude()), fragment.defaultRadius);
         } else {

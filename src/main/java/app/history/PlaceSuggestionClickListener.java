@@ -32,14 +32,14 @@ public final class PlaceSuggestionClickListener implements OnPlaceClickListener 
         Log.i(tag, this.places.get(position).toString());
         ZoneEditorBaseBinding binding = this.fragment.binding;
         if (binding != null) {
-            binding.searchInput.setText(data.fullAddress, TextView.BufferType.EDITABLE);
+            binding.edtSearchInput.setText(data.fullAddress, TextView.BufferType.EDITABLE);
             String str = data.placeId;
             if (str != null) {
                 ZoneAddEditFragment zoneAddEditFragment = this.fragment;
-                FetchPlaceRequest build = FetchPlaceRequest.builder(str, h8.a0_2.G(Place.Field.LAT_LNG)).build();
+                FetchPlaceRequest build = FetchPlaceRequest.builder(str, java.util.Collections.singletonList(Place.Field.LAT_LNG)).build();
                 PlacesClient placesClient = zoneAddEditFragment.placesClient;
                 if (placesClient != null) {
-                    placesClient.fetchPlace(build).e(new PlaceLocationCallback(zoneAddEditFragment));
+                    placesClient.fetchPlace(build).addOnSuccessListener(new PlaceLocationCallback(zoneAddEditFragment));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("placesClient");

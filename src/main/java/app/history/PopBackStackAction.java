@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Calls popBackStack on the support fragment manager of the owner's loginActivity.
  */
-public final class PopBackStackAction extends Lambda implements Function0<Unit> {
+public final class PopBackStackAction extends Lambda<Unit> implements Function0<Unit> {
     public PopBackStackAction(ForgotPasswordFragment forgotPasswordFragment) {
         super(0);
         this.owner = forgotPasswordFragment;

@@ -16,7 +16,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.databinding.PowerLimitBinding
 import app.map.MapDialogs
-import app.map.showArrayDialog
+import app.retrofit.batteryAlertCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.retrofit.DeviceApiCallHandler
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
@@ -34,7 +37,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
     private var isEmail = false
     private var isFromDevice = false
 
-    private lateinit var binding: PowerLimitBinding
+    lateinit var binding: PowerLimitBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -50,36 +53,9 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
             mainActivity = activity as MainNavigationActivity
             rootView = binding.root
             MapDialogs.showLoading(requireContext())
-            val callback = object : BatteryAlertCallback {
-                override fun onSuccess(request: BatteryAlertResponse?) {
-                    // A null response or a missing percentage shows "0".
-                    binding.txtPowerLimit.text = "${request?.batteryPercentage ?: 0}"
-                    if (!request?.emailId.isNullOrEmpty()) {
-                        binding.txtEmail.text = request?.emailId.toString()
-                    }
-                    if (!request?.smsNo.isNullOrEmpty()){
-                        binding.txtSms.text = request?.smsNo.toString()
-                    }
-                    if (!request?.vOIPId.isNullOrEmpty()){
-                        binding.txtSms.text = request?.vOIPId.toString()
-                    }
-                }
-
-                override fun onError(error: String) {
-                    // After a failed load the field shows "10%", so saving without changes sends
-                    // "10".
-                    binding.txtPowerLimit.text = "10%"
-                    Toast.makeText(requireContext(), getString(R.string.error), Toast.LENGTH_SHORT)
-                        .show()
-                }
-
-                override fun onFinish() {
-                    MapDialogs.dismissDialog()
-                }
-            }
-
             // checks the connection and loads the alert settings on the main dispatcher
-            DeviceApiCallHandler.batteryAlert(requireContext(), callback)
+            val context = requireContext()
+            CoroutineScope(Dispatchers.Main).launch { batteryAlertCoroutine(StatusCallback(this@PowerManagementFragment), context) }
         }
         return rootView!!
     }
@@ -97,25 +73,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
                     put("voip", "")
                 }
                 MapDialogs.showLoading(requireContext())
-                val callback = object : BatteryAlertCallback {
-                    override fun onSuccess(request: BatteryAlertResponse?) {
-                        Toast.makeText(
-                            requireContext(),
-                            getString(R.string.saved_message),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        mainActivity.popBackStackToContent()
-                    }
-
-                    override fun onError(error: String) {
-                        Toast.makeText(requireContext(), getString(R.string.error), Toast.LENGTH_SHORT).show()
-                    }
-
-                    override fun onFinish() {
-                        MapDialogs.dismissDialog()
-                    }
-                }
-                DeviceApiCallHandler.saveBatteryAlert(requireContext(), request, callback)
+                DeviceApiCallHandler.callSaveBatteryAlertApi(requireContext(), request, BatteryRuleCallback(this))
             }
 
             else -> return super.onOptionsItemSelected(item)
@@ -126,9 +84,9 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainActivity.getToolbar().navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_icon)
-        mainActivity.getToolbar().setNavigationOnClickListener { requireActivity().onBackPressed() }
-        mainActivity.getToolbar().title = getString(R.string.power_management)
+        mainActivity.toolbar.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_icon)
+        mainActivity.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        mainActivity.toolbar.title = getString(R.string.power_management)
         // Without this, onCreateOptionsMenu is not called and the done item never appears.
         setHasOptionsMenu(true)
         binding.labelPowerLimit.setOnClickListener(this)
@@ -188,7 +146,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.txt_power_limit, R.id.lab_power_limit -> {
-                requireContext().showArrayDialog(resources.getStringArray(R.array.power_cut_Limit)) {
+                MapDialogs.setArrayChoiceClickListener(requireContext(), resources.getStringArray(R.array.power_cut_Limit)) {
                     // Locale.ROOT keeps the lowercasing independent of the device language. A null
                     // choice leaves the field empty.
                     binding.txtPowerLimit.text = it?.lowercase(Locale.ROOT)
@@ -198,7 +156,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
             R.id.txtEmail, R.id.lab_email -> {
                 MapDialogs.showContactOptions(
                     requireContext(),
-                    onOptionSelected = { which ->
+                    callback = { which ->
                         when (which) {
                             // Option 0 picks with isFromDevice false and asks for no contacts
                             // permission. Option 1 reads device contacts and goes through the
@@ -226,7 +184,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
             R.id.txt_sms, R.id.lab_sms -> {
                 MapDialogs.showContactOptions(
                     requireContext(),
-                    onOptionSelected = { which ->
+                    callback = { which ->
                         when (which) {
                             0 -> {
                                 isEmail = false
@@ -253,7 +211,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
                     requireContext(),
                     title = getString(R.string.vehicle_track_mode),
                     message = getString(R.string.vehicle_track_mode_message),
-                    negativeText = getString(R.string.ok)
+                    negText = getString(R.string.ok)
                 )
             }
         }

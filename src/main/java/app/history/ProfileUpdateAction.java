@@ -1,5 +1,7 @@
 package app.history;
 
+import androidx.fragment.app.FragmentKt;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,12 +28,12 @@ public final class ProfileUpdateAction extends Lambda implements Function0 {
         Objects.requireNonNull(fragment);
         Bundle bundle = new Bundle();
         bundle.putSerializable("isUpdate", Boolean.TRUE);
-        a1.Function0.t(fragment, "update_device_profile", bundle);
+        FragmentKt.setFragmentResult(fragment, "update_device_profile", bundle);
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.Y();
+                supportFragmentManager.popBackStack();
             }
         }
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.databinding.FragmentReportBinding
 import app.map.formatDistance
-import app.model.AlertsItem
+import app.model.Alert
 import app.model.HistoryResult
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
@@ -64,7 +64,7 @@ class ReportFragment : Fragment() {
             val address: String = geocoder.getFromLocation(
                 historyResult?.geoCode?.latitude!!,
                 historyResult?.geoCode?.longitude!!, 1
-            )[0].getAddressLine(0)
+            )!![0].getAddressLine(0)
             binding.txtAddress.text = address
         }
 
@@ -78,7 +78,7 @@ class ReportFragment : Fragment() {
         //alert type
         if (historyResult?.alerts != null && historyResult?.alerts?.alerts != null) {
             // Only the first alert is shown.
-            val alert: AlertsItem? = historyResult?.alerts?.alerts!![0]
+            val alert: Alert? = historyResult?.alerts?.alerts!![0]
             binding.txtAlertType.text = alert?.title!!
 
             //alert message

@@ -20,19 +20,19 @@ public final class ResetFieldClickListener implements View.OnClickListener {
                 EditAccountFragment editAccountFragment = this.owner;
                 int i = EditAccountFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(editAccountFragment, "this$0");
-                editAccountFragment.getBinding().zoneTypeLayout.setText((CharSequence) null);
+                editAccountFragment.getBinding().countryInput.setText((CharSequence) null);
                 return;
             case 1:
                 EditAccountFragment editAccountFragment2 = this.owner;
                 int i2 = EditAccountFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(editAccountFragment2, "this$0");
-                editAccountFragment2.getBinding().alertCard.setText((CharSequence) null);
+                editAccountFragment2.getBinding().lastNameInput.setText((CharSequence) null);
                 return;
             default:
                 EditAccountFragment editAccountFragment3 = this.owner;
                 int i3 = EditAccountFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(editAccountFragment3, "this$0");
-                editAccountFragment3.getBinding().addressCard.setText((CharSequence) null);
+                editAccountFragment3.getBinding().address2Input.setText((CharSequence) null);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.history;
 
+import androidx.fragment.app.FragmentKt;
+
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -22,31 +24,31 @@ public final class SaveLimitedUserAction extends kotlin.jvm.internal.Lambda impl
     public Object invoke(){
         DeviceEditFragment addEditLimitedUserFragment = this.owner;
 
-        LimitedUser limitedUser = new LimitedUser(null, null, null, null, null, null, null, null, 255);
+        LimitedUser limitedUser = new LimitedUser();
         ArrayList<LimitedUserDevice> selectedDeviceList = new ArrayList();
 
         for (Device deviceToAccess : addEditLimitedUserFragment.deviceList) {
             // Only devices marked active are included. If none are active, an empty list is still
             // put in the bundle.
             if (deviceToAccess.active) {
-                LimitedUserDevice limitedDevice = new LimitedUserDevice(null, null, 3);
+                LimitedUserDevice limitedDevice = new LimitedUserDevice();
                 limitedDevice.setDeviceId(deviceToAccess.getDeviceId());
                 limitedDevice.setNickname(deviceToAccess.getNickName());
                 selectedDeviceList.add(limitedDevice);
             }
         }
         // String.valueOf turns a null getText() into the text "null", not an empty string.
-        limitedUser.setFirstName(String.valueOf(addEditLimitedUserFragment.getBinding().etFirstName.getText()));
-        limitedUser.setLastName(String.valueOf(addEditLimitedUserFragment.getBinding().etLastName.getText()));
-        limitedUser.setEmailAddress(String.valueOf(addEditLimitedUserFragment.getBinding().etEmail.getText()));
-        limitedUser.setMobilePhoneNumber(String.valueOf(addEditLimitedUserFragment.getBinding().etMobileNumber.getText()));
-        limitedUser.setUserName(String.valueOf(addEditLimitedUserFragment.getBinding().etUserName.getText()));
+        limitedUser.setFirstName(String.valueOf(addEditLimitedUserFragment.getBinding().firstNameInput.getText()));
+        limitedUser.setLastName(String.valueOf(addEditLimitedUserFragment.getBinding().lastNameInput.getText()));
+        limitedUser.setEmailAddress(String.valueOf(addEditLimitedUserFragment.getBinding().emailInput.getText()));
+        limitedUser.setMobilePhoneNumber(String.valueOf(addEditLimitedUserFragment.getBinding().mobileInput.getText()));
+        limitedUser.setUserName(String.valueOf(addEditLimitedUserFragment.getBinding().userIdInput.getText()));
         Bundle bundle = new Bundle();
         // The keys "limitedUserData" and "deviceList" must match what the receiving side reads.
         // Both values must be Serializable.
         bundle.putSerializable("limitedUserData", limitedUser);
         bundle.putSerializable("deviceList", selectedDeviceList);
-        a1.a_2.t(addEditLimitedUserFragment, "edit_limited_user", bundle);
+        FragmentKt.setFragmentResult(addEditLimitedUserFragment, "edit_limited_user", bundle);
 
         // Going back comes after the bundle is handed on, so the data goes out before the screen
         // is left.

@@ -26,6 +26,6 @@ public final class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         DeviceAdapter2 deviceAdapter2 = this.autocomplete;
         Objects.requireNonNull(deviceAdapter2);
-        new DeviceAdapter2.DeviceFilter(deviceAdapter2).filter(s);
+        deviceAdapter2.new DeviceFilter().filter(s);
     }
 }

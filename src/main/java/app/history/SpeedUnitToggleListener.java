@@ -24,7 +24,7 @@ public final class SpeedUnitToggleListener implements MaterialButtonToggleGroup.
         if (z) {
             switch (i) {
                 case R.id.btn_kph:
-                    MainNavigationActivity.loadingLiveData.j(Boolean.TRUE);
+                    MainNavigationActivity.getLoadingLiveData().setValue(Boolean.TRUE);
                     Context requireActivity = accountFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     SharedPreferences sharedPreferences = requireActivity.getSharedPreferences("pocketFinder", 0);
@@ -33,7 +33,7 @@ public final class SpeedUnitToggleListener implements MaterialButtonToggleGroup.
                     edit.apply();
                     return;
                 case R.id.btn_mph:
-                    MainNavigationActivity.loadingLiveData.j(Boolean.TRUE);
+                    MainNavigationActivity.getLoadingLiveData().setValue(Boolean.TRUE);
                     Context requireActivity2 = accountFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                     SharedPreferences sharedPreferences2 = requireActivity2.getSharedPreferences("pocketFinder", 0);

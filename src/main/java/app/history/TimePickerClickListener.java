@@ -26,10 +26,10 @@ public final class TimePickerClickListener implements View.OnClickListener {
             TextInputEditText textInputEditText = this.textInputEditText;
             Intrinsics.checkNotNullParameter(zoneAddEditFragment, "this$0");
             Intrinsics.checkNotNullParameter(textInputEditText, "$textInputEditText");
-            com.google.android.material.timepicker.g_2 timeModel = zoneAddEditFragment.timePickerDialog.Z;
+            com.google.android.material.timepicker.MaterialTimePicker timeModel = zoneAddEditFragment.timePickerDialog;
             // Neither value is zero-padded, for example "9:5". The lenient HH:mm parse still reads
             // it, and the output is "09:05 AM". The % 24 maps 24 to 0, shown as "12:…AM".
-            String time = (timeModel.s % 24) + ":" + timeModel.t;
+            String time = (timeModel.getHour() % 24) + ":" + timeModel.getMinute();
 
             Intrinsics.checkNotNullParameter(time, "time");
             // Locale.US keeps the digits ASCII and AM/PM in English whatever the device locale is.

@@ -1,11 +1,12 @@
 package app.history;
 
+import androidx.fragment.app.FragmentKt;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.analytics.Analytics;
 
 public final class UpdateProfileLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DeviceProfileFragment fragment;
@@ -21,12 +22,12 @@ public final class UpdateProfileLambda extends kotlin.jvm.internal.Lambda implem
         int i = DeviceProfileFragment.DEFAULT_INDEX;
         Bundle bundle = new Bundle();
         bundle.putSerializable("isUpdate", Boolean.TRUE);
-        Analytics.sendFragmentResult(deviceProfileFragment, "update_device_profile", bundle);
+        FragmentKt.setFragmentResult(deviceProfileFragment, "update_device_profile", bundle);
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.Y();
+                supportFragmentManager.popBackStack();
             }
         }
         return kotlin.Unit.INSTANCE;

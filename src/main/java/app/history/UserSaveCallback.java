@@ -26,7 +26,7 @@ public final class UserSaveCallback implements ResultCallback<LimitedUser> {
         }
         // The field is set before showUserData runs, because that call reads it.
         this.trackerKeyController.limitedUserData = limitedUser;
-        this.trackerKeyController.showUserData();
+        this.trackerKeyController.populateFields();
     }
 
     @Override

@@ -56,6 +56,10 @@ import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import com.sylerix.pocketfinder.activity.SelectContactActivity
 import app.databinding.ZoneEditorBaseBinding
+import app.map.MapDialogs
+import app.retrofit.addZoneRuleCoroutine
+import app.retrofit.callUpdateZoneRuleApi
+import app.ui.sheet.SheetOffsetTask
 import com.sylerix.pocketfinder.model.AddZoneData
 import com.sylerix.pocketfinder.model.AddZoneRequest
 import com.sylerix.pocketfinder.model.AddZoneRule
@@ -80,13 +84,14 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
     View.OnClickListener, GoogleMap.OnMarkerDragListener {
     private lateinit var mainActivity: MainNavigationActivity
     lateinit var binding: ZoneEditorBaseBinding
-    private lateinit var placesClient: PlacesClient
+    lateinit var placesClient: PlacesClient
     private var rootView: View? = null
     private lateinit var mGMap: GoogleMap
     private lateinit var circle: Circle
-    private var zoneRuleGroup: ZoneRuleGroup? = ZoneRuleGroup()
+    var zoneRuleGroup: ZoneRuleGroup? = ZoneRuleGroup()
     private var isEdit: Boolean? = false
-    private var isFromInstantZone: Boolean? = false
+    @JvmField
+    var isFromInstantZone: Boolean? = false
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var geoCode = GeoCode()
     private var rule = Rule()
@@ -97,14 +102,17 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
      * Initial divisor for radius scaling, resynced from the bar at each touch start.
      */
     private var radiusProgress = 50
-    private var isEmail = false
+    @JvmField
+    var isEmail = false
     private var isFromDevice = false
     private var deviceId: Int? = NO_FLAG
     /**
      * Used when the current location cannot be read.
      */
-    private val defaultCenter = LatLng(33.000, -117.000)
-    private val defaultRadius = 100.0
+    @JvmField
+    val defaultCenter = LatLng(33.000, -117.000)
+    @JvmField
+    val defaultRadius = 100.0
     private val sessionToken = AutocompleteSessionToken.newInstance()
     /**
      * This offset is in dp and starts at bottomMarginPortrait. Steps of 10 take it from 215 down
@@ -118,6 +126,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
      * A placeholder instance, so the isVisible check on configuration change works before any
      * picker has been shown.
      */
+    @JvmField
     var timePickerDialog: MaterialTimePicker = MaterialTimePicker()
 
     private val bottomMarginPortrait = 215
@@ -286,8 +295,8 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                     )
                     == PackageManager.PERMISSION_GRANTED
                 ) {
-                    mainActivity.fusedLocationProviderClient.lastLocation
-                        .addOnSuccessListener(requireActivity(), PlaceLocationCallback(this))
+                    mainActivity.permissionHelper.lastLocation
+                        .addOnCompleteListener(requireActivity(), PlaceLocationCallback(this))
                 } else {
                     drawZoneCircle(defaultCenter, defaultRadius)
                 }
@@ -347,8 +356,8 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                     val v = (context as Activity).layoutInflater.inflate(
                         R.layout.alert_map_marker, null
                     )
-                    val timeText = v.findViewById<TextView>(R.id.txt_time)
-                    val circleView = v.findViewById<ImageView>(R.id.imageView)
+                    val timeText = v.findViewById<TextView>(R.id.txt_time)!!
+                    val circleView = v.findViewById<ImageView>(R.id.imageView)!!
                     circleView.visibility = View.GONE
                     timeText.text = getString(R.string.drag_to_reposition_pin)
                     return v
@@ -365,7 +374,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
      */
     private val contactPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        PermissionResultCallback(this, 8)
+        PermissionResultCallback(this)
     )
 
     /**
@@ -382,7 +391,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
         }
     }
 
-    private fun openContactPicker() {
+    fun openContactPicker() {
         val intent = Intent(requireContext(), SelectContactActivity::class.java)
         intent.putExtra("isFromDevice", isFromDevice)
         intent.putExtra("isEmail", isEmail)
@@ -391,7 +400,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
 
     private val contactPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ContactResultCallback(this, 12)
+        ContactResultCallback(this)
     )
 
     private val placePickerLauncher = registerForActivityResult(
@@ -443,7 +452,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                             requestContactPermission()
                         }
                         2 -> {
-                            binding.txtEmail.text = getString(R.string.none)
+                            binding.txtEee.text = getString(R.string.none)
                         }
                     }
                 })
@@ -462,7 +471,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                             requestContactPermission()
                         }
                         2 -> {
-                            binding.txtSms.text = getString(R.string.none)
+                            binding.txtSize.text = getString(R.string.none)
                         }
                     }
                 })
@@ -516,7 +525,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.done -> {
-                if (binding.edtName.text!!.isNotEmpty()) {
+                if (binding.edtFirstNameInput.text!!.isNotEmpty()) {
                     geoCode = zoneRuleGroup?.geoCode!!
                     rule = zoneRuleGroup?.rule!!
                     schedule = zoneRuleGroup?.schedule!!
@@ -562,18 +571,18 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                             R.id.txt_sun -> schedule.sunday = true
                         }
                     }
-                    zone.name = binding.edtName.text.toString()
+                    zone.name = binding.edtFirstNameInput.text.toString()
                     // Converts back from meters to miles with the same 1609 factor, so an 804.5 m
                     // circle saves as 0.5.
                     zone.radius = (circle.radius / 1609)
-                    notification.emailAddress = binding.txtEmail.text.toString()
-                    notification.smsNumber = binding.txtSms.text.toString()
+                    notification.emailAddress = binding.txtEee.text.toString()
+                    notification.smsNumber = binding.txtSize.text.toString()
                     // Updates carry no geoCode. In edit mode the marker is not draggable, so the
                     // center stays as loaded.
                     if (isEdit!!) {
                         val ruleGroup = UpdateZoneData()
                         ruleGroup.radius = circle.radius / 1609
-                        ruleGroup.zoneName = binding.edtName.text.toString()
+                        ruleGroup.zoneName = binding.edtFirstNameInput.text.toString()
                         ruleGroup.rule = rule
                         ruleGroup.schedule = schedule
                         ruleGroup.notification = notification
@@ -622,14 +631,14 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                         val requestContext = requireContext()
                         val onZoneSaved = ZoneUpdateCallback(this)
                         // With no network the callback runs at once and no request is sent.
-                        if (!AppUtils.isNetworkAvailable(requestContext)) {
-                            onZoneSaved()
+                        if (!Utils.isInternetAvailable(requestContext)) {
+                            onZoneSaved.onNoInternet()
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
-                                ZoneRuleUpdateCall(
-                                    onZoneSaved,
+                                callUpdateZoneRuleApi(
                                     requestContext,
-                                    request
+                                    request,
+                                    onZoneSaved
                                 )
                             }
                         }
@@ -670,12 +679,12 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                             MapDialogs.dialog?.show()
                         }
                         val requestContext = requireContext()
-                        val onZoneAdded = ResultCallbackHelper(this)
-                        if (!AppUtils.isNetworkAvailable(requestContext)) {
-                            onZoneAdded()
+                        val onZoneAdded = ZoneSaveCallback(this)
+                        if (!Utils.isInternetAvailable(requestContext)) {
+                            onZoneAdded.onNoInternet()
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
-                                AddZoneRuleCoroutine(
+                                addZoneRuleCoroutine(
                                     onZoneAdded,
                                     requestContext,
                                     request
@@ -684,7 +693,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                         }
                     }
                 } else {
-                    binding.edtNameLayout.error = getString(R.string.please_enter_zone_name)
+                    binding.edtFirstNameLayout.error = getString(R.string.please_enter_zone_name)
                 }
                 return true
             }
@@ -700,48 +709,48 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
     override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Keeps the bar off 0, so the circle never shrinks to 0 m and the next divisor read from
         // radiusProgress is not 0. Setting the progress here calls this method again with 1.
-        if (binding.seekBarRadius.progress == 0) {
-            binding.seekBarRadius.progress = 1
+        if (binding.seekRedius.progress == 0) {
+            binding.seekRedius.progress = 1
         }
         // Returns when nothing moved. This includes the outer call after the nested call from the
         // reset above has already rescaled to 1.
-        if (radiusProgress == binding.seekBarRadius.progress) {
+        if (radiusProgress == binding.seekRedius.progress) {
             return
         }
         // The bar maps linearly to meters: the radius per step is the current radius over the last
         // progress. With 100 m at progress 50 that is 2 m per step, so moving the bar to 75 gives
         // 150 m.
         val defaultWidth: Double = circle.radius / radiusProgress
-        val newRadius: Double = defaultWidth * binding.seekBarRadius.progress
+        val newRadius: Double = defaultWidth * binding.seekRedius.progress
         circle.radius = newRadius
-        radiusProgress = binding.seekBarRadius.progress
+        radiusProgress = binding.seekRedius.progress
     }
 
     override fun onStartTrackingTouch(arg0: SeekBar) {
         // Records the progress at touch start, so scaling begins from the bar's real position. It
         // then hides the sheet contents so the circle stays visible while resizing.
-        radiusProgress = binding.seekBarRadius.progress
-        binding.layoutSheet.setBackgroundColor(
+        radiusProgress = binding.seekRedius.progress
+        binding.llBottomSheet.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 android.R.color.transparent
             )
         )
-        binding.cardSheet.setCardBackgroundColor(
+        binding.cardViewInfo.setCardBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 android.R.color.transparent
             )
         )
-        binding.txtZoneTitle.alpha = 0.0f
-        binding.edtNameLayout.alpha = 0.0f
+        binding.labSize.alpha = 0.0f
+        binding.edtFirstNameLayout.alpha = 0.0f
         binding.edtStartTimeLayout.alpha = 0.0f
         binding.labSchedule.alpha = 0.0f
-        binding.edtZoneTypeLayout.alpha = 0.0f
-        binding.labNotify.alpha = 0.0f
-        binding.cardHeader.alpha = 0.0f
-        binding.cardFooter.alpha = 0.0f
-        binding.seekBarRadius.setBackgroundResource(R.drawable.rounded_corner)
+        binding.edtZoneType.alpha = 0.0f
+        binding.labAlert.alpha = 0.0f
+        binding.cardViewAlert.alpha = 0.0f
+        binding.cardViewSchedule.alpha = 0.0f
+        binding.seekRedius.setBackgroundResource(R.drawable.rounded_corner)
         val layoutParams = binding.constraintLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Drops the bottom margin during the drag; onStopTrackingTouch restores it through
         // updateBottomSheetMargin.
@@ -749,29 +758,29 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
     }
 
     override fun onStopTrackingTouch(arg0: SeekBar) {
-        binding.layoutSheet.setBackgroundColor(
+        binding.llBottomSheet.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorScreenBackground
             )
         )
-        binding.cardSheet.setCardBackgroundColor(
+        binding.cardViewInfo.setCardBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorSurface
             )
         )
-        binding.txtZoneTitle.alpha = 1.0f
-        binding.edtNameLayout.alpha = 1.0f
+        binding.labSize.alpha = 1.0f
+        binding.edtFirstNameLayout.alpha = 1.0f
         binding.edtStartTimeLayout.alpha = 1.0f
         binding.labSchedule.alpha = 1.0f
-        binding.edtZoneTypeLayout.alpha = 1.0f
-        binding.labNotify.alpha = 1.0f
-        binding.cardHeader.alpha = 1.0f
-        binding.cardFooter.alpha = 1.0f
+        binding.edtZoneType.alpha = 1.0f
+        binding.labAlert.alpha = 1.0f
+        binding.cardViewAlert.alpha = 1.0f
+        binding.cardViewSchedule.alpha = 1.0f
         // Padding is in raw pixels, not dp.
-        binding.seekBarRadius.setPadding(30, 0, 30, 0)
-        binding.seekBarRadius.setBackgroundResource(0)
+        binding.seekRedius.setPadding(30, 0, 30, 0)
+        binding.seekRedius.setBackgroundResource(0)
         updateBottomSheetMargin()
     }
 
@@ -848,14 +857,14 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
         val items = listOf(onEntryExit)
         val adapter = ArrayAdapter(requireContext(), R.layout.list_item, items)
         binding.edtZoneTypeInput.setAdapter(adapter)
-        binding.seekBarRadius.setOnSeekBarChangeListener(this)
+        binding.seekRedius.setOnSeekBarChangeListener(this)
         binding.edtStartTimeInput.setOnClickListener(this)
         binding.edtEndTimeInput.setOnClickListener(this)
         binding.labEmail.setOnClickListener(this)
-        binding.txtEmail.setOnClickListener(this)
+        binding.txtEee.setOnClickListener(this)
         binding.labSms.setOnClickListener(this)
-        binding.txtSms.setOnClickListener(this)
-        binding.edtName.addTextChangedListener(object : TextWatcher {
+        binding.txtSize.setOnClickListener(this)
+        binding.edtFirstNameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -865,12 +874,12 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.edtNameLayout.error = null
+                binding.edtFirstNameLayout.error = null
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.edtNameLayout.setEndIconOnClickListener(ClickDispatcher(this, 9))
+        binding.edtFirstNameLayout.setEndIconOnClickListener(ClickDispatcher(this, 9))
     }
 
     /**
@@ -893,7 +902,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
         }
     }
 
-    private fun confirmDiscard() {
+    fun confirmDiscard() {
         // Only instant zones ask before leaving; every other case pops the back stack straight
         // away.
         if (isFromInstantZone!!) {
@@ -943,12 +952,16 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
         /**
          * Throws if the zone has no name.
          */
+        @JvmStatic
         fun createResultBundle(fragment: ZoneAddEditFragment): Bundle {
             val params = Bundle()
             params.putBoolean("zoneAdded", true)
             params.putString("zoneName", fragment.zoneRuleGroup?.zone?.name!!)
             return params
         }
+
+        fun newInstance(data: ZoneRuleGroup?, isEdit: Boolean, deviceId: Int, isFromInstantZone: Boolean) =
+            ZoneAddEditFragment().apply { arguments = createArguments(isEdit, isFromInstantZone, deviceId, data) }
 
         /** The arguments this screen reads in onCreate. */
         fun createArguments(isEdit: Boolean, isFromInstantZone: Boolean, deviceId: Int, data: ZoneRuleGroup?): Bundle {

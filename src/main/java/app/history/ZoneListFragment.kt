@@ -16,7 +16,10 @@ import app.databinding.ListBinding2
 import app.map.MapDialogs
 import app.model.ZoneRuleGroup
 import app.model.ZoneRuleGroupList
-import app.retrofit.GetZoneListCoroutine
+import app.retrofit.getZoneListCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.retrofit.ResultCallback
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
@@ -72,7 +75,8 @@ class ZoneListFragment : Fragment(), View.OnClickListener {
      */
     fun loadZones(){
         MapDialogs.helper.showLoading(requireContext())
-        GetZoneListCoroutine(object :
+        val context = requireContext()
+        val callback = object :
             ResultCallback<ZoneRuleGroupList> {
 
             override fun onSuccess(result: ZoneRuleGroupList) {
@@ -102,7 +106,8 @@ class ZoneListFragment : Fragment(), View.OnClickListener {
                 MapDialogs.helper.dismissDialog()
                 MapDialogs.showAlert(requireContext(), null,message, getString(R.string.ok))
             }
-        }, requireContext())
+        }
+        CoroutineScope(Dispatchers.Main).launch { getZoneListCoroutine(callback, context) }
     }
 
     override fun onClick(p0: View?) {
@@ -151,11 +156,11 @@ class ZoneListFragment : Fragment(), View.OnClickListener {
             R.drawable.ic_back_icon
         )
         mainActivity.toolbar.setNavigationOnClickListener{
-            mainActivity.backPressHandler()
+            mainActivity.onBackPressedDispatcher.onBackPressed()
         }
         setHasOptionsMenu(true)
 
-        binding.extendedFab.setOnClickListener(this)
+        binding.fab.setOnClickListener(this)
 
     }
 

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.View
 import app.map.MapDialogs
 import app.model.ZoneRuleGroup
-import app.retrofit.DeviceApiCallHandler
+import app.retrofit.deleteZoneCall
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.sylerix.pocketfinder.R
 import ui.adapters.ZoneListAdapter
 
@@ -32,18 +35,17 @@ class ZoneListListener(
         MapDialogs.showAlert(
             fragment.requireContext(),
             message = fragment.getString(R.string.are_you_sure_want_to_delete_zone),
-            positiveText = fragment.getString(R.string.delete),
-            negativeText = fragment.getString(R.string.cancel),
-            onPositiveClick = {
-                DeviceApiCallHandler.deleteZone(
-                    fragment.requireContext(),
-                    ruleId,
-                    RuleDeleteCallback(fragment)
-                )
+            posText = fragment.getString(R.string.delete),
+            negText = fragment.getString(R.string.cancel),
+            posAction = {
+                val context = fragment.requireContext()
+                CoroutineScope(Dispatchers.Main).launch {
+                    deleteZoneCall(RuleDeleteCallback(fragment), context, ruleId)
+                }
                 fragment.adapter?.let {
                     // The row is removed locally as soon as the dialog is confirmed, not inside
                     // RuleDeleteCallback.
-                    it.zoneItems.removeAt(position)
+                    it.zones.removeAt(position)
                     it.notifyItemRemoved(position)
                     // Rows below the removed one move up by one index, so they are re-bound with
                     // their new positions.
@@ -54,8 +56,8 @@ class ZoneListListener(
                     fragment.menuRes = R.menu.edit_menu
                     // Forces the menu to be rebuilt so the new menuRes takes effect.
                     fragment.requireActivity().invalidateOptionsMenu()
-                    fragment.adapter?.setEmptyState(false)
-                    fragment.binding.editBar.visibility = View.GONE
+                    fragment.adapter?.setEditMode(false)
+                    fragment.binding.recyclerView.visibility = View.GONE
                 }
             }
         )

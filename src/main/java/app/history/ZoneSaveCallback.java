@@ -1,5 +1,7 @@
 package app.history;
 
+import androidx.fragment.app.FragmentKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -36,14 +38,14 @@ public final class ZoneSaveCallback implements ResultCallback<Boolean> {
             return;
         }
         ZoneAddEditFragment zoneAddEditFragment = this.fragment;
-        a1.a_2.t(zoneAddEditFragment, "instant_zone_added", ZoneAddEditFragment.createResultBundle(zoneAddEditFragment));
+        FragmentKt.setFragmentResult(zoneAddEditFragment, "instant_zone_added", ZoneAddEditFragment.createResultBundle(zoneAddEditFragment));
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager == null) {
                 return;
             }
-            supportFragmentManager.Y();
+            supportFragmentManager.popBackStack();
         }
     }
 

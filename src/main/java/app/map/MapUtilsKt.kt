@@ -150,8 +150,8 @@ fun String.addMinutes(minutesToAdd: Int): String {
 }
 
 @SuppressLint("SimpleDateFormat")
-fun extractHour(timestamp: String): String {
-    var theTime = timestamp
+fun String.extractHour(): String {
+    var theTime = this
 
     if (theTime.indexOf(".") < 0) {
         theTime += ".000"

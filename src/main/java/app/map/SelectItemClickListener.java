@@ -19,7 +19,7 @@ public final class SelectItemClickListener implements DialogInterface.OnClickLis
     }
 
     /**
-     * The clicked index i is ignored. The value reported is selectedItem.p, which
+     * The clicked index i is ignored. The value reported is selectedItem.element, which
      * SelectedIndexClickListener writes. The callback runs before the dismiss.
      */
     @Override
@@ -29,7 +29,7 @@ public final class SelectItemClickListener implements DialogInterface.OnClickLis
         Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         if(callback != null) {
-            callback.i(selectedItem.p);
+            callback.invoke(selectedItem.element);
         }
         dialogInterface.dismiss();
     }

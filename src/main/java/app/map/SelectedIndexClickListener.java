@@ -22,6 +22,6 @@ public final class SelectedIndexClickListener implements DialogInterface.OnClick
         Ref.IntRef selectedItem = this.selectedItem;
         Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");
         Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
-        selectedItem.p = i;
+        selectedItem.element = i;
     }
 }

@@ -67,7 +67,7 @@ public final class AutocompleteAddress implements Serializable {
         String name = this.name;
         String fullAddress = this.fullAddress;
         String placeId = this.placeId;
-        return StringHelpersKt.appendAndBuild(new StringBuilder().append("AutocompleteAddress(name=").append(name).append(", fullAddress=")
+        return StringHelpersKt.appendTwo(new StringBuilder().append("AutocompleteAddress(name=").append(name).append(", fullAddress=")
                 .append(fullAddress).append(", placeId="), placeId, ")");
     }
 }

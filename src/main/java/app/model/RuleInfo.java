@@ -36,7 +36,7 @@ public final class RuleInfo implements Serializable {
 	}
 
 	public RuleInfo() {
-		this(new Device(null, null, null, null, null, 0, false, 127));
+		this(new Device());
 	}
 
 	// Each set bit in mask replaces the matching argument with a default instance; the
@@ -44,7 +44,7 @@ public final class RuleInfo implements Serializable {
 	public RuleInfo(Device device, Threshold threshold, Notification notification, int mask) {
 		// Masks 7 and 63 set every bit of the Threshold and Notification masks, which gives their
 		// no-arg values. Mask 0 keeps device and threshold and leaves notification null.
-		this((mask & 1) != 0 ? new Device(null, null, null, null, null, 0, false, 127) : device,
+		this((mask & 1) != 0 ? new Device() : device,
 				(mask & 2) != 0 ? new Threshold(null, null, null, 7) : threshold,
 				(mask & 4) != 0 ? new Notification(null, null, null, null, null, null, 63) : null);
 	}

@@ -137,6 +137,6 @@ public final class ZoneRuleGroup implements Serializable {
     public ZoneRuleGroup(GeoCode geoCode, Rule rule, Schedule schedule, Zone zone, Notification notification, String beginTime, String endTime, int default1) {
         // Defaults are new instances on every call, so two groups built this way never share a
         // GeoCode, Rule, Schedule, Zone or Notification. With bit 64 clear, endTime is null.
-        this((default1 & 1) != 0 ? new GeoCode(null, null, 3) : geoCode, (default1 & 2) != 0 ? new Rule(null, null, null, null, 15) : rule, (default1 & 4) != 0 ? new Schedule(null, null, null, null, null, null, null, null, null, null, null, null, 4095) : schedule, (default1 & 8) != 0 ? new Zone(null, null, null, null, null, null, 63) : zone, (default1 & 16) != 0 ? new Notification(null, null, null, null, null, null, 63) : notification, (default1 & 32) != 0 ? "" : beginTime, (default1 & 64) == 0 ? null : "");
+        this((default1 & 1) != 0 ? new GeoCode() : geoCode, (default1 & 2) != 0 ? new Rule(null, null, null, null, 15) : rule, (default1 & 4) != 0 ? new Schedule(null, null, null, null, null, null, null, null, null, null, null, null, 4095) : schedule, (default1 & 8) != 0 ? new Zone(null, null, null, null, null, null, 63) : zone, (default1 & 16) != 0 ? new Notification(null, null, null, null, null, null, 63) : notification, (default1 & 32) != 0 ? "" : beginTime, (default1 & 64) == 0 ? null : "");
     }
 }
