@@ -5,7 +5,7 @@
 #   2. compiles src/main/res with the AARs' resources through Debian's aapt into the R classes
 #      (target/android/gen) and the resource APK that Robolectric reads (target/android/resources.ap_);
 #   3. stages the sources that are in the build (target/android/src) and runs `mvn` with the arguments given.
-# Usage: bash build.sh test (any Maven goals and options)
+# Usage: bash build.sh test (any Maven goals and options), or bash build.sh start [port]
 set -euo pipefail
 cd "$(dirname "$0")"
 A=target/android
@@ -59,10 +59,16 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   --extra-packages "$packages" -F $A/resources.ap_
 # androidx.core reads the framework attribute lStar (API 31) that this framework lacks: its index is the
 # library's own lStar attribute's.
-find $A/gen -name R.java -exec sed -i 's/public static final int ColorStateListItem_lStar=\([0-9]*\);/&\n        public static final int ColorStateListItem_android_lStar=\1;/' {} +
+find $A/gen -name R.java -exec sed -i 's/public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n        public static final int ColorStateListItem_android_lStar = \1;/' {} +
 
 # Sources in the build: all of src/main/java but the files listed here, which later work brings in.
 rm -rf $A/src; cp -r src/main/java $A/src
 while read -r f; do [ -n "$f" ] && rm -f "$A/src/$f"; done < <(sed 's/#.*//' build-excludes.txt)
 
+if [ "${1:-}" = start ]; then
+  # The web service stand-in on port ${2:-8080}; the app reaches it through its setting
+  # -Dpocketfinder.service.url=http://127.0.0.1:${2:-8080}/ (the tests set it the same way).
+  mvn -q -B test-compile
+  exec java -cp target/test-classes webservice.WebService "${2:-8080}" stubs/server/seed.xml
+fi
 mvn -B "${@:-test}"

@@ -25,6 +25,7 @@ import app.model.ZoneRuleGroupList
 import app.map.MapDialogs
 import okhttp3.Cookie
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.CookieJar
 import okhttp3.MultipartBody
@@ -209,6 +210,14 @@ interface PocketFinderApi {
                 httpClient.readTimeout(60, TimeUnit.SECONDS)
                 httpClient.cookieJar(SessionCookieJar())
                 httpClient.addInterceptor(SessionRetryInterceptor())
+                // The setting pocketfinder.service.url (a system property, e.g. http://127.0.0.1:8080/)
+                // points every call, the SOAP POSTs' absolute URL included, at another server.
+                System.getProperty("pocketfinder.service.url")?.toHttpUrl()?.let { service ->
+                    httpClient.addInterceptor { chain ->
+                        val url = chain.request().url.newBuilder().scheme(service.scheme).host(service.host).port(service.port).build()
+                        chain.proceed(chain.request().newBuilder().url(url).build())
+                    }
+                }
                 api = Retrofit.Builder()
                     .baseUrl("https://www.geo-service.example/webservice.asmx/")
                     .client(httpClient.build())

@@ -1,0 +1,70 @@
+package app.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.retrofit.PocketFinderApi;
+import webservice.WebService;
+
+/**
+ * Runs each test against a fresh web service stand-in loaded from stubs/server/seed.xml, with the
+ * app's service setting pointed at it and the device online over Wi-Fi.
+ */
+public abstract class ServiceTest {
+    protected WebService service;
+
+    @Before
+    public void startService() throws Exception {
+        service = WebService.start(0, new File("stubs/server/seed.xml"));
+        System.setProperty("pocketfinder.service.url", service.url());
+        PocketFinderApi.ApiHolder.api = null;
+        setOnline(true);
+    }
+
+    @After
+    public void stopService() {
+        service.stop();
+        System.clearProperty("pocketfinder.service.url");
+        PocketFinderApi.ApiHolder.api = null;
+    }
+
+    protected static void setOnline(boolean online) {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (online) {
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Runs the main looper until the condition holds, letting network calls finish meanwhile. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
