@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
-/** The activate-device dialog's action: opens the PocketFinder website, where a device is activated. */
+/** The activate-device dialog's action: opens the website where a device is activated. */
 class ContactsCallback(private val activity: Activity) : () -> Unit {
     override fun invoke() {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tracker.example")))

@@ -23,6 +23,10 @@ import com.sylerix.pocketfinder.model.UpdateZoneRequest
 import app.model.UpdateRuleResponse
 import app.model.ZoneRuleGroupList
 import app.map.MapDialogs
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import java.io.InputStream
 import okhttp3.Cookie
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -203,6 +207,17 @@ interface PocketFinderApi {
         @JvmField
         var api: PocketFinderApi? = null
 
+        /**
+         * The setting pocketfinder.service.url (a system property, e.g. http://127.0.0.1:8080/)
+         * points every call, the SOAP POSTs' absolute URL included, at another server.
+         */
+        private fun serviceInterceptor(): Interceptor? = System.getProperty("pocketfinder.service.url")?.toHttpUrl()?.let { service ->
+            Interceptor { chain ->
+                val url = chain.request().url.newBuilder().scheme(service.scheme).host(service.host).port(service.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
+        }
+
         fun getApi(): PocketFinderApi {
             if (api == null) {
                 val httpClient = OkHttpClient.Builder()
@@ -210,13 +225,11 @@ interface PocketFinderApi {
                 httpClient.readTimeout(60, TimeUnit.SECONDS)
                 httpClient.cookieJar(SessionCookieJar())
                 httpClient.addInterceptor(SessionRetryInterceptor())
-                // The setting pocketfinder.service.url (a system property, e.g. http://127.0.0.1:8080/)
-                // points every call, the SOAP POSTs' absolute URL included, at another server.
-                System.getProperty("pocketfinder.service.url")?.toHttpUrl()?.let { service ->
-                    httpClient.addInterceptor { chain ->
-                        val url = chain.request().url.newBuilder().scheme(service.scheme).host(service.host).port(service.port).build()
-                        chain.proceed(chain.request().newBuilder().url(url).build())
-                    }
+                serviceInterceptor()?.let {
+                    httpClient.addInterceptor(it)
+                    // Device pictures then come from that server too.
+                    Glide.get(MyApp.getContext()).registry.replace(GlideUrl::class.java, InputStream::class.java,
+                        OkHttpUrlLoader.Factory(OkHttpClient.Builder().addInterceptor(it).build()))
                 }
                 api = Retrofit.Builder()
                     .baseUrl("https://www.geo-service.example/webservice.asmx/")
