@@ -1,12 +1,20 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import androidx.appcompat.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +24,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.android.gms.maps.model.Marker;
 
 import com.sylerix.pocketfinder.R;
@@ -29,6 +39,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.history.AccountFragment;
+import app.history.AlertFragment;
+import app.history.SearchListFragment;
 
 import app.history.DeviceDetailFragment;
 import app.history.MapsFragment;
@@ -39,6 +58,11 @@ public class MainScreenTest extends ServiceTest {
 
     /** Logs in through the login screen, as a user would, and opens the main screen it starts. */
     protected MainNavigationActivity loggedIn() {
+        return Robolectric.buildActivity(MainNavigationActivity.class, logIn()).setup().get();
+    }
+
+    /** Logs in through the login screen and answers the intent of the main screen it starts. */
+    protected Intent logIn() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -48,7 +72,7 @@ public class MainScreenTest extends ServiceTest {
         ((android.widget.CheckBox) login.findViewById(R.id.checkbox_tc)).setChecked(true);
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainNavigationActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return shadowOf(login).getNextStartedActivity();
     }
 
     @Test
@@ -58,6 +82,9 @@ public class MainScreenTest extends ServiceTest {
         assertEquals(2, MainNavigationActivity.getPinsLiveData().getValue().size());
         assertEquals("Bella", MainNavigationActivity.getPinsLiveData().getValue().get(0).getDevice().getNickName());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof MapsFragment);
+        waitUntil(() -> MainNavigationActivity.getAlertsLiveData().getValue() != null);
+        assertEquals(3, MainNavigationActivity.getAlertsLiveData().getValue().size());
+        assertEquals(3, activity.binding.bottomNavigation.getBadge(R.id.alerts).getNumber());
     }
 
     @Test
@@ -71,6 +98,7 @@ public class MainScreenTest extends ServiceTest {
         bella.view.performClick();
         View window = ((ViewGroup) bella.view.getParent()).getChildAt(((ViewGroup) bella.view.getParent()).getChildCount() - 1);
         assertTrue(window instanceof ViewGroup);
+        assertEquals("Bella", ((TextView) window.findViewById(R.id.txt_deviceName)).getText().toString());
         window.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.flFragment);
@@ -95,5 +123,114 @@ public class MainScreenTest extends ServiceTest {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(prefs.getAll().isEmpty());
+    }
+
+    @Test
+    public void tabsSwitchBackAndForthLogTheirScreensAndDoubleBackExits() {
+        MainNavigationActivity activity = loggedIn();
+        BottomNavigationView tabs = activity.binding.bottomNavigation;
+        int[] ids = {R.id.list, R.id.alerts, R.id.account, R.id.map, R.id.list};
+        Class<?>[] screens = {SearchListFragment.class, AlertFragment.class, AccountFragment.class, MapsFragment.class, SearchListFragment.class};
+        for (int i = 0; i < ids.length; i++) {
+            tabs.setSelectedItemId(ids[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i], activity.getSupportFragmentManager().findFragmentById(R.id.flFragment).getClass());
+        }
+        List<FirebaseAnalytics.Event.Logged> events = FirebaseAnalytics.getInstance(activity).events;
+        assertEquals("SearchListFragment", events.get(events.size() - 1).params.getString(FirebaseAnalytics.Param.SCREEN_CLASS));
+        assertEquals(FirebaseAnalytics.Event.SCREEN_VIEW, events.get(events.size() - 1).name);
+
+        tabs.setSelectedItemId(R.id.map);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mapTypeChosenOnTheMapTabIsAppliedAndRemembered() {
+        MainNavigationActivity activity = loggedIn();
+        MapsFragment maps = (MapsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+        waitUntil(() -> maps.map != null);
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, maps.map.getMapType());
+        activity.findViewById(R.id.btnMapOption).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llSatellite).performClick();
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, maps.map.getMapType());
+
+        MainNavigationActivity again = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
+        MapsFragment mapsAgain = (MapsFragment) again.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+        waitUntil(() -> mapsAgain.map != null);
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, mapsAgain.map.getMapType());
+    }
+
+    @Test
+    public void withoutNetworkTheMainScreenShowsTheAppsError() {
+        logIn();
+        setOnline(false);
+        Robolectric.buildActivity(MainNavigationActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cannot_access_internet), message(alert()));
+        assertNull(MainNavigationActivity.getPinsLiveData().getValue());
+    }
+
+    /** Opens the main screen without location permission and answers its request with a denial. */
+    private ActivityController<MainNavigationActivity> deniedLocation(boolean rationale) {
+        logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, rationale);
+        ActivityController<MainNavigationActivity> controller = Robolectric.buildActivity(MainNavigationActivity.class).setup();
+        MainNavigationActivity activity = controller.get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+        activity.onRequestPermissionsResult(100, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        return controller;
+    }
+
+    @Test
+    public void locationDeniedWithRationaleAsksAgainOrLoadsOnOk() {
+        MainNavigationActivity activity = deniedLocation(true).get();
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(first, shadowOf(activity).getLastRequestedPermission());
+
+        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(MainNavigationActivity.getPinsLiveData().getValue());
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> MainNavigationActivity.getPinsLiveData().getValue() != null);
+    }
+
+    @Test
+    public void locationDeniedForGoodOpensTheAppSettingsAndLoadsOnReturn() {
+        ActivityController<MainNavigationActivity> controller = deniedLocation(false);
+        MainNavigationActivity activity = controller.get();
+        alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        while (settings.getAction().equals(PackageManager.ACTION_REQUEST_PERMISSIONS)) {
+            settings = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getData().toString());
+        assertNull(MainNavigationActivity.getPinsLiveData().getValue());
+        controller.pause().resume();
+        waitUntil(() -> MainNavigationActivity.getPinsLiveData().getValue() != null);
+    }
+
+    @Test
+    public void locationGrantedOnRequestLoadsTheDevices() {
+        logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainNavigationActivity activity = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MainNavigationActivity.getPinsLiveData().getValue());
+        activity.onRequestPermissionsResult(100, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitUntil(() -> MainNavigationActivity.getPinsLiveData().getValue() != null);
     }
 }

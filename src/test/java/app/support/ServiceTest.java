@@ -6,11 +6,18 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
+
+import com.sylerix.pocketfinder.activity.MainNavigationActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -31,6 +38,8 @@ public abstract class ServiceTest {
         service = WebService.start(0, new File("stubs/server/seed.xml"));
         System.setProperty("pocketfinder.service.url", service.url());
         PocketFinderApi.ApiHolder.api = null;
+        MainNavigationActivity.setPinsLiveData(new MutableLiveData<>());
+        MainNavigationActivity.setAlertsLiveData(new MutableLiveData<>());
         setOnline(true);
     }
 
@@ -66,5 +75,23 @@ public abstract class ServiceTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The alert the app shows next, once it is on screen. */
+    protected static AlertDialog alert() {
+        AlertDialog[] shown = new AlertDialog[1];
+        waitUntil(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                    shown[0] = (AlertDialog) dialog;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    protected static String message(AlertDialog alert) {
+        return ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
     }
 }
