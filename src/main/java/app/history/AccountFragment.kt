@@ -191,7 +191,7 @@ class AccountFragment : Fragment(), View.OnClickListener, CoroutineScope {
                     MainNavigationActivity.pinsLiveData = MutableLiveData()
                     MainNavigationActivity.alertsLiveData = MutableLiveData()
                     MainNavigationActivity.loadingLiveData = MutableLiveData()
-                    MainNavigationActivity.selectedItemLiveData = MutableLiveData()
+                    MainNavigationActivity.selectedItemLiveData = MutableLiveData(0)
                     val prefs = requireActivity().getSharedPreferences("pocketFinder", Context.MODE_PRIVATE)
                     prefs.edit().clear().apply()
                     val intent = Intent(requireActivity(), LoginActivity::class.java)

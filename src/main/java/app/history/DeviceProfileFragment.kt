@@ -70,10 +70,8 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
         if (result.isSuccessful) {
             val imageUri = result.getUriFilePath(requireContext(), true) ?: return@registerForActivityResult
 
-            // File(URI) only accepts an absolute "file:" URI and throws on any other scheme, so
-            // getUriFilePath is called with its second argument true to get a URI string rather
-            // than a plain path.
-            croppedFile = File(URI(imageUri))
+            // getUriFilePath answers a plain path (a content URI is first copied to a file).
+            croppedFile = File(imageUri)
             // Set only after a successful crop, so croppedFile is always initialized whenever
             // iconChanged is true; uploadIcon relies on this.
             iconChanged = true
@@ -214,7 +212,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                             else showViewMode()
                         }
                     }
-                    CoroutineScope(Dispatchers.Main).launch { callUpdateDeviceNickName(context, enteredText, nickNameCallback) }
+                    CoroutineScope(Dispatchers.Main).launch { callUpdateDeviceNickName(context, enteredText, ProfileSaveCallback(this@DeviceProfileFragment, enteredText)) }
                 } else if (iconChanged)
                     uploadIcon()
                 else

@@ -56,25 +56,6 @@ import app.support.ServiceTest;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ServiceTest {
 
-    /** Logs in through the login screen, as a user would, and opens the main screen it starts. */
-    protected MainNavigationActivity loggedIn() {
-        return Robolectric.buildActivity(MainNavigationActivity.class, logIn()).setup().get();
-    }
-
-    /** Logs in through the login screen and answers the intent of the main screen it starts. */
-    protected Intent logIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ((TextView) login.findViewById(R.id.edtUserInput)).setText("demo");
-        ((TextView) login.findViewById(R.id.edtPasswordInput)).setText("secret1");
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox_tc)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
     @Test
     public void mainScreenLoadsTheDevicesOntoTheMap() {
         MainNavigationActivity activity = loggedIn();

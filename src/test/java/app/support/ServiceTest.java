@@ -2,7 +2,10 @@ package app.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -11,8 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 
+import com.sylerix.pocketfinder.R;
+import com.sylerix.pocketfinder.activity.LoginActivity;
 import com.sylerix.pocketfinder.activity.MainNavigationActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -21,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.retrofit.PocketFinderApi;
@@ -58,6 +65,25 @@ public abstract class ServiceTest {
             shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         }
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Logs in through the login screen, as a user would, and opens the main screen it starts. */
+    protected MainNavigationActivity loggedIn() {
+        return Robolectric.buildActivity(MainNavigationActivity.class, logIn()).setup().get();
+    }
+
+    /** Logs in through the login screen and answers the intent of the main screen it starts. */
+    protected Intent logIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((TextView) login.findViewById(R.id.edtUserInput)).setText("demo");
+        ((TextView) login.findViewById(R.id.edtPasswordInput)).setText("secret1");
+        ((android.widget.CheckBox) login.findViewById(R.id.checkbox_tc)).setChecked(true);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, letting network calls finish meanwhile. */

@@ -83,7 +83,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 	 * same values.
 	 */
 	companion object {
-		var selectedItemLiveData = MutableLiveData<Int>()
+		var selectedItemLiveData = MutableLiveData<Int>(0)
 		
 		@JvmStatic
 		var pinsLiveData = MutableLiveData<List<DeviceTrackingGroup>>()
