@@ -114,61 +114,12 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
                 mapController?.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
             }
         }
-        historyLiveData.observe(this) { list ->
-            MapDialogs.helper.dismissDialog()
-            if (list != null) {
-                historyItems = ArrayList(list)
-                historyData = ArrayList(list)
-                when {
-                    //Display markers when map is ready and history data is available
-                    list.isNotEmpty() -> {
-                        mapController?.apply {
-                            clear()
-                            // Only neighbouring entries are compared, so the one-per-hour rule
-                            // depends on list order: an hour that comes back after another hour
-                            // gets a second marker. Entries without a device time all share "" and
-                            // collapse the same way.
-                            var previousHour = ""
-                            history@ for (index in list.indices) {
-                                val deviceTime =
-                                    list[index].trackingHistory?.deviceTime?.extractHour() ?: ""
-                                //Only one marker is shown per hour
-                                if (previousHour == deviceTime) {
-                                    continue@history
-                                }
-                                previousHour = deviceTime
-                                // A missing latitude or longitude becomes 0.0, and that point is
-                                // still added to the camera bounds.
-                                val latLng = LatLng(
-                                    list[index].geoCode?.latitude ?: 0.0,
-                                    list[index].geoCode?.longitude ?: 0.0
-                                )
-                                //The marker tag is the index used on marker click
-                                addMarker(MarkerOptions().position(latLng))?.tag = index
-                                this.setOnMarkerClickListener(this@HistoryFragment)
-                                boundsBuilder.include(latLng)
-                            }
-
-                            // The list is non-empty here, so at least one point was included and
-                            // build() has bounds to return; 15 is the padding around them.
-                            moveCamera(
-                                CameraUpdateFactory.newLatLngBounds(
-                                    boundsBuilder.build(), 15
-                                )
-                            )
-                        }
-                    }
-                    else -> {
-                        mapController?.clear()
-                    }
-                }
-            }
-        }
+        historyLiveData.observe(this, ListObserver(this, 1))
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        // The tag is the position in the full list, not a marker count, because skipped same-hour
-        // entries still advance the index.
+        // The tag is the marker's position in historyItems, which ListObserver keeps at one entry
+        // per hour.
         val historyResults = historyItems?.get(marker.tag as Int)
         val historyData = this.historyData
         // This is the displayed text in "MMM d, yyyy" form, not a parsed date.
@@ -356,11 +307,7 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
                     }
                 // The listener is attached to the new picker instance each time the date field is
                 // tapped.
-                datePicker.addOnPositiveButtonClickListener { selection ->
-                    selectedDate = Date(selection)
-                    updateDateText()
-                    loadHistory()
-                }
+                datePicker.addOnPositiveButtonClickListener(DatePickerSelectionListener(this))
             }
 
             R.id.imgPrevious, R.id.imgNext -> {

@@ -58,35 +58,6 @@ import app.support.ServiceTest;
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest extends ServiceTest {
 
-    private static Fragment shown(MainNavigationActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.flFragment);
-    }
-
-    private static RecyclerView rows(MainNavigationActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.device_recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    /** The texts a view shows, its children's joined by " | ". */
-    protected static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = texts(group.getChildAt(i));
-                if (!text.isEmpty()) {
-                    out.append(out.length() == 0 ? "" : " | ").append(text);
-                }
-            }
-        }
-        return out.toString();
-    }
-
     private static String nickname(RecyclerView list, int row) {
         return texts(list.getChildAt(row)).split(" \\| ")[0];
     }
@@ -119,18 +90,6 @@ public class DevicesTest extends ServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof DeviceDetailFragment);
         assertEquals(101, shown(activity).requireArguments().getInt("deviceId"));
-    }
-
-    /** Opens the device's detail screen from the device list, as a user would, once it has loaded. */
-    protected DeviceDetailFragment detail(MainNavigationActivity activity, int row) {
-        activity.binding.bottomNavigation.setSelectedItemId(R.id.list);
-        waitUntil(() -> activity.findViewById(R.id.device_recyclerView) != null
-                && ((RecyclerView) activity.findViewById(R.id.device_recyclerView)).getAdapter() != null);
-        rows(activity).getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DeviceDetailFragment detail = (DeviceDetailFragment) shown(activity);
-        waitUntil(() -> detail.getDeviceTracking() != null && detail.gMap != null && detail.gMap.getMarkers().size() == 1);
-        return detail;
     }
 
     @Test

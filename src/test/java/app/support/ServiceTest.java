@@ -9,7 +9,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
@@ -30,6 +37,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.history.DeviceDetailFragment;
 import app.retrofit.PocketFinderApi;
 import webservice.WebService;
 
@@ -84,6 +92,55 @@ public abstract class ServiceTest {
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    protected static Fragment shown(MainNavigationActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+    }
+
+    protected static RecyclerView rows(MainNavigationActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.device_recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The texts a view shows, its children's joined by " | ". */
+    protected static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = texts(group.getChildAt(i));
+                if (!text.isEmpty()) {
+                    out.append(out.length() == 0 ? "" : " | ").append(text);
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /** Opens the device's detail screen from the device list, as a user would, once it has loaded. */
+    protected DeviceDetailFragment detail(MainNavigationActivity activity, int row) {
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.list);
+        waitUntil(() -> activity.findViewById(R.id.device_recyclerView) != null
+                && ((RecyclerView) activity.findViewById(R.id.device_recyclerView)).getAdapter() != null);
+        rows(activity).getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeviceDetailFragment detail = (DeviceDetailFragment) shown(activity);
+        waitUntil(() -> detail.getDeviceTracking() != null && detail.gMap != null && detail.gMap.getMarkers().size() == 1);
+        return detail;
+    }
+
+    /** The map a screen shows, as the map fragment hands it to its callers. */
+    protected static GoogleMap mapOf(Fragment screen) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
+        waitUntil(() -> map[0] != null);
+        return map[0];
     }
 
     /** Runs the main looper until the condition holds, letting network calls finish meanwhile. */
