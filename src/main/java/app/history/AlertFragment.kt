@@ -76,6 +76,7 @@ class AlertFragment : Fragment() {
         MainNavigationActivity.alertsLiveData.observe(requireActivity()) {
             MapDialogs.dismissDialog()
             if (!it.isNullOrEmpty()) {
+                items.clear()
                 for (i in it) {
                     // triggerTime must be non-null and parseable by DateTime.parse, or this
                     // throws; it is reformatted for display in the device locale.
@@ -172,7 +173,7 @@ class AlertFragment : Fragment() {
                     // The local list is emptied as soon as the request is issued, without waiting
                     // for the server's response.
                     adapter?.alerts?.clear()
-                    adapter?.notifyItemRangeRemoved(0, adapter?.itemCount!!)
+                    adapter?.notifyDataSetChanged()
                     if (adapter?.itemCount!! < 1) {
                         binding.alertRecyclerView.visibility = View.GONE
                         binding.txtNoRecordFound.visibility = View.VISIBLE
