@@ -105,7 +105,7 @@ class ZoneDetailFragment : Fragment(), OnMapReadyCallback, View.OnClickListener 
         setFragmentResultListener("edit_zone") { requestKey, result ->
             if (requestKey == "edit_zone") {
                 mZoneRuleGroup = result.getSerializable("data") as ZoneRuleGroup
-                binding.viewModel = mZoneRuleGroup
+                binding.setViewModel(mZoneRuleGroup)
                 updateMap()
             }
         }
@@ -221,7 +221,7 @@ class ZoneDetailFragment : Fragment(), OnMapReadyCallback, View.OnClickListener 
         updateBottomSheetMargin()
 
         // Bind the zone data to the layout
-        binding.viewModel = mZoneRuleGroup
+        binding.setViewModel(mZoneRuleGroup)
 
         // Consuming every touch makes the seek bar display-only, so the radius cannot be dragged
         // here.

@@ -27,12 +27,19 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import app.map.MapDialogs;
 import app.support.ServiceTest;
 import history.HistoryResultFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends ServiceTest {
     private final TimeZone zone = TimeZone.getDefault();
+
+    /** Steps back a day and waits for that day's answer, as a user waits for the loading to end. */
+    private static void previousDay(HistoryFragment history) {
+        history.requireView().findViewById(R.id.imgPrevious).performClick();
+        waitUntil(() -> !MapDialogs.dialog.isShowing());
+    }
 
     /** Max's history screen, stepped back with Previous from the day the picker confirms (today) to the given day. */
     private HistoryFragment historyOf(MainNavigationActivity activity, String day) throws Exception {
@@ -52,7 +59,7 @@ public class HistoryTest extends ServiceTest {
         assertEquals(shown.format(new Date(picked)), ((TextView) history.requireView().findViewById(R.id.edtDateInput)).getText().toString());
         long days = TimeUnit.MILLISECONDS.toDays(picked - shown.parse(day).getTime());
         for (long i = 0; i < days; i++) {
-            history.requireView().findViewById(R.id.imgPrevious).performClick();
+            previousDay(history);
         }
         assertEquals(day, ((TextView) history.requireView().findViewById(R.id.edtDateInput)).getText().toString());
         return history;
@@ -64,8 +71,8 @@ public class HistoryTest extends ServiceTest {
         MainNavigationActivity activity = loggedIn();
         HistoryFragment history = historyOf(activity, "Dec 14, 2026");
         waitUntil(() -> history.getMapController().getMarkers().size() == 2);
-        history.requireView().findViewById(R.id.imgPrevious).performClick();
-        history.requireView().findViewById(R.id.imgPrevious).performClick();
+        previousDay(history);
+        previousDay(history);
         assertEquals(activity.getString(R.string.no_history_data), message(alert()));
         assertEquals(0, history.getMapController().getMarkers().size());
     }

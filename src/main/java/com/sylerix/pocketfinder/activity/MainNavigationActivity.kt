@@ -404,6 +404,8 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 		currentFragment = newFragment
 		val transaction = getSupportFragmentManager().beginTransaction()
 		transaction.add(R.id.flFragment, newFragment)
+		// Hidden until back returns to it, so its view and menu stay out of the new screen's way.
+		transaction.hide(oldFragment)
 		transaction.addToBackStack(oldFragment.tag)
 		transaction.commit()
 		logScreenView(newFragment.javaClass.simpleName)
