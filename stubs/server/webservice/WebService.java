@@ -398,8 +398,13 @@ public final class WebService {
         for (Element group : zoneGroups(account)) {
             if (text(first(group, "Rule"), "RuleId").equals(ruleId)) {
                 for (Element part : children(zr, null)) {
-                    Element old = first(group, part.getTagName());
-                    Element fresh = adopt(part, part.getTagName());
+                    if (local(part).equals("ZoneName") || local(part).equals("Radius")) {
+                        set(first(group, "Zone"), local(part).equals("Radius") ? "Radius" : "Name", part.getTextContent());
+                        continue;
+                    }
+                    List<Element> same = children(group, local(part));
+                    Element old = same.isEmpty() ? null : same.get(0);
+                    Element fresh = adopt(part, local(part));
                     if (old == null) {
                         group.appendChild(fresh);
                     } else if (old.getFirstChild() instanceof Element || fresh.getFirstChild() instanceof Element) {

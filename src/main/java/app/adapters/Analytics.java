@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 import com.bumptech.glide.Glide;
 import com.sylerix.pocketfinder.R;
 
@@ -50,5 +54,14 @@ public final class Analytics {
     /** The row's action icon, shown only while the flag is set. */
     public static void setEnabledIcon(ImageView view, boolean enabled) {
         view.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** A zone's start or end time: the server's 24-hour "HH:mm:ss" shown as the form's "hh:mm aa". */
+    public static void setText(TextView view, String time) {
+        try {
+            view.setText(new SimpleDateFormat("hh:mm aa", Locale.US).format(new SimpleDateFormat("HH:mm:ss", Locale.US).parse(time)));
+        } catch (ParseException | NullPointerException e) {
+            view.setText(time);
+        }
     }
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,7 @@ import com.sylerix.pocketfinder.activity.MainNavigationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.history.DeviceDetailFragment;
@@ -93,5 +97,105 @@ public class ZonesTest extends ServiceTest {
         shadowOf(activity).clickMenuItem(R.id.edit);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof ZoneAddEditFragment);
+    }
+
+    /** Picks a time with the form's time picker, as it opens at the current time. */
+    private static void pickTime(ZoneAddEditFragment form, int field) {
+        form.requireView().findViewById(field).performClick();
+        form.getChildFragmentManager().executePendingTransactions();
+        DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("time picker");
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+    }
+
+    @Test
+    public void aZoneAddedAtASearchedAddressShowsInTheList() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainNavigationActivity activity = loggedIn();
+        ZoneListFragment zones = zones(activity);
+        zones.requireView().findViewById(R.id.btnFab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ZoneAddEditFragment form = (ZoneAddEditFragment) shown(activity);
+        GoogleMap map = mapOf(form);
+        waitUntil(() -> map.getCircles().size() == 1);
+
+        shadowOf(activity).clickMenuItem(R.id.done);
+        assertEquals(activity.getString(R.string.please_enter_zone_name), form.binding.edtFirstNameLayout.getError().toString());
+        form.binding.edtFirstNameInput.setText("Park");
+        form.binding.edtSearchInput.requestFocus();
+        form.binding.edtSearchInput.setText("pike");
+        waitUntil(() -> form.binding.rvAddressAutocomplete.getAdapter() != null && form.binding.rvAddressAutocomplete.getAdapter().getItemCount() > 0);
+        RecyclerView suggestions = laidOut(form.binding.rvAddressAutocomplete);
+        assertEquals("Pike Place Market, 85 Pike Street, Seattle, WA 98101, USA", texts(suggestions));
+        suggestions.getChildAt(0).performClick();
+        waitUntil(() -> map.getCircles().size() == 2);
+        pickTime(form, R.id.edtStartTimeInput);
+        pickTime(form, R.id.edtEndTimeInput);
+        shadowOf(activity).clickMenuItem(R.id.done);
+        AlertDialog added = alert();
+        assertEquals(activity.getString(R.string.zone_added_successfully), message(added));
+        added.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> shown(activity) == zones && rows(zones).contains("Park"));
+        assertEquals(47.6097, zones.getZones().get(2).getGeoCode().getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void anEditedZoneShowsItsNewNameInTheDetailAndTheList() {
+        MainNavigationActivity activity = loggedIn();
+        ZoneListFragment zones = zones(activity);
+        laidOut(zones.binding.recyclerView).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ZoneDetailFragment detail = (ZoneDetailFragment) shown(activity);
+        shadowOf(activity).clickMenuItem(R.id.edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        ZoneAddEditFragment form = (ZoneAddEditFragment) shown(activity);
+        waitUntil(() -> mapOf(form).getCircles().size() == 1);
+        assertTrue(texts(form.requireView()).endsWith("| 08:00 AM | 05:00 PM"));
+        form.binding.edtFirstNameInput.setText("High School");
+        shadowOf(activity).clickMenuItem(R.id.done);
+        AlertDialog updated = alert();
+        assertEquals(activity.getString(R.string.zone_updated_successfully), message(updated));
+        updated.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) == detail && texts(detail.requireView()).startsWith("Name | High School |"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Home, High School", rows(zones));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals("Home, High School", rows(zones(activity)));
+    }
+
+    @Test
+    public void anInstantZoneAsksBeforeDiscardingAndIsCreatedAtTheDevice() {
+        MainNavigationActivity activity = loggedIn();
+        DeviceDetailFragment detail = detail(activity, 1);
+        detail.requireView().findViewById(R.id.btnFab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AlertDialog discard = alert();
+        assertEquals(activity.getString(R.string.zone_alert_message), message(discard));
+        discard.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) == detail);
+
+        detail.requireView().findViewById(R.id.btnFab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ZoneAddEditFragment form = (ZoneAddEditFragment) shown(activity);
+        waitUntil(() -> mapOf(form).getCircles().size() == 1);
+        form.binding.edtFirstNameInput.setText("Here");
+        pickTime(form, R.id.edtStartTimeInput);
+        pickTime(form, R.id.edtEndTimeInput);
+        shadowOf(activity).clickMenuItem(R.id.done);
+        AlertDialog created = alert();
+        assertTrue(shown(activity) == detail);
+        assertEquals(activity.getString(R.string.instant_zone_alert, "'Here'"), message(created));
+        created.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        detail.requireView().findViewById(R.id.txtZone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ZoneListFragment zones = (ZoneListFragment) shown(activity);
+        waitUntil(() -> zones.getAdapter() != null);
+        assertEquals("Home, School, Here", rows(zones));
+        assertEquals(32.716, zones.getZones().get(2).getGeoCode().getLatitude(), 1e-9);
     }
 }
