@@ -184,13 +184,13 @@ class SpeedLimitFragment : Fragment(), View.OnClickListener {
                 put(
                     "email",
                     if (binding.labelTwo.text.toString()
-                            .lowercase() != getString(R.string.none)
+                            .lowercase() != getString(R.string.none).lowercase()
                     ) binding.labelTwo.text.toString() else ""
                 )
                 put(
                     "sms",
                     if (binding.labelThree.text.toString()
-                            .lowercase() != getString(R.string.none)
+                            .lowercase() != getString(R.string.none).lowercase()
                     ) binding.labelThree.text.toString() else ""
                 )
                 put("voip", "")

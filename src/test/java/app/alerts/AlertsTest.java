@@ -41,12 +41,6 @@ public class AlertsTest extends ServiceTest {
         return laidOut(activity.findViewById(R.id.alertRecyclerView));
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     @Test
     public void alertsTabListsTheAlertsWithTheirTimesAndSpeedsInTheChosenUnit() {
         MainNavigationActivity activity = loggedIn();

@@ -59,7 +59,11 @@ public abstract class ServiceTest {
     }
 
     @After
-    public void stopService() {
+    public void stopService() throws InterruptedException {
+        // Calls still on their way finish against the live service, not as errors in the next test.
+        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         service.stop();
         System.clearProperty("pocketfinder.service.url");
         PocketFinderApi.ApiHolder.api = null;
@@ -141,6 +145,13 @@ public abstract class ServiceTest {
         ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
         waitUntil(() -> map[0] != null);
         return map[0];
+    }
+
+    /** The list laid out on a phone-sized screen, so that its rows exist. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** Runs the main looper until the condition holds, letting network calls finish meanwhile. */

@@ -33,12 +33,6 @@ import app.support.ServiceTest;
 @RunWith(RobolectricTestRunner.class)
 public class ZonesTest extends ServiceTest {
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     /** Max's zone list, opened from his detail screen. */
     private ZoneListFragment zones(MainNavigationActivity activity) {
         DeviceDetailFragment detail = detail(activity, 1);

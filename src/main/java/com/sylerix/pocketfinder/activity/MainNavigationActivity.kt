@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -404,8 +405,10 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 		currentFragment = newFragment
 		val transaction = getSupportFragmentManager().beginTransaction()
 		transaction.add(R.id.flFragment, newFragment)
-		// Hidden until back returns to it, so its view and menu stay out of the new screen's way.
+		// Hidden and stopped until back returns to it, so its view, menu and back handling stay out
+		// of the new screen's way.
 		transaction.hide(oldFragment)
+		transaction.setMaxLifecycle(oldFragment, Lifecycle.State.CREATED)
 		transaction.addToBackStack(oldFragment.tag)
 		transaction.commit()
 		logScreenView(newFragment.javaClass.simpleName)

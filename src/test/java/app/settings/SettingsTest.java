@@ -1,0 +1,122 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylerix.pocketfinder.R;
+import com.sylerix.pocketfinder.activity.MainNavigationActivity;
+import com.sylerix.pocketfinder.activity.SelectContactActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.history.DeviceDetailFragment;
+import app.model.ContactInfo;
+import app.map.MapDialogs;
+import app.support.ServiceTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends ServiceTest {
+
+    /** Opens one of the device's settings screens from its detail and waits for it to load. */
+    private Fragment open(MainNavigationActivity activity, DeviceDetailFragment detail, int entry) {
+        detail.requireView().findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> !MapDialogs.dialog.isShowing());
+        return shown(activity);
+    }
+
+    /** Taps the item of the list dialog the screen shows. */
+    private static void choose(String item) {
+        AlertDialog list = alert();
+        ListView items = list.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().equals(item)) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No " + item);
+    }
+
+    @Test
+    public void speedLimitIsPickedAndSavedWithoutSmsAndShowsWhenOpenedAgain() {
+        MainNavigationActivity activity = loggedIn();
+        DeviceDetailFragment detail = detail(activity, 1);
+        Fragment speed = open(activity, detail, R.id.txt_speed_limit);
+        assertEquals("Speed limit | 50 mph | Email | owner@tracker.example | SMS | 6195550100", texts(speed.requireView()));
+        speed.requireView().findViewById(R.id.txt_speed_limit).performClick();
+        choose("45 MPH");
+        speed.requireView().findViewById(R.id.txt_sms).performClick();
+        AlertDialog options = alert();
+        options.getListView().performItemClick(options.getListView().getChildAt(2), 2, 2);
+        options.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clickMenuItem(R.id.done);
+        AlertDialog saved = alert();
+        assertEquals(activity.getString(R.string.speed_limit_rule_updated_successfully), message(saved));
+        saved.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) == detail);
+        Fragment again = open(activity, detail, R.id.txt_speed_limit);
+        assertEquals("Speed limit | 45 mph | Email | owner@tracker.example | SMS | None", texts(again.requireView()));
+    }
+
+    @Test
+    public void batteryAlertIsChangedAndSavedAndShowsWhenOpenedAgain() {
+        MainNavigationActivity activity = loggedIn();
+        DeviceDetailFragment detail = detail(activity, 1);
+        Fragment battery = open(activity, detail, R.id.txt_power_managment);
+        assertTrue(texts(battery.requireView()).startsWith("Power management | 20 % | Email | owner@tracker.example | SMS | None"));
+        battery.requireView().findViewById(R.id.txt_power_limit).performClick();
+        choose("30%");
+        shadowOf(activity).clickMenuItem(R.id.done);
+        AlertDialog saved = alert();
+        assertEquals(activity.getString(R.string.battery_alert_rule_updated_successfully), message(saved));
+        saved.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) == detail);
+        Fragment again = open(activity, detail, R.id.txt_power_managment);
+        assertTrue(texts(again.requireView()).startsWith("Power management | 30 % | Email | owner@tracker.example"));
+    }
+
+    @Test
+    public void alertSettingsOfTheOtherDeviceType() {
+        MainNavigationActivity activity = loggedIn();
+        DeviceDetailFragment detail = detail(activity, 0);
+        Fragment settings = open(activity, detail, R.id.txt_power_managment);
+        assertEquals("Power management | Normal | Power management | 15  | Email | None | Mobile phone | None | Alerts | Email | None | Mobile phone | None"
+                + " | Vehicle track mode", texts(settings.requireView()));
+    }
+
+    @Test
+    public void contactPickerListsTheAccountsContactsByNameAndHandsThePickedOneBack() {
+        loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectContactActivity.class)
+                .putExtra("isEmail", true).putExtra("isFromDevice", false);
+        SelectContactActivity picker = Robolectric.buildActivity(SelectContactActivity.class, intent).setup().get();
+        waitUntil(() -> picker.getAdapter() != null);
+        RecyclerView list = laidOut(picker.binding.recyclerView);
+        assertEquals("Ben Carter | ben@family.example | Olivia Owner | owner@tracker.example", texts(list));
+        list.getChildAt(1).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ContactInfo picked = (ContactInfo) shadowOf(picker).getResultIntent().getSerializableExtra("data");
+        assertEquals("owner@tracker.example", picked.getEmail());
+    }
+}
