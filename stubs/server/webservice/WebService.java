@@ -58,10 +58,13 @@ public final class WebService {
 
     private static final class Session {
         final Element account;
+        /** 1 for the account's owner, 3 for one of its limited users. */
+        final String userType;
         Element device;
 
-        Session(Element account) {
+        Session(Element account, String userType) {
             this.account = account;
+            this.userType = userType;
         }
     }
 
@@ -148,7 +151,7 @@ public final class WebService {
         Element device = session.device;
         switch (operation) {
             case "UserType":
-                xml(exchange, "<int>" + account.getAttribute("userType") + "</int>");
+                xml(exchange, "<int>" + session.userType + "</int>");
                 return;
             case "getAccountInformation":
                 xml(exchange, copy(first(account, "AccountInformation")));
@@ -164,7 +167,7 @@ public final class WebService {
                     account.setAttribute("password", query.get("newPassword"));
                 }
                 xml(exchange, "<ErrorInformation><errorCode>" + (right ? 0 : 1) + "</errorCode><errorMessage>"
-                        + (right ? "" : "The current password is not right.") + "</errorMessage></ErrorInformation>");
+                        + (right ? "Your password has been changed." : "The current password is not right.") + "</errorMessage></ErrorInformation>");
                 return;
             case "getDeviceInformationForIphone":
                 xml(exchange, copy(first(account, "ArrayOfDeviceTrackingGroup")));
@@ -314,10 +317,20 @@ public final class WebService {
     }
 
     private void logIn(HttpExchange exchange, Map<String, String> query) throws IOException {
+        Session session = null;
         Element account = findAccount(query.get("userName"));
         if (account != null && account.getAttribute("password").equals(query.get("password"))) {
+            session = new Session(account, account.getAttribute("userType"));
+        }
+        for (Element owner : children(state.getDocumentElement(), "Account")) {
+            Element user = findUser(owner, query.get("userName"));
+            if (session == null && user != null && text(user, "password").equals(query.get("password"))) {
+                session = new Session(owner, "3");
+            }
+        }
+        if (session != null) {
             String id = UUID.randomUUID().toString();
-            sessions.put(id, new Session(account));
+            sessions.put(id, session);
             exchange.getResponseHeaders().add("Set-Cookie", "ASP.NET_SessionId=" + id + "; path=/");
         }
         reply(exchange, 200, "text/xml", new byte[0]);

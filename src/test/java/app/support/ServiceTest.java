@@ -86,12 +86,17 @@ public abstract class ServiceTest {
 
     /** Logs in through the login screen and answers the intent of the main screen it starts. */
     protected Intent logIn() {
+        return logIn("demo", "secret1");
+    }
+
+    /** Logs in with this user name and password, as a user would, and answers the main screen's intent. */
+    protected Intent logIn(String userName, String password) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ((TextView) login.findViewById(R.id.edtUserInput)).setText("demo");
-        ((TextView) login.findViewById(R.id.edtPasswordInput)).setText("secret1");
+        ((TextView) login.findViewById(R.id.edtUserInput)).setText(userName);
+        ((TextView) login.findViewById(R.id.edtPasswordInput)).setText(password);
         ((android.widget.CheckBox) login.findViewById(R.id.checkbox_tc)).setChecked(true);
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
