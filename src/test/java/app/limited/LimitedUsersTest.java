@@ -1,0 +1,155 @@
+package app.limited;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylerix.pocketfinder.R;
+import com.sylerix.pocketfinder.activity.MainNavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.history.DeviceEditFragment;
+import app.history.DeviceFragment;
+import app.history.LimitedUserDetailFragment;
+import app.map.MapDialogs;
+import app.support.ServiceTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class LimitedUsersTest extends ServiceTest {
+
+    /** The account tab's limited-user list, loaded. */
+    private static DeviceFragment users(MainNavigationActivity activity) {
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.account);
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(activity).requireView().findViewById(R.id.tv_account_opt_limited_users).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeviceFragment list = (DeviceFragment) shown(activity);
+        RecyclerView rows = list.requireView().findViewById(R.id.rv_contact_list);
+        waitUntil(() -> !MapDialogs.dialog.isShowing() && (rows.getAdapter() != null || rows.getVisibility() == View.GONE));
+        return list;
+    }
+
+    private static RecyclerView rows(Fragment screen, int id) {
+        return laidOut(screen.requireView().findViewById(id));
+    }
+
+    /** Each device row's name and whether it is ticked. */
+    private static String access(RecyclerView devices) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            CheckBox row = (CheckBox) devices.getChildAt(i);
+            out.append(i == 0 ? "" : ", ").append(row.getText()).append(' ').append(row.isChecked());
+        }
+        return out.toString();
+    }
+
+    /** Waits for a screen's loading to end. */
+    private static void loaded() {
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> !MapDialogs.dialog.isShowing());
+    }
+
+    @Test
+    public void limitedUserListShowsTheUsersAndDeletesAfterConfirming() {
+        MainNavigationActivity activity = loggedIn();
+        DeviceFragment list = users(activity);
+        assertEquals("Rose Owner | grandma", texts(rows(list, R.id.rv_contact_list)));
+        shadowOf(activity).clickMenuItem(R.id.edit);
+        rows(list, R.id.rv_contact_list).getChildAt(0).findViewById(R.id.limitedUserIcon).performClick();
+        AlertDialog confirm = alert();
+        assertEquals(activity.getString(R.string.are_you_sure_want_to_delete), message(confirm));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        loaded();
+        assertEquals(View.GONE, list.requireView().findViewById(R.id.rv_contact_list).getVisibility());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(View.GONE, users(activity).requireView().findViewById(R.id.rv_contact_list).getVisibility());
+    }
+
+    @Test
+    public void limitedUserDetailMarksTheUsersDevicesAndEditOpensTheForm() {
+        MainNavigationActivity activity = loggedIn();
+        DeviceFragment list = users(activity);
+        rows(list, R.id.rv_contact_list).getChildAt(0).performClick();
+        loaded();
+        Fragment detail = shown(activity);
+        assertTrue(detail instanceof LimitedUserDetailFragment);
+        assertEquals("User name | Rose Owner | grandma | Email | rose@family.example | Mobile phone | 6195550177 | Devices", texts(detail.requireView()));
+        assertEquals("Max true, Bella false", access(rows(detail, R.id.list)));
+        shadowOf(activity).clickMenuItem(R.id.edit);
+        loaded();
+        DeviceEditFragment edit = (DeviceEditFragment) shown(activity);
+        assertEquals("Rose | Owner | rose@family.example | 6195550177 | grandma", texts(edit.requireView()));
+        assertEquals("Max true, Bella false", access(rows(edit, R.id.deviceAccessList)));
+        edit.getBinding().firstNameInput.setText("Rosie");
+        rows(edit, R.id.deviceAccessList).getChildAt(1).performClick();
+        shadowOf(activity).clickMenuItem(R.id.done);
+        AlertDialog saved = alert();
+        assertEquals(activity.getString(R.string.user_edited_successfully), message(saved));
+        saved.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        loaded();
+        assertTrue(shown(activity) == detail && texts(detail.requireView()).startsWith("User name | Rosie Owner | grandma"));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        DeviceFragment again = users(activity);
+        assertEquals("Rosie Owner | grandma", texts(rows(again, R.id.rv_contact_list)));
+        rows(again, R.id.rv_contact_list).getChildAt(0).performClick();
+        loaded();
+        assertEquals("Max true, Bella true", access(rows(shown(activity), R.id.list)));
+    }
+
+    @Test
+    public void anAddedLimitedUserShowsInTheListWithTheDevicesGiven() {
+        MainNavigationActivity activity = loggedIn();
+        DeviceFragment list = users(activity);
+        list.requireView().findViewById(R.id.btnFab).performClick();
+        loaded();
+        DeviceEditFragment form = (DeviceEditFragment) shown(activity);
+        shadowOf(activity).clickMenuItem(R.id.done);
+        assertEquals(activity.getString(R.string.please_enter_user_id), form.getBinding().userIdLayout.getError().toString());
+        form.getBinding().userIdInput.setText("gran");
+        shadowOf(activity).clickMenuItem(R.id.done);
+        assertEquals(activity.getString(R.string.user_id_should_5_characters_more), form.getBinding().userIdLayout.getError().toString());
+        form.getBinding().userIdInput.setText("grandma");
+        form.getBinding().passcodeInput.setText("abc");
+        shadowOf(activity).clickMenuItem(R.id.done);
+        assertEquals(activity.getString(R.string.password_should_be_4_characters_more), form.getBinding().passcodeLayout.getError().toString());
+        form.getBinding().passcodeInput.setText("abcd");
+        form.getBinding().confirmPasscodeInput.setText("abce");
+        shadowOf(activity).clickMenuItem(R.id.done);
+        assertEquals(activity.getString(R.string.password_not_match), form.getBinding().confirmPasscodeLayout.getError().toString());
+        form.getBinding().confirmPasscodeInput.setText("abcd");
+        form.getBinding().firstNameInput.setText("Joe");
+        form.getBinding().lastNameInput.setText("Owner");
+        rows(form, R.id.deviceAccessList).getChildAt(1).performClick();
+        shadowOf(activity).clickMenuItem(R.id.done);
+        AlertDialog taken = alert();
+        assertEquals(activity.getString(R.string.user_id_already_exist), message(taken));
+        taken.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        taken.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.getBinding().userIdInput.setText("grandpa");
+        shadowOf(activity).clickMenuItem(R.id.done);
+        AlertDialog added = alert();
+        assertEquals(activity.getString(R.string.user_added_successfully), message(added));
+        added.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        added.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        loaded();
+        assertTrue(shown(activity) == list);
+        assertEquals("Joe Owner | grandpa | Rose Owner | grandma", texts(rows(list, R.id.rv_contact_list)));
+        rows(list, R.id.rv_contact_list).getChildAt(0).performClick();
+        loaded();
+        assertEquals("Max false, Bella true", access(rows(shown(activity), R.id.list)));
+    }
+}
