@@ -1,8 +1,8 @@
 package sequence;
 
-import androidx.viewbinding.ViewBindings;
+import kotlin.sequences.Sequence;
 
-import collections.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,6 +15,6 @@ public final class SequenceListKt extends SequencesKt {
             Object e = iterator.next();
             arrayList.add(e);
         }
-        return ViewBindings.optimizeReadOnlyList(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 }

@@ -1,16 +1,18 @@
 package sequence;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class TransformingSequence<T, R> implements Sequence<R> {
     public final Sequence<T> source;
-    public final ValueCallback<T, R> transform;
+    public final Function1<T, R> transform;
 
-    public TransformingSequence(Sequence<? extends T> sequence, ValueCallback<? super T, ? extends R> valueCallback) {
+    public TransformingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> valueCallback) {
         this.source = (Sequence<T>) sequence;
-        this.transform = (ValueCallback<T, R>) valueCallback;
+        this.transform = (Function1<T, R>) valueCallback;
     }
 
     @Override

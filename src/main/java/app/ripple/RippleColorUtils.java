@@ -29,7 +29,7 @@ public class RippleColorUtils {
         if (colorStateList != null) {
             colorForState = colorStateList.getColorForState(state, colorStateList.getDefaultColor());
         }
-        return c0.d.e(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
     }
 
     /**
