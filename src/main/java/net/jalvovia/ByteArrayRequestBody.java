@@ -1,17 +1,17 @@
 package net.jalvovia;
 
-import l8.t_2;
-import l8.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ByteArrayRequestBody extends z_2 {
-    public final t_2 contentType;
+public final class ByteArrayRequestBody extends RequestBody {
+    public final MediaType contentType;
     public final int contentLength;
     public final byte[] content;
     public final int offset;
 
-    public ByteArrayRequestBody(t_2 contentType, int contentLength, byte[] content, int offset) {
+    public ByteArrayRequestBody(MediaType contentType, int contentLength, byte[] content, int offset) {
         super();
         this.contentType = contentType;
         this.contentLength = contentLength;
@@ -23,12 +23,12 @@ public final class ByteArrayRequestBody extends z_2 {
      * The reported length is contentLength widened to long, not content.length.
      */
     @Override
-    public long a() {
+    public long contentLength() {
         return (long) this.contentLength;
     }
 
     @Override
-    public t_2 b() {
+    public MediaType contentType() {
         return this.contentType;
     }
 
@@ -37,8 +37,8 @@ public final class ByteArrayRequestBody extends z_2 {
      * the array.
      */
     @Override
-    public void c(y8.f_2 sink) {
+    public void writeTo(okio.BufferedSink sink) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
-        sink.g(this.content, this.offset, this.contentLength);
+        sink.write(this.content, this.offset, this.contentLength);
     }
 }

@@ -1,30 +1,30 @@
 package net.jalvovia;
 
-import l8.t_2;
-import l8.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ByteStringRequestBody extends z_2 {
-    public final t_2 contentType;
-    public final y8.h_2 content;
+public final class ByteStringRequestBody extends RequestBody {
+    public final MediaType contentType;
+    public final okio.ByteString content;
 
     /**
      * The length is taken from content on each call rather than stored.
      */
     @Override
-    public long a() {
-        return this.content.c();
+    public long contentLength() {
+        return this.content.size();
     }
 
-    public ByteStringRequestBody(t_2 contentType, y8.h_2 content) {
+    public ByteStringRequestBody(MediaType contentType, okio.ByteString content) {
         super();
         this.contentType = contentType;
         this.content = content;
     }
 
     @Override
-    public t_2 b() {
+    public MediaType contentType() {
         return this.contentType;
     }
 
@@ -32,8 +32,8 @@ public final class ByteStringRequestBody extends z_2 {
      * The whole content is written in one call.
      */
     @Override
-    public void c(y8.f_2 sink) {
+    public void writeTo(okio.BufferedSink sink) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
-        sink.q(this.content);
+        sink.write(this.content);
     }
 }

@@ -1,11 +1,9 @@
 package net.jalvovia;
 
-import f8.h_2;
-import f8.m_2;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Regex;
 
 import java.util.Arrays;
-
-import net.jalvovia.f_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +11,7 @@ public final class InetAddressParser {
     /**
      * The first alternative needs a colon (IPv6-like). The second allows only digits and dots.
      */
-    public static final h_2 pattern = new h_2("([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)");
+    public static final Regex pattern = new Regex("([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)");
 
     /**
      * Parses input[startIndex, limit) into 16 bytes. Any malformed text returns null.
@@ -30,7 +28,7 @@ public final class InetAddressParser {
                 return null;
             }
             int nextColonIndex = currentIndex + 2;
-            if(nextColonIndex <= limit && m_2.k0(input, "::", currentIndex, false, 4)) {
+            if(nextColonIndex <= limit && input.startsWith("::", currentIndex)) {
                 // "::" stands for a run of zero groups; only one is allowed
                 if(compressIndex != -1) {
                     return null;
@@ -48,8 +46,8 @@ public final class InetAddressParser {
                 // The first group needs no leading colon. Every later group must follow ':' or
                 // start an IPv4 tail.
                 if(outIndex != 0) {
-                    if(!m_2.k0(input, ":", currentIndex, false, 4)) {
-                        if(!m_2.k0(input, ".", currentIndex, false, 4)) {
+                    if(!input.startsWith(":", currentIndex)) {
+                        if(!input.startsWith(".", currentIndex)) {
                             return null;
                         }
                         // the last group starts an embedded IPv4 address: reparse it as four decimal octets
@@ -107,7 +105,7 @@ public final class InetAddressParser {
             currentIndex = groupOffset;
             int groupValue = 0;
             while(currentIndex < limit) {
-                int digit = f_2.l(input.charAt(currentIndex));
+                int digit = Character.digit(input.charAt(currentIndex), 16);
                 // A -1 result ends the group.
                 if(digit == -1) {
                     break;
@@ -134,7 +132,7 @@ public final class InetAddressParser {
                 return null;
             }
             // move the groups after "::" to the end and zero-fill the gap
-            p7.e_2.u0(output, output, 16 - (outIndex - compressIndex), compressIndex, outIndex);
+            ArraysKt.copyInto(output, output, 16 - (outIndex - compressIndex), compressIndex, outIndex);
             Arrays.fill(output, compressIndex, compressIndex + (16 - outIndex), (byte) 0);
         }
         return output;
@@ -142,6 +140,6 @@ public final class InetAddressParser {
 
     public static final boolean matches(String input) {
         Intrinsics.checkNotNullParameter(input, "<this>");
-        return pattern.a(input);
+        return pattern.matches(input);
     }
 }

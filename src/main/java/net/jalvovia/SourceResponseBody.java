@@ -1,34 +1,34 @@
 package net.jalvovia;
 
-import l8.b0_2;
-import l8.t_2;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 /**
  * This holds the values it was given. contentLength and source are returned exactly as passed in.
  */
-public final class SourceResponseBody extends b0_2 {
-    public final t_2 contentType;
+public final class SourceResponseBody extends ResponseBody {
+    public final MediaType contentType;
     public final long contentLength;
-    public final y8.g_2 source;
+    public final okio.BufferedSource source;
 
-    public SourceResponseBody(t_2 contentType, long contentLength, y8.g_2 source) {
+    public SourceResponseBody(MediaType contentType, long contentLength, okio.BufferedSource source) {
         this.contentType = contentType;
         this.contentLength = contentLength;
         this.source = source;
     }
 
     @Override
-    public long c() {
+    public long contentLength() {
         return this.contentLength;
     }
 
     @Override
-    public t_2 f() {
+    public MediaType contentType() {
         return this.contentType;
     }
 
     @Override
-    public y8.g_2 j() {
+    public okio.BufferedSource source() {
         return this.source;
     }
 }

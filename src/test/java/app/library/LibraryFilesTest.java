@@ -2,6 +2,8 @@ package app.library;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +21,16 @@ import app.ripple.RippleColorUtils;
 import app.stacktrace.CompositeStackTraceTrimmer;
 import app.stacktrace.MaxDepthStackTraceTrimmer;
 import kotlin.sequences.Sequence;
+import net.jalvovia.ByteArrayRequestBody;
+import net.jalvovia.ByteStringRequestBody;
 import net.jalvovia.DaemonThreadFactory;
+import net.jalvovia.InetAddressParser;
+import net.jalvovia.SourceResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ByteString;
 import sequence.SequenceListKt;
 import sequence.SequencesKt;
 import sequence.TakeSequence;
@@ -74,5 +85,46 @@ public class LibraryFilesTest {
         Thread thread = new DaemonThreadFactory("OkHttp Dispatcher", true).newThread(() -> { });
         assertEquals("OkHttp Dispatcher", thread.getName());
         assertTrue(thread.isDaemon());
+    }
+
+    @Test
+    public void addressTextParsesToItsBytesAndAMalformedOneIsRefused() throws Exception {
+        for (String address : new String[]{"::1", "2001:db8::ff00:42:8329", "::ffff:192.168.1.10", "1:2:3:4:5:6:7:8"}) {
+            assertArrayEquals(address, java.net.InetAddress.getByName(address).getAddress().length == 16
+                    ? java.net.InetAddress.getByName(address).getAddress()
+                    : java.net.Inet6Address.getByAddress(null, ipv4Mapped(java.net.InetAddress.getByName(address).getAddress()), -1).getAddress(),
+                    InetAddressParser.parseIpv6(address, 0, address.length()));
+        }
+        for (String malformed : new String[]{"1:::2", "1::2::3", "12345::", "1:2:3:4:5:6:7:8:9", "::ffff:256.1.1.1", "::ffff:01.1.1.1", "1:"}) {
+            assertNull(malformed, InetAddressParser.parseIpv6(malformed, 0, malformed.length()));
+        }
+        assertTrue(InetAddressParser.matches("192.168.1.10"));
+        assertTrue(InetAddressParser.matches("fe80::1"));
+        assertFalse(InetAddressParser.matches("tracker.example"));
+    }
+
+    private static byte[] ipv4Mapped(byte[] ipv4) {
+        byte[] mapped = new byte[16];
+        mapped[10] = (byte) 0xff;
+        mapped[11] = (byte) 0xff;
+        System.arraycopy(ipv4, 0, mapped, 12, 4);
+        return mapped;
+    }
+
+    @Test
+    public void requestAndResponseBodiesWriteAndReadTheirBytes() throws Exception {
+        MediaType text = MediaType.get("text/plain");
+        Buffer sink = new Buffer();
+        RequestBody slice = new ByteArrayRequestBody(text, 3, "abcdef".getBytes(), 2);
+        slice.writeTo(sink);
+        assertEquals("cde", sink.readUtf8());
+        assertEquals(3, slice.contentLength());
+        RequestBody whole = new ByteStringRequestBody(text, ByteString.encodeUtf8("hello"));
+        whole.writeTo(sink);
+        assertEquals("hello", sink.readUtf8());
+        assertEquals(5, whole.contentLength());
+        ResponseBody response = new SourceResponseBody(text, 4, new Buffer().writeUtf8("body"));
+        assertEquals("body", response.string());
+        assertEquals(text, response.contentType());
     }
 }
