@@ -1,7 +1,5 @@
 package app.widget;
 
-import androidx.viewbinding.ViewBindings;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -11,15 +9,12 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.sylerix.pocketfinder.R;
 
-import g5.a_2;
+import androidx.core.widget.CompoundButtonCompat;
 
-import o0.c_2;
-
-import resources.ResourceColors;
-
-import util.ViewBindings;
-
-import w4.p_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * A radio button that can tint its button with colors taken from the Material theme.
@@ -43,7 +38,7 @@ public class MaterialThemeRadioButton extends AppCompatRadioButton {
 
   public MaterialThemeRadioButton(Context context, AttributeSet attrs) {
     super(
-        a_2.a(
+        MaterialThemeOverlay.wrap(
             context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attrs,
         R.attr.radioButtonStyle);
@@ -51,20 +46,19 @@ public class MaterialThemeRadioButton extends AppCompatRadioButton {
     Context context2 = getContext();
 
     TypedArray attributes =
-        p_2.d(
+        ThemeEnforcement.obtainStyledAttributes(
             context2,
             attrs,
-            ViewBindings.RADIO_BUTTON_ATTRS,
+            com.google.android.material.R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
-    // Indexes 0 and 1 are positions in ViewBindings.RADIO_BUTTON_ATTRS, so reordering that array
-    // changes which values are read here.
-    if (attributes.hasValue(0)) {
-      c_2.c(
-          this, ResourceColors.getColorStateList(context2, attributes, 0));
+    // The indexes are the attributes' positions in R.styleable.MaterialRadioButton.
+    if (attributes.hasValue(com.google.android.material.R.styleable.MaterialRadioButton_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(
+          this, MaterialResources.getColorStateList(context2, attributes, com.google.android.material.R.styleable.MaterialRadioButton_buttonTint));
     }
-    useMaterialThemeColors = attributes.getBoolean(1, false);
+    useMaterialThemeColors = attributes.getBoolean(com.google.android.material.R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
     // Every value is read before recycling, because a TypedArray must not be used after recycle.
     attributes.recycle();
   }
@@ -72,7 +66,7 @@ public class MaterialThemeRadioButton extends AppCompatRadioButton {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    if (useMaterialThemeColors && (c_2.a(this) == null)) {
+    if (useMaterialThemeColors && (CompoundButtonCompat.getButtonTintList(this) == null)) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -85,7 +79,7 @@ public class MaterialThemeRadioButton extends AppCompatRadioButton {
    */
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
-    c_2.c(
+    CompoundButtonCompat.setButtonTintList(
         this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 
@@ -93,18 +87,18 @@ public class MaterialThemeRadioButton extends AppCompatRadioButton {
     // The list is built once and cached. A later change to the theme colors is not picked up
     // unless tintList is reset to null.
     if (tintList == null) {
-      int colorControlActivated = ViewBindings.resolveColor(this, R.attr.colorControlActivated);
-      int colorOnSurface = ViewBindings.resolveColor(this, R.attr.colorOnSurface);
-      int colorSurface = ViewBindings.resolveColor(this, R.attr.colorSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
       int[][] states = CHECKED_STATES;
       int[] colors = new int[states.length];
       // The last argument is 1.0 for enabled checked, 0.54 for enabled unchecked, and 0.38 for
       // both disabled rows, so a disabled button looks the same checked or not.
-      int checkedColor = ViewBindings.layerColors(colorSurface, colorControlActivated, 1.0f);
+      int checkedColor = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
       colors[0] = checkedColor;
-      colors[1] = ViewBindings.layerColors(colorSurface, colorOnSurface, 0.54f);
-      colors[2] = ViewBindings.layerColors(colorSurface, colorOnSurface, 0.38f);
-      colors[3] = ViewBindings.layerColors(colorSurface, colorOnSurface, 0.38f);
+      colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
       tintList = new ColorStateList(states, colors);
     }

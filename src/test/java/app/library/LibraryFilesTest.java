@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 import app.ripple.RippleColorUtils;
+import app.widget.MaterialThemeRadioButton;
 import app.stacktrace.CompositeStackTraceTrimmer;
 import app.stacktrace.MaxDepthStackTraceTrimmer;
 import kotlin.sequences.Sequence;
@@ -126,5 +127,21 @@ public class LibraryFilesTest {
         ResponseBody response = new SourceResponseBody(text, 4, new Buffer().writeUtf8("body"));
         assertEquals("body", response.string());
         assertEquals(text, response.contentType());
+    }
+
+    @Test
+    public void radioButtonTintsItselfWithTheMaterialThemeWhenAsked() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        android.util.AttributeSet attrs = org.robolectric.Robolectric.buildAttributeSet()
+                .addAttribute(com.sylerix.pocketfinder.R.attr.useMaterialThemeColors, "true").build();
+        MaterialThemeRadioButton button = new MaterialThemeRadioButton(activity, attrs);
+        assertNull(androidx.core.widget.CompoundButtonCompat.getButtonTintList(button));
+        activity.setContentView(button);
+        ColorStateList tint = androidx.core.widget.CompoundButtonCompat.getButtonTintList(button);
+        int checked = tint.getColorForState(new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, 0);
+        int unchecked = tint.getColorForState(new int[]{android.R.attr.state_enabled}, 0);
+        assertTrue(checked != unchecked);
+        button.setUseMaterialThemeColors(false);
+        assertNull(androidx.core.widget.CompoundButtonCompat.getButtonTintList(button));
     }
 }
