@@ -66,9 +66,8 @@ rm -rf $A/src; cp -r src/main/java $A/src
 while read -r f; do [ -n "$f" ] && rm -f "$A/src/$f"; done < <(sed 's/#.*//' build-excludes.txt)
 
 if [ "${1:-}" = start ]; then
-  # The web service stand-in on port ${2:-8080}; the app reaches it through its setting
-  # -Dpocketfinder.service.url=http://127.0.0.1:${2:-8080}/ (the tests set it the same way).
-  mvn -q -B test-compile
-  exec java -cp target/test-classes webservice.WebService "${2:-8080}" stubs/server/seed.xml
+  # The web service stand-in on port ${2:-8080}, then the app against it through its setting
+  # pocketfinder.service.url (src/test/java/app/start/AppStart.java); prints the screens' PNG files.
+  exec mvn -q -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dstart.port="${2:-8080}"
 fi
 mvn -B "${@:-test}"
