@@ -2,7 +2,6 @@ package app.threadcontext
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.Symbol
 
 @JvmField
 internal val noThreadElements = Symbol("NO_THREAD_ELEMENTS")

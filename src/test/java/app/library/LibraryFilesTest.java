@@ -144,4 +144,27 @@ public class LibraryFilesTest {
         button.setUseMaterialThemeColors(false);
         assertNull(androidx.core.widget.CompoundButtonCompat.getButtonTintList(button));
     }
+
+    @Test
+    public void threadContextElementsAreSetForTheCoroutineAndRestoredAfter() {
+        ThreadLocal<String> user = new ThreadLocal<>();
+        ThreadLocal<String> screen = new ThreadLocal<>();
+        user.set("before");
+        screen.set("list");
+        kotlin.coroutines.CoroutineContext one = kotlinx.coroutines.ThreadContextElementKt.asContextElement(user, "demo");
+        Object state = app.threadcontext.ThreadContextKtKt.updateThreadContext(one, null);
+        assertEquals("demo", user.get());
+        app.threadcontext.ThreadContextKtKt.restoreThreadContext(one, state);
+        assertEquals("before", user.get());
+
+        kotlin.coroutines.CoroutineContext both = one.plus(kotlinx.coroutines.ThreadContextElementKt.asContextElement(screen, "map"));
+        state = app.threadcontext.ThreadContextKtKt.updateThreadContext(both, null);
+        assertEquals("demo map", user.get() + " " + screen.get());
+        app.threadcontext.ThreadContextKtKt.restoreThreadContext(both, state);
+        assertEquals("before list", user.get() + " " + screen.get());
+
+        Object none = app.threadcontext.ThreadContextKtKt.updateThreadContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
+        app.threadcontext.ThreadContextKtKt.restoreThreadContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, none);
+        assertEquals("before", user.get());
+    }
 }
