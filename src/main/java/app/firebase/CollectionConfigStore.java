@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import f6.c_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 /**
  * Resolves the data-collection flag once, at construction. A value stored in prefs wins over the
@@ -14,14 +16,14 @@ import f6.c_2;
 public class CollectionConfigStore {
 
     public final SharedPreferences prefs;
-    public final c_2 subscriber;
+    public final Publisher subscriber;
     public final Context context;
     public boolean dataCollectionEnabled;
 
-    public CollectionConfigStore(Context appContext, String persistenceKey, c_2 subscriber) {
-        // touches the helper's static state before the context is resolved
-        Object sharedState = a0.a_2.a;
-        this.context = a0.a_2.e_2.a(appContext);
+    public CollectionConfigStore(Context appContext, String persistenceKey, Publisher subscriber) {
+        // names the helper class before the context is resolved
+        Object sharedState = ContextCompat.class;
+        this.context = ContextCompat.createDeviceProtectedStorageContext(appContext);
         // Each persistenceKey gets its own prefs file, so stores with different keys keep separate
         // flags.
         prefs = this.context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);

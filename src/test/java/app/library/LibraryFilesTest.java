@@ -167,4 +167,15 @@ public class LibraryFilesTest {
         app.threadcontext.ThreadContextKtKt.restoreThreadContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, none);
         assertEquals("before", user.get());
     }
+
+    @Test
+    public void dataCollectionFlagIsTrueUnlessItsStoreSaysOtherwise() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertTrue(new app.firebase.CollectionConfigStore(app, "first", event -> { }).dataCollectionEnabled);
+        androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(app)
+                .getSharedPreferences("com.google.firebase.common.prefs:second", 0).edit()
+                .putBoolean("firebase_data_collection_default_enabled", false).commit();
+        assertFalse(new app.firebase.CollectionConfigStore(app, "second", event -> { }).dataCollectionEnabled);
+        assertTrue(new app.firebase.CollectionConfigStore(app, "first", event -> { }).dataCollectionEnabled);
+    }
 }
