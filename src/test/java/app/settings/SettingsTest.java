@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.history.DeviceDetailFragment;
 import app.model.ContactInfo;
@@ -85,6 +86,15 @@ public class SettingsTest extends ServiceTest {
         assertTrue(texts(battery.requireView()).startsWith("Power management | 20 % | Email | owner@tracker.example | SMS | None"));
         battery.requireView().findViewById(R.id.txt_power_limit).performClick();
         choose("30%");
+        battery.requireView().findViewById(R.id.txt_sms).performClick();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectContactActivity.class.getName(), picker.intent.getComponent().getClassName());
+        ContactInfo ben = new ContactInfo();
+        ben.setMobilePhone("6195550122");
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("data", ben));
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clickMenuItem(R.id.done);
         AlertDialog saved = alert();
         assertEquals(activity.getString(R.string.battery_alert_rule_updated_successfully), message(saved));
@@ -92,7 +102,7 @@ public class SettingsTest extends ServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) == detail);
         Fragment again = open(activity, detail, R.id.txt_power_managment);
-        assertTrue(texts(again.requireView()).startsWith("Power management | 30 % | Email | owner@tracker.example"));
+        assertTrue(texts(again.requireView()).startsWith("Power management | 30 % | Email | owner@tracker.example | SMS | 6195550122"));
     }
 
     @Test
