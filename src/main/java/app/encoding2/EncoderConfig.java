@@ -1,9 +1,7 @@
 package app.encoding2;
 
-import app.config.ConfigBuilder;
-import app.encoding.Encoder;
-import app.encoding.SimpleEncoder;
-import app.encoding.ValueWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -14,16 +12,24 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class EncoderConfig implements ConfigBuilder {
+public final class EncoderConfig implements com.google.firebase.encoders.config.EncoderConfig<EncoderConfig> {
 
    /**
     * Keeps each type in at most one of the two maps: a full encoder drops any simple one for the
     * same type, and a later call replaces the earlier encoder.
     */
    @Override
-   public ConfigBuilder registerEncoder(Class type, Encoder encoder) {
+   public EncoderConfig registerEncoder(Class type, ObjectEncoder encoder) {
       this.encoders.put(type, encoder);
       this.simpleEncoders.remove(type);
+      return this;
+   }
+
+   /** A simple (value) encoder for the type, under the same one-map rule. */
+   @Override
+   public EncoderConfig registerEncoder(Class type, com.google.firebase.encoders.ValueEncoder encoder) {
+      this.simpleEncoders.put(type, encoder);
+      this.encoders.remove(type);
       return this;
    }
 
@@ -32,16 +38,16 @@ public final class EncoderConfig implements ConfigBuilder {
     * encoders, and each is removed from encoders to keep the one-map rule.
     */
    public EncoderConfig() {
-      Encoder unsupported = ValueEncoder.unsupportedEncoder;
-      this.defaultEncoder = (Encoder<Object>) unsupported;
+      ObjectEncoder unsupported = ValueEncoder.unsupportedEncoder;
+      this.defaultEncoder = (ObjectEncoder<Object>) unsupported;
       boolean ignoreNulls = false;
       this.ignoreNullValues = ignoreNulls;
-      SimpleEncoder stringEncoder = StringEncoder.instance;
+      com.google.firebase.encoders.ValueEncoder stringEncoder = StringEncoder.instance;
       this.simpleEncoders.put(String.class, stringEncoder);
       Map encodersForString = this.encoders;
       Class stringType = String.class;
       encodersForString.remove(stringType);
-      SimpleEncoder booleanEncoder = BooleanEncoder.instance;
+      com.google.firebase.encoders.ValueEncoder booleanEncoder = BooleanEncoder.instance;
       this.simpleEncoders.put(Boolean.class, booleanEncoder);
       Map encodersForBoolean = this.encoders;
       Class booleanType = Boolean.class;
@@ -53,11 +59,11 @@ public final class EncoderConfig implements ConfigBuilder {
       encodersForDate.remove(dateType);
    }
 
-   public final Map<Class<?>, Encoder<?>> encoders = new HashMap<>();
+   public final Map<Class<?>, ObjectEncoder<?>> encoders = new HashMap<>();
 
-   public final Map<Class<?>, SimpleEncoder<?>> simpleEncoders = new HashMap<>();
+   public final Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> simpleEncoders = new HashMap<>();
 
-   public Encoder<Object> defaultEncoder;
+   public ObjectEncoder<Object> defaultEncoder;
 
    public boolean ignoreNullValues;
 
@@ -69,14 +75,14 @@ public final class EncoderConfig implements ConfigBuilder {
       dateEncoder = new DateEncoder((StreamEncoder)null);
    }
 
-   public static final class DateEncoder implements SimpleEncoder {
+   public static final class DateEncoder implements com.google.firebase.encoders.ValueEncoder {
 
       public DateEncoder(StreamEncoder encoder) {}
 
       @Override
       public void encode(Object value, Object target) throws IOException {
          Date date = (Date)value;
-         ValueWriter writer = (ValueWriter)target;
+         ValueEncoderContext writer = (ValueEncoderContext)target;
          String formatted = isoDateFormat.format(date);
          writer.add(formatted);
       }

@@ -1,9 +1,9 @@
 package app.encoding2;
 
-import app.encoding.Encoder;
-import app.encoding.EncodingException;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.encoding.FieldEncoderContext;
-import app.encoding3.FieldDescriptors;
+import app.encoding.FieldDescriptor;
 
 import java.io.IOException;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Encoder whose behaviour depends only on kind; both shared instances are built once and hold no
  * other state.
  */
-public final class ValueEncoder implements Encoder {
+public final class ValueEncoder implements ObjectEncoder {
 
    public static final ValueEncoder unsupportedEncoder;
    public final static ValueEncoder entryEncoder = new ValueEncoder(1);
@@ -37,8 +37,8 @@ public final class ValueEncoder implements Encoder {
          // value.
          Map.Entry entry = (Map.Entry)value;
          FieldEncoderContext entryContext = (FieldEncoderContext)target;
-         entryContext.addObject(FieldDescriptors.mapKey, entry.getKey());
-         entryContext.addObject(FieldDescriptors.mapValue, entry.getValue());
+         entryContext.addObject(FieldDescriptor.of("key"), entry.getKey());
+         entryContext.addObject(FieldDescriptor.of("value"), entry.getValue());
       }
    }
 

@@ -178,4 +178,23 @@ public class LibraryFilesTest {
         assertFalse(new app.firebase.CollectionConfigStore(app, "second", event -> { }).dataCollectionEnabled);
         assertTrue(new app.firebase.CollectionConfigStore(app, "first", event -> { }).dataCollectionEnabled);
     }
+
+    /** A value with fields, for the encoder test. */
+    static final class Fix {
+        final String name = "Max";
+        final double latitude = 32.5;
+        final java.util.Date time = new java.util.Date(0);
+        final Object missing = null;
+    }
+
+    @Test
+    public void encoderConfigurationRegistersEncodersAndWritesJson() throws Exception {
+        app.encoding2.EncoderConfig config = new app.encoding2.EncoderConfig();
+        config.registerEncoder(Fix.class, (com.google.firebase.encoders.ObjectEncoder<Fix>) (fix, context) -> context
+                .add("name", fix.name).add("latitude", fix.latitude).add("time", fix.time).add("missing", fix.missing));
+        app.encoding2.StreamEncoder encoder = new app.encoding2.StreamEncoder(config);
+        assertEquals("{\"name\":\"Max\",\"latitude\":32.5,\"time\":\"1970-01-01T00:00:00.000Z\",\"missing\":null}", encoder.encode(new Fix()));
+        assertEquals("[1,\"two\",true]", encoder.encode(Arrays.asList(1, "two", true)));
+        assertThrows(com.google.firebase.encoders.EncodingException.class, () -> encoder.encode(new Object(), new java.io.StringWriter()));
+    }
 }
