@@ -43,10 +43,6 @@ public final class Analytics {
         view.setText(minutesAgo == null || minutesAgo.isEmpty() ? time : time + " (" + minutesAgo + ")");
     }
 
-    public static void setUpdatedTime(TextView view, String displayTime, String minutesAgo) {
-        setTimeText(view, displayTime, minutesAgo);
-    }
-
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

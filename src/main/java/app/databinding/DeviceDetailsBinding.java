@@ -233,7 +233,7 @@ public class DeviceDetailsBinding extends MainScreenBinding {
 
             TextView textView4 = this.txtNotificationHeaderText;
             TextViewBindingAdapter.setText(textView4, str);
-            Analytics.setUpdatedTime(textView4, str, str3);
+            Analytics.setTimeText(textView4, str, str3);
         }
     }
 

@@ -188,30 +188,6 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
                 } else if (deviceTracking?.device?.nickName.toString() != enteredText) {
                     AppDialog.showLoading(requireContext())
                     val context = requireContext()
-                    val nickNameCallback = object : ResultCallback<Boolean> {
-                        override fun onNoInternet() {
-                            AppDialog.dismissDialog()
-                            AppDialog.showNoInternetError(requireContext())
-                        }
-
-                        override fun onError(message: String) {
-                            AppDialog.dismissDialog()
-                            AppDialog.showAlert(
-                                requireContext(),
-                                message = message,
-                                negText = getString(R.string.ok)
-                            )
-                        }
-
-                        override fun onSuccess(result: Boolean) {
-                            AppDialog.dismissDialog()
-                            // The local model is updated only after the server accepts the new
-                            // name.
-                            deviceTracking?.device?.nickName = enteredText
-                            if (iconChanged) uploadIcon()
-                            else showViewMode()
-                        }
-                    }
                     CoroutineScope(Dispatchers.Main).launch { callUpdateDeviceNickName(context, enteredText, ProfileSaveCallback(this@DeviceProfileFragment, enteredText)) }
                 } else if (iconChanged)
                     uploadIcon()

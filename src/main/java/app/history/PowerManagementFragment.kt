@@ -128,14 +128,9 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
      * The picked contact's email or mobile phone goes into the field the picker was opened for.
      */
     private val contactPickerLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        val contact = result.data?.getSerializableExtra("data") as app.model.ContactInfo?
-        if (result.resultCode == android.app.Activity.RESULT_OK) {
-            val value = (if (isEmail) contact?.email else contact?.mobilePhone).orEmpty()
-            (if (isEmail) binding.txtEmail else binding.txtSms).text = value.ifEmpty { getString(R.string.none) }
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(),
+        ContactResultCallback({ isEmail }, { binding.txtEmail }, { binding.txtSms })
+    )
 
     // asks for READ_CONTACTS first, then opens the picker
     private fun requestContactsAndPick() {
