@@ -108,10 +108,7 @@ public abstract class ServiceTest {
     }
 
     protected static RecyclerView rows(MainNavigationActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.device_recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return laidOut(activity.findViewById(R.id.device_recyclerView));
     }
 
     /** The texts a view shows, its children's joined by " | ". */
