@@ -61,9 +61,8 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 # library's own lStar attribute's.
 find $A/gen -name R.java -exec sed -i 's/public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n        public static final int ColorStateListItem_android_lStar = \1;/' {} +
 
-# Sources in the build: all of src/main/java but the files listed here, which later work brings in.
+# Sources in the build: all of src/main/java.
 rm -rf $A/src; cp -r src/main/java $A/src
-while read -r f; do [ -n "$f" ] && rm -f "$A/src/$f"; done < <(sed 's/#.*//' build-excludes.txt)
 
 if [ "${1:-}" = start ]; then
   # The web service stand-in on port ${2:-8080}, then the app against it through its setting

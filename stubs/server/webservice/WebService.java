@@ -206,7 +206,9 @@ public final class WebService {
                 xml(exchange, copy(rule(device, "speed")));
                 return;
             case "GetBatteryThreshold":
-                xml(exchange, copy(rule(device, "battery")));
+                Element battery = (Element) rule(device, "battery").cloneNode(true);
+                battery.appendChild(first(device, "Device").cloneNode(true));
+                xml(exchange, copy(battery));
                 return;
             case "GetTapAlertSettings":
                 xml(exchange, copy(rule(device, "tap")));

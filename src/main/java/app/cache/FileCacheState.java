@@ -1,5 +1,7 @@
 package app.cache;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Collections;
@@ -209,8 +211,8 @@ public final class FileCacheState {
         this.complete = true;
         this.pinned = new BitSet();
         this.visited = new BitSet();
-        this.timestamps = new p.a_2();
-        this.history = new p.a_2();
+        this.timestamps = new ArrayMap<>();
+        this.history = new ArrayMap<>();
     }
 
     /**
@@ -223,7 +225,7 @@ public final class FileCacheState {
         this.pinned = pinned;
         this.visited = visited;
         this.timestamps = timestamps;
-        this.history = new p.a_2();
+        this.history = new ArrayMap<>();
         // latestHistory must not be null. Each page becomes a one-element history list, so {3:
         // 120} gives {3: [120]}.
         Iterator it = latestHistory.keySet().iterator();

@@ -3,11 +3,12 @@ package app.cropper;
 import android.net.Uri;
 
 import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageIntentChooser;
 
 /**
  * Forwards chooser results to the crop activity.
  */
-public final class CropActivityCallback implements ImageChooser.ResultCallback {
+public final class CropActivityCallback implements CropImageIntentChooser.ResultCallback {
     public final CropImageActivity activity;
 
     public CropActivityCallback(CropImageActivity activity) {
@@ -15,15 +16,16 @@ public final class CropActivityCallback implements ImageChooser.ResultCallback {
     }
 
     /**
-     * Cancellation goes to j. Success passes the chosen uri to g without a null check.
+     * Cancellation goes to setResultCancel. Success passes the chosen uri to onPickImageResult
+     * without a null check.
      */
     @Override
     public void onCancelled() {
-        this.activity.j();
+        this.activity.setResultCancel();
     }
 
     @Override
     public void onSuccess(Uri result) {
-        this.activity.g(result);
+        ResultDispatcher.pickImageResult(this.activity, result);
     }
 }

@@ -31,29 +31,28 @@ import com.sylerix.pocketfinder.R;
 
 import analytics.AnalyticsProxy;
 import analytics.AnalyticsReceiver;
-import collections.CollectionUtils;
-import connector.AnalyticsConnector;
-import deferred.Deferred;
-import deferred.Provider;
-import encoding.Encoding;
-import eventlog.TimedEventLogger;
-import eventlogging.ConnectorEventLogger;
+import kotlin.collections.CollectionsKt;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.Encoding;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
 import events.PendingEvent;
-import logging.CameraUpdates;
+import com.google.firebase.crashlytics.internal.Logger;
 import measurement.EventSink;
-import metrics.DroppedEvent;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import persistence.EventStore;
-import persistence.Store;
-import reporting.CrashReport;
-import reporting.ReportCoordinator;
-import reporting.ReportUtils;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import kotlin.jvm.internal.Intrinsics;
-import sync.Guard;
-import tasks.Continuation;
-import tasks.SuccessListener;
-import tasks.Task;
-import text.StringUtils2;
-import ui.adapters.AddressSuggestionAdapter;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.text.StringsKt;
+import ui.adapters.PlaceSuggestionAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,8 +71,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Shared callback object; {@code kind} selects the behaviour for the callbacks that serve several call sites.
  */
-public final class ResultDispatcher implements androidx.activity.result.b_2, Guard.Section,
-        EventStore.Function, Deferred.Handler, Continuation, SuccessListener {
+public final class ResultDispatcher implements androidx.activity.result.ActivityResultCallback, SynchronizationGuard.CriticalSection,
+        EventStore.Function, Deferred.DeferredHandler, Continuation, OnSuccessListener {
     /**
      * Selects the branch in c and then. apply, execute, onSuccess and handle ignore it.
      */
@@ -97,13 +96,13 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
      */
     @Override
     public Object apply(Object result) {
-        EventStore store = (EventStore) target;
+        ClientHealthMetricsStore store = (ClientHealthMetricsStore) target;
         Cursor cchk = (Cursor) result;
         Encoding encoding = EventStore.ENCODING;
         Objects.requireNonNull(store);
         while (cchk.moveToNext()) {
             int dev = cchk.getInt(0);
-            store.recordDroppedEvent(dev, DroppedEvent.Reason.MAX_RETRIES_REACHED, cchk.getString(1));
+            store.recordLogEventDropped(dev, LogEventDropped.Reason.MAX_RETRIES_REACHED, cchk.getString(1));
         }
         return null;
     }
@@ -114,7 +113,7 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
      * summary.
      */
     @Override
-    public void c(Object result) {
+    public void onActivityResult(Object result) {
         // IOExceptions from the file copy in case 7 leave through sneakyThrow unchanged, because c
         // declares no checked exceptions.
         try {
@@ -124,31 +123,30 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
             {
                 CropImageActivity activity = (CropImageActivity) target;
                 Boolean granted = (Boolean) result;
-                int i = CropImageActivity.w;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Unboxing throws if the result is a null Boolean. false passes null to g instead
-                // of the stored uri.
+                // Unboxing throws if the result is a null Boolean. false passes null to
+                // onPickImageResult instead of the stored uri.
                 if (granted) {
-                    Uri uri = activity.t;
-                    activity.g(uri);
+                    Uri uri = latestTmpUri(activity);
+                    pickImageResult(activity, uri);
                 } else {
-                    activity.g(null);
+                    pickImageResult(activity, null);
                 }
             }
             return;
             case 7:
             {
                 DeviceProfileFragment fragment = (DeviceProfileFragment) target;
-                CropImageView.b_2 cropResult = (CropImageView.b_2) result;
+                CropImageView.CropResult cropResult = (CropImageView.CropResult) result;
                 int i = DeviceProfileFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // Only a result whose r is null is handled. Any other result leaves the fragment
+                // Only a result without an error is handled. Any other result leaves the fragment
                 // unchanged.
-                if (cropResult.r == null) {
+                if (cropResult.getError() == null) {
                     String filePath;
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    final Uri uri = cropResult.q;
+                    final Uri uri = cropResult.getUriContent();
                     filePath = null;
                     // A null uri leaves filePath null, so the preview and iconChanged stay as they
                     // were.
@@ -156,7 +154,7 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
                         filePath = null;
                     } else {
                         String path = uri.getPath();
-                        if (path == null || !StringUtils2.startsWith(path, "file://", false, 2)) {
+                        if (path == null || !StringsKt.startsWith(path, "file://", false)) {
                         } else {
                             filePath = uri.getPath();
                             Intrinsics.checkNotNull(filePath);
@@ -235,19 +233,19 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
                     }
                     if (filePath != null) {
                         fragment.croppedFile = new File(filePath);
-                        com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(fragment.requireContext());
+                        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(fragment.requireContext());
                         File file = fragment.croppedFile;
                         if (file == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("croppedFile");
                             throw null;
                         }
-                        com.bumptech.glide.h_2 request = new com.bumptech.glide.h_2<>(requestManager.p, requestManager, Drawable.class, requestManager.q).F(file);
+                        com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.asDrawable().load(file);
                         DeviceSettingsBindingBase binding = fragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        request.E(binding.previousIcon);
+                        request.into(binding.previousIcon);
                         fragment.iconChanged = true;
                     }
                 }
@@ -256,13 +254,13 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
             case 8:
             {
                 PowerManagementFragment2 fragment = (PowerManagementFragment2) target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
                 int i = PowerManagementFragment2.DEFAULT_POWER_MODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int resultCode = activityResult.p;
+                int resultCode = activityResult.getResultCode();
                 // -1 is Activity.RESULT_OK. Any other result code leaves every view unchanged.
                 if (resultCode == -1) {
-                    Intent intent = activityResult.q;
+                    Intent intent = activityResult.getData();
                     // A RESULT_OK result without an intent throws here. A missing "data" extra
                     // makes ci null.
                     Intrinsics.checkNotNull(intent);
@@ -328,12 +326,12 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
                 // Every kind other than 0, 7 and 8 lands here, so the target must be a
                 // SpeedLimitFragment.
                 SpeedLimitFragment fragment = (SpeedLimitFragment) target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
                 int i = SpeedLimitFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int resultCode = activityResult.p;
+                int resultCode = activityResult.getResultCode();
                 if (resultCode == -1) {
-                    Intent intent = activityResult.q;
+                    Intent intent = activityResult.getData();
                     Intrinsics.checkNotNull(intent);
                     ContactInfo ci = (ContactInfo) intent.getSerializableExtra("data");
                     if (fragment.isEmail) {
@@ -375,7 +373,7 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
 
     @Override
     public Object execute() {
-        return ((Store) target).perform();
+        return ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) target).cleanUp();
     }
 
     /**
@@ -391,7 +389,7 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
         Intrinsics.checkNotNullExpressionValue(autocompletePredictions, "response.autocompletePredictions");
         List<AutocompletePrediction> predictions = autocompletePredictions;
         // Presizes the list from the prediction count, or 10 when that count is unknown.
-        Collection<AutocompleteAddress> addresses = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(predictions, 10));
+        Collection<AutocompleteAddress> addresses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(predictions, 10));
 
         for (AutocompletePrediction item : predictions) {
             AutocompletePrediction prediction = item;
@@ -402,13 +400,13 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
         }
         List<AutocompleteAddress> suggestions = (List<AutocompleteAddress>) addresses;
         // The click listener receives the same list the adapter shows.
-        AddressSuggestionAdapter adapter = new AddressSuggestionAdapter(suggestions, new PlaceSuggestionClickListener(fragment, suggestions));
+        PlaceSuggestionAdapter adapter = new PlaceSuggestionAdapter(suggestions, new PlaceSuggestionClickListener(fragment, suggestions));
         ZoneEditorBaseBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.addressList.setAdapter(adapter);
+        binding.rvAddressAutocomplete.setAdapter(adapter);
     }
 
     /**
@@ -419,26 +417,26 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
     public void handle(Provider provider) {
         AnalyticsProxy proxy = (AnalyticsProxy) target;
         Objects.requireNonNull(proxy);
-        CameraUpdates logger = CameraUpdates.INSTANCE;
-        logger.debug("AnalyticsConnector now available.");
+        Logger logger = Logger.getLogger();
+        logger.d("AnalyticsConnector now available.");
         AnalyticsConnector analyticsConnector = (AnalyticsConnector) provider.get();
-        ConnectorEventLogger originLogger = new ConnectorEventLogger(analyticsConnector);
+        CrashlyticsOriginAnalyticsEventLogger originLogger = new CrashlyticsOriginAnalyticsEventLogger(analyticsConnector);
         AnalyticsReceiver subscriber = new AnalyticsReceiver();
         // A null handle means registration was refused, so "crash" is tried next.
-        AnalyticsConnector.Handle handle = analyticsConnector.register("clx", subscriber);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = analyticsConnector.registerAnalyticsConnectorListener("clx", subscriber);
         if (handle == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
-            handle = analyticsConnector.register("crash", subscriber);
+            handle = analyticsConnector.registerAnalyticsConnectorListener("crash", subscriber);
             if (handle != null) {
                 Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
             }
         }
         if (handle != null) {
-            logger.debug("Registered Firebase Analytics listener.");
+            logger.d("Registered Firebase Analytics listener.");
             EventSink throttlingEventHandler = new EventSink( 5);
-            TimedEventLogger blockingLogger = new TimedEventLogger(originLogger, 500, TimeUnit.MILLISECONDS);
+            BlockingAnalyticsEventLogger blockingLogger = new BlockingAnalyticsEventLogger(originLogger, 500, TimeUnit.MILLISECONDS);
             // The replay and the sink swap happen under the proxy lock, so anything else locking
             // proxy sees them as one step.
             synchronized (proxy) {
@@ -452,7 +450,7 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
                 proxy.eventLogger = blockingLogger;
             }
         } else {
-            logger.warn("Could not register Firebase Analytics listener; a listener is already registered.");
+            logger.w("Could not register Firebase Analytics listener; a listener is already registered.");
         }
     }
 
@@ -467,25 +465,24 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
             default:
             {
                 CountDownLatch completion = (CountDownLatch) target;
-                ExecutorService executorService = ReportUtils.executor;
                 // Counts down whether the task succeeded or failed.
                 completion.countDown();
                 return null; }
             case 5:
             {
                 // The coordinator target is only null-checked here and otherwise unused.
-                Objects.requireNonNull((ReportCoordinator) target);
+                Objects.requireNonNull((SessionReportingCoordinator) target);
                 boolean success;
                 if (task.isSuccessful()) {
-                    CrashReport report = (CrashReport) task.getResult();
-                    CameraUpdates logger = CameraUpdates.INSTANCE;
-                    logger.debug(StringHelpersKt.builderOf("Crashlytics report successfully enqueued to DataTransport: ").append(report.getId()).toString());
+                    CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
+                    Logger logger = Logger.getLogger();
+                    logger.d(StringHelpersKt.newBuilderWith("Crashlytics report successfully enqueued to DataTransport: ").append(report.getSessionId()).toString());
                     File reportFile = report.getReportFile();
                     // A failed delete is only logged, and the enqueue still counts as success.
                     if (reportFile.delete()) {
-                        logger.debug(StringHelpersKt.builderOf("Deleted report file: ").append(reportFile.getPath()).toString());
+                        logger.d(StringHelpersKt.newBuilderWith("Deleted report file: ").append(reportFile.getPath()).toString());
                     } else {
-                        logger.warn(StringHelpersKt.builderOf("Crashlytics could not delete report file: ").append(reportFile.getPath()).toString());
+                        logger.w(StringHelpersKt.newBuilderWith("Crashlytics could not delete report file: ").append(reportFile.getPath()).toString());
                     }
                     success = true;
                 } else {
@@ -495,6 +492,30 @@ public final class ResultDispatcher implements androidx.activity.result.b_2, Gua
                 // Returned boxed: true only when the task succeeded.
                 return success;
             }
+        }
+    }
+
+    // The cropper keeps the camera's file uri private and onPickImageResult protected, so both are
+    // reached under their names.
+    static Uri latestTmpUri(CropImageActivity activity) {
+        try {
+            java.lang.reflect.Field field = CropImageActivity.class.getDeclaredField("latestTmpUri");
+            field.setAccessible(true);
+            return (Uri) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static void pickImageResult(CropImageActivity activity, Uri uri) {
+        try {
+            java.lang.reflect.Method method = CropImageActivity.class.getDeclaredMethod("onPickImageResult", Uri.class);
+            method.setAccessible(true);
+            method.invoke(activity, uri);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw sneakyThrow(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
         }
     }
 

@@ -22,6 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import app.cropper.ResultDispatcher
 import app.databinding.DeviceSettingsBindingBase
 import app.map.MapDialogs as AppDialog
 import app.model.DeviceTrackingGroup
@@ -54,7 +55,7 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
     var iconChanged = false
     var isEditMode = false
     private lateinit var captureFile: File
-    private lateinit var croppedFile: File
+    lateinit var croppedFile: File
     private var fileName: String = ""
 
     companion object {
@@ -66,17 +67,8 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
             if (isGranted) getGalleryImage()
         }
 
-    private val cropLauncher = registerForActivityResult(CropImageContract()) { result ->
-        if (result.isSuccessful) {
-            val imageUri = result.getUriFilePath(requireContext(), true) ?: return@registerForActivityResult
-
-            // getUriFilePath answers a plain path (a content URI is first copied to a file).
-            croppedFile = File(imageUri)
-            // Set only after a successful crop, so croppedFile is always initialized whenever
-            // iconChanged is true; uploadIcon relies on this.
-            iconChanged = true
-        }
-    }
+    // The cropped picture is copied to a file, shown as the icon and uploaded on save.
+    private val cropLauncher = registerForActivityResult(CropImageContract()) { ResultDispatcher(this, 7).onActivityResult(it) }
 
     private val galleryLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { data ->

@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.cropper.ResultDispatcher
 import app.databinding.SummaryBinding
 import app.map.MapDialogs
 import app.retrofit.saveSpeedLimitCall
@@ -37,7 +38,8 @@ class SpeedLimitFragment : Fragment(), View.OnClickListener {
     lateinit var binding: SummaryBinding
     var rootView: View? = null
     lateinit var mainActivity: MainNavigationActivity
-    private var isEmail = false
+    @JvmField
+    var isEmail = false
     private var isFromDevice = false
     /**
      * Both launchers are registered as properties because registration has to happen before the
@@ -52,7 +54,7 @@ class SpeedLimitFragment : Fragment(), View.OnClickListener {
     }
     val contactPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { }
+    ) { ResultDispatcher(this, 9).onActivityResult(it) }
 
     /**
      * Reading device contacts needs READ_CONTACTS. If it is missing, the picker opens only after

@@ -55,6 +55,7 @@ import com.google.android.material.timepicker.TimeFormat
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import com.sylerix.pocketfinder.activity.SelectContactActivity
+import app.cropper.ResultDispatcher
 import app.databinding.ZoneEditorBaseBinding
 import app.map.MapDialogs
 import app.retrofit.addZoneRuleCoroutine
@@ -830,7 +831,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                                 .setQuery(s.toString())
                                 .build()
                         placesClient.findAutocompletePredictions(request)
-                            .addOnSuccessListener(FilterResultCallback(this@ZoneAddEditFragment, 10))
+                            .addOnSuccessListener(ResultDispatcher(this@ZoneAddEditFragment, 10))
                     }
                 }
             }

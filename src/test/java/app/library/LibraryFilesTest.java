@@ -197,4 +197,52 @@ public class LibraryFilesTest {
         assertEquals("[1,\"two\",true]", encoder.encode(Arrays.asList(1, "two", true)));
         assertThrows(com.google.firebase.encoders.EncodingException.class, () -> encoder.encode(new Object(), new java.io.StringWriter()));
     }
+
+    @Test
+    public void fileCacheStateMergesUpdatesPerPageAndSavesThemAsAnEntry() {
+        app.cache.ConfigReader dedupe = new app.cache.ConfigReader(java.util.Collections.singletonMap("files/history_deduplication", 1L));
+        app.cache.FileCacheState state = new app.cache.FileCacheState(new app.cache.ApiService(new app.cache.ServiceHolder(dedupe)), "files");
+        state.mergeUpdate(new app.cache.CacheUpdate(3, true, null, 5_000L, 120_000L, false, false));
+        state.mergeUpdate(new app.cache.CacheUpdate(3, null, true, 4_000L, 120_400L, false, false));
+        state.mergeUpdate(new app.cache.CacheUpdate(70, false, true, null, 90_000L, false, false));
+        state.mergeUpdate(new app.cache.CacheUpdate(70, null, null, null, 60_000L, false, true));
+        t3.CacheEntryProto entry = state.toProto(9);
+        assertEquals(9, entry.cacheId);
+        assertTrue(entry.complete);
+        assertNull(entry.storedState);
+        assertEquals(Arrays.asList(1L << 3, 1L << 6), entry.state.pinned);
+        assertEquals(Arrays.asList(1L << 3), entry.state.visited);
+        assertEquals(1, entry.state.timestamps.size());
+        assertEquals(5L, entry.state.timestamps.get(0).timestamp);
+        assertEquals(Arrays.asList(120L), entry.state.history.get(0).timestamps);
+        assertEquals(70, entry.state.history.get(1).page);
+        assertEquals(Arrays.asList(60L), entry.state.history.get(1).timestamps);
+
+        java.util.Map<Integer, Long> latest = new java.util.HashMap<>();
+        latest.put(3, 5L);
+        app.cache.FileCacheState restored = new app.cache.FileCacheState(new app.cache.ApiService(new app.cache.ServiceHolder(
+                new app.cache.ConfigReader(java.util.Collections.emptyMap()))), "files", entry.state, new java.util.BitSet(), new java.util.BitSet(),
+                latest, java.util.Collections.singletonMap(3, 120L));
+        restored.mergeUpdate(new app.cache.CacheUpdate(3, null, null, 6_000L, 120_000L, false, true));
+        restored.mergeUpdate(new app.cache.CacheUpdate(4, null, null, null, 30_000L, true, false));
+        t3.CacheEntryProto again = restored.toProto(10);
+        assertFalse(again.complete);
+        assertTrue(again.storedState == entry.state);
+        assertEquals(6L, again.state.timestamps.get(0).timestamp);
+        assertEquals(Arrays.asList(120L, 120L), again.state.history.get(0).timestamps);
+        assertEquals(Arrays.asList(30L), again.state.history.get(1).timestamps);
+        assertEquals(Arrays.asList(120L), entry.state.history.get(0).timestamps);
+    }
+
+    @Test
+    public void flagSupplierReadsTheRegistryEachTime() {
+        try {
+            t3.FlagRegistry.INSTANCE.set(new t3.FlagRegistry(7));
+            assertEquals(7, app.cache.FlagSupplier.INSTANCE.get());
+            t3.FlagRegistry.INSTANCE.set(new t3.FlagRegistry(8));
+            assertEquals(8, app.cache.FlagSupplier.INSTANCE.get());
+        } finally {
+            t3.FlagRegistry.INSTANCE.set(new t3.FlagRegistry(0));
+        }
+    }
 }

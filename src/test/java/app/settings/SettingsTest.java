@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.history.DeviceDetailFragment;
 import app.model.ContactInfo;
@@ -56,13 +58,16 @@ public class SettingsTest extends ServiceTest {
     }
 
     @Test
-    public void speedLimitIsPickedAndSavedWithoutSmsAndShowsWhenOpenedAgain() {
+    public void speedLimitIsPickedAndSavedWithAPickedEmailWithoutSmsAndShowsWhenOpenedAgain() {
         MainNavigationActivity activity = loggedIn();
         DeviceDetailFragment detail = detail(activity, 1);
         Fragment speed = open(activity, detail, R.id.txt_speed_limit);
         assertEquals("Speed limit | 50 mph | Email | owner@tracker.example | SMS | 6195550100", texts(speed.requireView()));
         speed.requireView().findViewById(R.id.txt_speed_limit).performClick();
         choose("45 MPH");
+        speed.requireView().findViewById(R.id.txtEmail).performClick();
+        pick(activity, true, "ben@family.example");
+        assertEquals("ben@family.example", ((TextView) speed.requireView().findViewById(R.id.txtEmail)).getText().toString());
         speed.requireView().findViewById(R.id.txt_sms).performClick();
         AlertDialog options = alert();
         options.getListView().performItemClick(options.getListView().getChildAt(2), 2, 2);
@@ -75,7 +80,7 @@ public class SettingsTest extends ServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) == detail);
         Fragment again = open(activity, detail, R.id.txt_speed_limit);
-        assertEquals("Speed limit | 45 mph | Email | owner@tracker.example | SMS | None", texts(again.requireView()));
+        assertEquals("Speed limit | 45 mph | Email | ben@family.example | SMS | None", texts(again.requireView()));
     }
 
     @Test
@@ -87,14 +92,7 @@ public class SettingsTest extends ServiceTest {
         battery.requireView().findViewById(R.id.txt_power_limit).performClick();
         choose("30%");
         battery.requireView().findViewById(R.id.txt_sms).performClick();
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(SelectContactActivity.class.getName(), picker.intent.getComponent().getClassName());
-        ContactInfo ben = new ContactInfo();
-        ben.setMobilePhone("6195550122");
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("data", ben));
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity, false, "6195550122");
         shadowOf(activity).clickMenuItem(R.id.done);
         AlertDialog saved = alert();
         assertEquals(activity.getString(R.string.battery_alert_rule_updated_successfully), message(saved));
@@ -105,13 +103,67 @@ public class SettingsTest extends ServiceTest {
         assertTrue(texts(again.requireView()).startsWith("Power management | 30 % | Email | owner@tracker.example | SMS | 6195550122"));
     }
 
+    /** Takes the first option (the account's contacts) and hands the picker's result back. */
+    private static void pick(MainNavigationActivity activity, boolean email, String value) {
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectContactActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(email, picker.intent.getBooleanExtra("isEmail", !email));
+        ContactInfo contact = new ContactInfo();
+        if (email) {
+            contact.setEmail(value);
+        } else {
+            contact.setMobilePhone(value);
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("data", contact));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the other device type's settings and waits for their second load, the SOS alert. */
+    private Fragment openAlertSettings(MainNavigationActivity activity, DeviceDetailFragment detail) {
+        Fragment settings = open(activity, detail, R.id.txt_power_managment);
+        waitUntil(() -> ((TextView) settings.requireView().findViewById(R.id.txt_sos_alert)).length() > 0);
+        return settings;
+    }
+
+    /** Taps a field of the other device type's settings. */
+    private static void tap(Fragment settings, int field) {
+        settings.requireView().findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void alertSettingsOfTheOtherDeviceType() {
+    public void alertSettingsOfTheOtherDeviceTypeAreChangedSavedAndShownWhenOpenedAgain() {
         MainNavigationActivity activity = loggedIn();
         DeviceDetailFragment detail = detail(activity, 0);
-        Fragment settings = open(activity, detail, R.id.txt_power_managment);
-        assertEquals("Power management | Normal | Power management | 15  | Email | None | Mobile phone | None | Alerts | Email | None | Mobile phone | None"
-                + " | Vehicle track mode", texts(settings.requireView()));
+        Fragment settings = openAlertSettings(activity, detail);
+        assertEquals("Power management | Power saving | Power management | 15  | Email | None | Mobile phone | None | Alerts | Off | Email | None"
+                + " | Mobile phone | None | Vehicle track mode", texts(settings.requireView()));
+        tap(settings, R.id.txt_power_pf);
+        choose("Sleep");
+        waitUntil(() -> !MapDialogs.dialog.isShowing());
+        tap(settings, R.id.txt_low_battery_alert);
+        choose("30%");
+        waitUntil(() -> !MapDialogs.dialog.isShowing());
+        tap(settings, R.id.txt_sos_alert);
+        choose("On");
+        waitUntil(() -> !MapDialogs.dialog.isShowing());
+        tap(settings, R.id.txtSOSEmail);
+        pick(activity, true, "ben@family.example");
+        waitUntil(() -> !MapDialogs.dialog.isShowing());
+        tap(settings, R.id.txtLowBatterySMS);
+        pick(activity, false, "6195550122");
+        waitUntil(() -> !MapDialogs.dialog.isShowing());
+        tap(settings, R.id.btnFab);
+        choose("On");
+        waitUntil(() -> !MapDialogs.dialog.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof AlertDialog && dialog.isShowing()));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment again = openAlertSettings(activity, detail);
+        assertEquals("Power management | Sleep | Power management | 30  | Email | None | Mobile phone | 6195550122 | Alerts | On | Email | ben@family.example"
+                + " | Mobile phone | None | Vehicle track mode", texts(again.requireView()));
     }
 
     @Test
