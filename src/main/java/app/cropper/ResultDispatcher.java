@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 public final class ResultDispatcher implements androidx.activity.result.ActivityResultCallback, SynchronizationGuard.CriticalSection,
         EventStore.Function, Deferred.DeferredHandler, Continuation, OnSuccessListener {
     /**
-     * Selects the branch in c and then. apply, execute, onSuccess and handle ignore it.
+     * Selects the branch in onActivityResult and then. apply, execute, onSuccess and handle ignore it.
      */
     public final int kind;
     /**
@@ -114,8 +114,8 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
      */
     @Override
     public void onActivityResult(Object result) {
-        // IOExceptions from the file copy in case 7 leave through sneakyThrow unchanged, because c
-        // declares no checked exceptions.
+        // IOExceptions from the file copy in case 7 leave through sneakyThrow unchanged, because
+        // onActivityResult declares no checked exceptions.
         try {
         switch (kind) {
 

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -180,5 +186,61 @@ public class SettingsTest extends ServiceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ContactInfo picked = (ContactInfo) shadowOf(picker).getResultIntent().getSerializableExtra("data");
         assertEquals("owner@tracker.example", picked.getEmail());
+    }
+
+    /** The phone's contacts: Nora with a number and an email, and a contact without a number. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.getPath().equals("/contacts")) {
+                MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                        ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+                contacts.addRow(new Object[]{1, "Nora Neighbour", 1});
+                contacts.addRow(new Object[]{2, "Paul Postbox", 0});
+                return contacts;
+            }
+            MatrixCursor data = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            data.addRow(new Object[]{uri.getPath().endsWith("phones") ? "(619) 555-0177" : "nora@street.example"});
+            return data;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void contactPickerListsThePhoneBooksContactsWithANumberAndHandsThePickedOneBack() {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectContactActivity.class)
+                .putExtra("isEmail", false).putExtra("isFromDevice", true);
+        SelectContactActivity picker = Robolectric.buildActivity(SelectContactActivity.class, intent).setup().get();
+        waitUntil(() -> picker.getAdapter() != null);
+        RecyclerView list = laidOut(picker.binding.recyclerView);
+        assertEquals("Nora Neighbour  | 6195550177", texts(list));
+        list.getChildAt(0).performClick();
+        ContactInfo picked = (ContactInfo) shadowOf(picker).getResultIntent().getSerializableExtra("data");
+        assertEquals("6195550177", picked.getMobilePhone());
     }
 }
