@@ -42,7 +42,6 @@ import com.canhub.cropper.CropImageView
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
 import java.io.File
-import java.net.URI
 import java.util.Date
 
 class DeviceProfileFragment : Fragment(), View.OnClickListener {
