@@ -4,7 +4,7 @@
 #      installed in the local Maven repository as local.android:android-libs:1;
 #   2. compiles src/main/res with the AARs' resources through Debian's aapt into the R classes
 #      (target/android/gen) and the resource APK that Robolectric reads (target/android/resources.ap_);
-#   3. stages the sources that are in the build (target/android/src) and runs `mvn` with the arguments given.
+#   3. runs `mvn` with the arguments given.
 # Usage: bash build.sh test (any Maven goals and options), or bash build.sh start [port]
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -60,9 +60,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 # androidx.core reads the framework attribute lStar (API 31) that this framework lacks: its index is the
 # library's own lStar attribute's.
 find $A/gen -name R.java -exec sed -i 's/public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n        public static final int ColorStateListItem_android_lStar = \1;/' {} +
-
-# Sources in the build: all of src/main/java.
-rm -rf $A/src; cp -r src/main/java $A/src
 
 if [ "${1:-}" = start ]; then
   # The web service stand-in on port ${2:-8080}, then the app against it through its setting

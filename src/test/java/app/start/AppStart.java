@@ -3,6 +3,7 @@ package app.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,22 +19,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.history.MapsFragment;
 import webservice.WebService;
 
 /**
  * README's start (bash build.sh start [port]): the web service stand-in on that port, then the app
  * against it under Robolectric as the launcher starts it. The login screen, and the main screen after
- * logging in with the seeded account, are written to target/start/*.png, whose paths are printed.
+ * logging in with the seeded account and allowing its location request, are written to
+ * target/start/*.png on a phone-sized screen, whose paths are printed.
  * Not a test: its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AppStart {
 
     @Test
@@ -57,7 +63,17 @@ public class AppStart {
                 Thread.sleep(10);
             }
             MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-            end = System.currentTimeMillis() + 5000;
+            // The user taps Allow on the location request.
+            String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            main.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            MapsFragment maps = (MapsFragment) main.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+            end = System.currentTimeMillis() + 15000;
+            while ((maps.map == null || maps.map.getMarkers().size() < 2) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+            end = System.currentTimeMillis() + 1000;
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(10);
