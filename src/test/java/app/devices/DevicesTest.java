@@ -154,6 +154,9 @@ public class DevicesTest extends ServiceTest {
         assertEquals(activity.getString(R.string.device_profile_updated_successfully), message(alert));
         alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitUntil(() -> shown(activity) == detail && "Maxi".equals(activity.toolbar.getTitle().toString()));
+        GoogleMap back = mapOf(detail);
+        waitUntil(() -> back.getMarkers().size() == 1);
+        assertTrue(back.getMarkers().get(0).view.isAttachedToWindow());
     }
 
     /** The next activity the app started for a result with this action or component class. */

@@ -76,9 +76,18 @@ public class MainScreenTest extends ServiceTest {
         GoogleMap map = maps.map;
         assertTrue(map.getCameraPosition().zoom > 2);
         Marker bella = map.getMarkers().get(0).getTag().equals(0) ? map.getMarkers().get(0) : map.getMarkers().get(1);
+        Marker max = map.getMarkers().get(0) == bella ? map.getMarkers().get(1) : map.getMarkers().get(0);
+        ViewGroup frame = (ViewGroup) bella.view.getParent();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Bella, in New York, stands on screen right of and above Max, in San Diego.
+        assertTrue(bella.view.getX() > max.view.getX() + 100 && bella.view.getY() < max.view.getY());
+        assertTrue(max.view.getX() >= 0 && bella.view.getX() + bella.view.getWidth() <= frame.getWidth() && bella.view.getY() >= 0);
         bella.view.performClick();
-        View window = ((ViewGroup) bella.view.getParent()).getChildAt(((ViewGroup) bella.view.getParent()).getChildCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = frame.getChildAt(frame.getChildCount() - 1);
         assertTrue(window instanceof ViewGroup);
+        assertEquals(bella.view.getY(), window.getY() + window.getHeight(), 1);
+        assertEquals(bella.view.getX() + bella.view.getWidth() / 2f, window.getX() + window.getWidth() / 2f, 1);
         assertEquals("Bella", ((TextView) window.findViewById(R.id.txt_deviceName)).getText().toString());
         window.performClick();
         shadowOf(Looper.getMainLooper()).idle();

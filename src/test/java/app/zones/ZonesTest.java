@@ -169,6 +169,9 @@ public class ZonesTest extends ServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) == detail && texts(detail.requireView()).startsWith("Name | High School |"));
         assertTrue(texts(detail.requireView()).contains("| SMS | 6195550122 |"));
+        GoogleMap back = mapOf(detail);
+        waitUntil(() -> back.getCircles().size() == 1 && back.getMarkers().size() == 1);
+        assertTrue(back.getMarkers().get(0).view.isAttachedToWindow());
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Home, High School", rows(zones));

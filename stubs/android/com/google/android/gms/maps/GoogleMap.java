@@ -3,6 +3,9 @@
  * drawn by the Google Play services app, which this host (Robolectric) does not have. This one
  * keeps the map type, the camera, the markers and circles the app adds, and shows each marker and
  * the open info window as views on its frame, so that a tap on them reaches the app's listeners.
+ * Each marker's view stands where its position falls through the camera (a Web-Mercator projection
+ * around the camera's target at its zoom), its bottom centre on the point; the info window stands
+ * just above its marker. No tiles: the map itself is a plain background.
  */
 package com.google.android.gms.maps;
 
@@ -65,9 +68,11 @@ public final class GoogleMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private IOnInfoWindowClickListener internalInfoWindowClickListener;
     private View infoWindow;
+    private Marker infoWindowMarker;
 
     GoogleMap(FrameLayout frame) {
         this.frame = frame;
+        frame.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> place());
     }
 
     public int getMapType() {
@@ -90,6 +95,7 @@ public final class GoogleMap {
             zoom = span <= 0 ? 21 : (float) Math.max(2, Math.min(21, Math.log(360 / span) / Math.log(2)));
         }
         cameraPosition = new CameraPosition(update.target, zoom);
+        place();
     }
 
     public void animateCamera(CameraUpdate update) {
@@ -112,7 +118,7 @@ public final class GoogleMap {
             view.setImageResource(android.R.drawable.ic_menu_mylocation);
         }
         Marker[] holder = new Marker[1];
-        Marker marker = new Marker(options, view, () -> showInfoWindow(holder[0]));
+        Marker marker = new Marker(options, view, () -> showInfoWindow(holder[0]), this::place);
         holder[0] = marker;
         view.setContentDescription(options.getTitle());
         view.setOnClickListener(v -> {
@@ -122,6 +128,7 @@ public final class GoogleMap {
         });
         frame.addView(view, new FrameLayout.LayoutParams(48, 48));
         markers.add(marker);
+        place();
         return marker;
     }
 
@@ -178,6 +185,35 @@ public final class GoogleMap {
         if (infoWindow != null) {
             frame.removeView(infoWindow);
             infoWindow = null;
+            infoWindowMarker = null;
+        }
+    }
+
+    /** Where a point falls on the frame, in pixels: x and y. */
+    private float[] project(LatLng point) {
+        double world = 256 * frame.getResources().getDisplayMetrics().density * Math.pow(2, cameraPosition.zoom);
+        LatLng target = cameraPosition.target;
+        return new float[]{
+                (float) (frame.getWidth() / 2.0 + (point.longitude - target.longitude) / 360 * world),
+                (float) (frame.getHeight() / 2.0 + (mercatorY(point.latitude) - mercatorY(target.latitude)) * world)};
+    }
+
+    /** The Web-Mercator y of a latitude, 0 at the top of the world and 1 at its bottom. */
+    private static double mercatorY(double latitude) {
+        double sin = Math.sin(Math.toRadians(latitude));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    }
+
+    /** Stands each marker's view with its bottom centre on its position, and the info window above its marker. */
+    private void place() {
+        for (Marker marker : markers) {
+            float[] at = project(marker.getPosition());
+            marker.view.setTranslationX(at[0] - marker.view.getLayoutParams().width / 2f);
+            marker.view.setTranslationY(at[1] - marker.view.getLayoutParams().height);
+        }
+        if (infoWindow != null) {
+            infoWindow.setTranslationX(infoWindowMarker.view.getTranslationX() + (infoWindowMarker.view.getLayoutParams().width - infoWindow.getMeasuredWidth()) / 2f);
+            infoWindow.setTranslationY(infoWindowMarker.view.getTranslationY() - infoWindow.getMeasuredHeight());
         }
     }
 
@@ -197,7 +233,10 @@ public final class GoogleMap {
         }
         view.setOnClickListener(v -> clickInfoWindow(marker));
         infoWindow = view;
-        frame.addView(view);
+        infoWindowMarker = marker;
+        frame.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        place();
     }
 
     private void clickInfoWindow(Marker marker) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Maps' SupportMapFragment (play-services-maps): a fragment whose view is a
- * plain frame holding the stand-in GoogleMap; getMapAsync hands that map over on the main thread
- * once the view exists.
+ * plain frame holding the stand-in GoogleMap; getMapAsync hands over the map of the view on screen,
+ * on the main thread, once that view exists (a view made anew, after the back stack, has a new map).
  */
 package com.google.android.gms.maps;
 
@@ -35,6 +35,12 @@ public class SupportMapFragment extends Fragment {
         }
         pending.clear();
         return frame;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        map = null;
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {

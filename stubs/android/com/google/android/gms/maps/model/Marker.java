@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' Marker (play-services-maps): a pin on the stand-in map, shown as an
- * image view; a tap on it is a tap on the marker.
+ * image view that the map stands where the marker is; a tap on it is a tap on the marker.
  */
 package com.google.android.gms.maps.model;
 
@@ -18,13 +18,15 @@ public final class Marker {
     /** How the map hands this marker to its internal listeners. */
     public final MarkerDelegateStub delegate = new MarkerDelegateStub(this);
     private final Runnable showInfoWindow;
+    private final Runnable moved;
 
-    public Marker(MarkerOptions options, ImageView view, Runnable showInfoWindow) {
+    public Marker(MarkerOptions options, ImageView view, Runnable showInfoWindow, Runnable moved) {
         position = options.getPosition();
         draggable = options.isDraggable();
         title = options.getTitle();
         this.view = view;
         this.showInfoWindow = showInfoWindow;
+        this.moved = moved;
     }
 
     public LatLng getPosition() {
@@ -33,6 +35,7 @@ public final class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
+        moved.run();
     }
 
     public Object getTag() {
