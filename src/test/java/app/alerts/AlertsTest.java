@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.databinding.StatusBindingBase;
 import app.history.AlertMapFragment;
@@ -32,6 +33,7 @@ import app.map.MapDialogs;
 import app.support.ServiceTest;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlertsTest extends ServiceTest {
 
     private static RecyclerView alertsTab(MainNavigationActivity activity) {
@@ -94,6 +96,7 @@ public class AlertsTest extends ServiceTest {
         GoogleMap map = mapOf(alertMap);
         waitUntil(() -> map.getMarkers().size() == 1);
         assertEquals(32.74, map.getMarkers().get(0).getPosition().latitude, 1e-9);
+        assertTrue(drawn(map.getMarkers().get(0)));
         alertMap.requireView().findViewById(R.id.btnMapOption).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llSatellite).performClick();
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
@@ -103,5 +106,17 @@ public class AlertsTest extends ServiceTest {
         Fragment report = activity.getSupportFragmentManager().findFragmentById(R.id.flFragment);
         assertTrue(report instanceof ReportFragment);
         assertTrue(texts(report.requireView()).contains("| Speed alert | Max exceeded speed limit of 50 mph."));
+
+        // The zone and battery alerts open at the points that raised them too.
+        double[] latitudes = {32.7236, 40.758};
+        for (int row = 1; row <= 2; row++) {
+            activity.binding.bottomNavigation.setSelectedItemId(R.id.map);
+            alertsTab(activity).getChildAt(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            GoogleMap next = mapOf(shown(activity));
+            waitUntil(() -> next.getMarkers().size() == 1);
+            assertEquals(latitudes[row - 1], next.getMarkers().get(0).getPosition().latitude, 1e-9);
+            assertTrue(drawn(next.getMarkers().get(0)));
+        }
     }
 }

@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,6 +33,7 @@ import app.support.ServiceTest;
 import history.HistoryResultFragment;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryTest extends ServiceTest {
     private final TimeZone zone = TimeZone.getDefault();
 
@@ -71,6 +73,7 @@ public class HistoryTest extends ServiceTest {
         MainNavigationActivity activity = loggedIn();
         HistoryFragment history = historyOf(activity, "Dec 14, 2026");
         waitUntil(() -> history.getMapController().getMarkers().size() == 2);
+        assertTrue(drawn(history.getMapController().getMarkers().get(0)) && drawn(history.getMapController().getMarkers().get(1)));
         previousDay(history);
         previousDay(history);
         assertEquals(activity.getString(R.string.no_history_data), message(alert()));
@@ -93,6 +96,7 @@ public class HistoryTest extends ServiceTest {
         TextView hour = hours.requireView().findViewById(R.id.edtDateInput);
         GoogleMap map = mapOf(hours);
         waitUntil(() -> map.getMarkers().size() == 2);
+        assertTrue(drawn(map.getMarkers().get(0)) && drawn(map.getMarkers().get(1)));
         assertEquals("9:00 AM - 10:00 AM", hour.getText().toString());
 
         hours.requireView().findViewById(R.id.imgNext).performClick();
@@ -105,7 +109,7 @@ public class HistoryTest extends ServiceTest {
         chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3:00 PM - 4:00 PM", hour.getText().toString());
-        assertEquals(1, map.getMarkers().size());
+        assertEquals(2, map.getMarkers().size());
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
@@ -147,6 +151,19 @@ public abstract class ServiceTest {
         ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
         waitUntil(() -> map[0] != null);
         return map[0];
+    }
+
+    /** Whether the marker's picture shows anything: an opaque pixel. */
+    protected static boolean drawn(Marker marker) {
+        Bitmap picture = ((BitmapDrawable) marker.view.getDrawable()).getBitmap();
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                if (Color.alpha(picture.getPixel(x, y)) == 255) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The list laid out on a phone-sized screen, so that its rows exist. */
