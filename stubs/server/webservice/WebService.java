@@ -60,11 +60,14 @@ public final class WebService {
         final Element account;
         /** 1 for the account's owner, 3 for one of its limited users. */
         final String userType;
+        /** The limited user's id, null for the owner. */
+        final String userId;
         Element device;
 
-        Session(Element account, String userType) {
+        Session(Element account, String userType, String userId) {
             this.account = account;
             this.userType = userType;
+            this.userId = userId;
         }
     }
 
@@ -170,10 +173,16 @@ public final class WebService {
                         + (right ? "Your password has been changed." : "The current password is not right.") + "</errorMessage></ErrorInformation>");
                 return;
             case "getDeviceInformationForIphone":
-                xml(exchange, copy(first(account, "ArrayOfDeviceTrackingGroup")));
+                Element seen = (Element) first(account, "ArrayOfDeviceTrackingGroup").cloneNode(true);
+                for (Element group : children(seen, "DeviceTrackingGroup")) {
+                    if (!sees(session, text(first(group, "Device"), "DeviceId"))) {
+                        seen.removeChild(group);
+                    }
+                }
+                xml(exchange, copy(seen));
                 return;
             case "SetDevice":
-                session.device = findDevice(account, query.get("deviceID"));
+                session.device = sees(session, query.get("deviceID")) ? findDevice(account, query.get("deviceID")) : null;
                 break;
             case "getSingleDeviceInformationForIphone":
                 xml(exchange, copy(device));
@@ -181,7 +190,9 @@ public final class WebService {
             case "GetDevices":
                 StringBuilder devices = new StringBuilder("<ArrayOfDevice>");
                 for (Element group : children(first(account, "ArrayOfDeviceTrackingGroup"), "DeviceTrackingGroup")) {
-                    devices.append(copy(first(group, "Device")));
+                    if (sees(session, text(first(group, "Device"), "DeviceId"))) {
+                        devices.append(copy(first(group, "Device")));
+                    }
                 }
                 xml(exchange, devices.append("</ArrayOfDevice>").toString());
                 return;
@@ -225,7 +236,7 @@ public final class WebService {
             case "DisplayAlerts":
                 StringBuilder alerts = new StringBuilder("<ArrayOfAlert>");
                 for (Element alert : children(first(account, "ArrayOfAlert"), "Alert")) {
-                    if (!"true".equals(text(alert, "Acknowledged"))) {
+                    if (!"true".equals(text(alert, "Acknowledged")) && sees(session, text(alert, "DeviceId"))) {
                         alerts.append(copy(alert));
                     }
                 }
@@ -322,12 +333,12 @@ public final class WebService {
         Session session = null;
         Element account = findAccount(query.get("userName"));
         if (account != null && account.getAttribute("password").equals(query.get("password"))) {
-            session = new Session(account, account.getAttribute("userType"));
+            session = new Session(account, account.getAttribute("userType"), null);
         }
         for (Element owner : children(state.getDocumentElement(), "Account")) {
             Element user = findUser(owner, query.get("userName"));
             if (session == null && user != null && text(user, "password").equals(query.get("password"))) {
-                session = new Session(owner, "3");
+                session = new Session(owner, "3", text(user, "userId"));
             }
         }
         if (session != null) {
@@ -336,6 +347,19 @@ public final class WebService {
             exchange.getResponseHeaders().add("Set-Cookie", "ASP.NET_SessionId=" + id + "; path=/");
         }
         reply(exchange, 200, "text/xml", new byte[0]);
+    }
+
+    /** The owner sees every device of the account, a limited user those in their access list. */
+    private static boolean sees(Session session, String deviceId) {
+        if (session.userId == null) {
+            return true;
+        }
+        for (Element access : descendants(findUser(session.account, session.userId), "deviceID")) {
+            if (access.getTextContent().trim().equals(deviceId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Session session(HttpExchange exchange) {

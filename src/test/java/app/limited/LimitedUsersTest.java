@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylerix.pocketfinder.R;
@@ -17,11 +18,13 @@ import com.sylerix.pocketfinder.activity.MainNavigationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.history.DeviceEditFragment;
 import app.history.DeviceFragment;
 import app.history.LimitedUserDetailFragment;
+import app.history.MapsFragment;
 import app.map.MapDialogs;
 import app.support.ServiceTest;
 
@@ -76,8 +79,25 @@ public class LimitedUsersTest extends ServiceTest {
         assertEquals(View.GONE, users(activity).requireView().findViewById(R.id.rv_contact_list).getVisibility());
     }
 
+    /** Logs in as the limited user: the devices on the map, the number of device list rows and of alerts. */
+    private String seenByGrandma() {
+        MainNavigationActivity.setPinsLiveData(new MutableLiveData<>());
+        MainNavigationActivity.setAlertsLiveData(new MutableLiveData<>());
+        MainNavigationActivity activity = Robolectric.buildActivity(MainNavigationActivity.class, logIn("grandma", "knit4")).setup().get();
+        MapsFragment maps = (MapsFragment) shown(activity);
+        waitUntil(() -> MainNavigationActivity.getAlertsLiveData().getValue() != null && MainNavigationActivity.getPinsLiveData().getValue() != null
+                && maps.map != null && maps.map.getMarkers().size() == MainNavigationActivity.getPinsLiveData().getValue().size());
+        StringBuilder seen = new StringBuilder();
+        MainNavigationActivity.getPinsLiveData().getValue().forEach(pin -> seen.append(pin.getDevice().getNickName()).append(' '));
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.list);
+        waitUntil(() -> activity.findViewById(R.id.device_recyclerView) != null
+                && ((RecyclerView) activity.findViewById(R.id.device_recyclerView)).getAdapter() != null);
+        return seen + "on the map, " + rows(activity).getChildCount() + " listed, " + MainNavigationActivity.getAlertsLiveData().getValue().size() + " alerts";
+    }
+
     @Test
     public void limitedUserDetailMarksTheUsersDevicesAndEditOpensTheForm() {
+        assertEquals("Max on the map, 1 listed, 2 alerts", seenByGrandma());
         MainNavigationActivity activity = loggedIn();
         DeviceFragment list = users(activity);
         rows(list, R.id.rv_contact_list).getChildAt(0).performClick();
@@ -107,6 +127,7 @@ public class LimitedUsersTest extends ServiceTest {
         rows(again, R.id.rv_contact_list).getChildAt(0).performClick();
         loaded();
         assertEquals("Max true, Bella true", access(rows(shown(activity), R.id.list)));
+        assertEquals("Bella Max on the map, 2 listed, 3 alerts", seenByGrandma());
     }
 
     @Test

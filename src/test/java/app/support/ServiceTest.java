@@ -96,6 +96,8 @@ public abstract class ServiceTest {
     /** Logs in with this user name and password, as a user would, and answers the main screen's intent. */
     protected Intent logIn(String userName, String password) {
         Application app = RuntimeEnvironment.getApplication();
+        // Logged out first, as the account tab leaves it, so that the login screen shows its form.
+        app.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE).edit().clear().apply();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
