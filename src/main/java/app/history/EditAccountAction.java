@@ -13,8 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Logs the account data under the "data" key as edit_account, then calls Y on the activity's
- * support fragment manager.
+ * Hands the account data back under the "data" key as the edit_account fragment result, then pops
+ * the activity's back stack.
  */
 public final class EditAccountAction extends Lambda<Unit> implements Function0<Unit> {
     public EditAccountAction(EditAccountFragment editAccountFragment) {
@@ -30,7 +30,7 @@ public final class EditAccountAction extends Lambda<Unit> implements Function0<U
         bundle.putSerializable("data", accountData);
         FragmentKt.setFragmentResult(editAccountFragment, "edit_account", bundle);
         FragmentActivity activity = editAccountFragment.getActivity();
-        // A detached fragment has no activity. In that case only the log happens and Y is skipped.
+        // A detached fragment has no activity. In that case only the result is set and nothing is popped.
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {

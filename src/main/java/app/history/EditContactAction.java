@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Logs the form arguments as edit_contact, then goes back through the owner's mainActivity.
+ * Hands the form back as the edit_contact fragment result, then goes back through the owner's mainActivity.
  */
 public final class EditContactAction extends Lambda<Unit> implements Function0<Unit> {
     public EditContactAction(ContactAddEditFragment contactAddEditFragment) {
@@ -22,7 +22,7 @@ public final class EditContactAction extends Lambda<Unit> implements Function0<U
     public Unit invoke() {
         FragmentKt.setFragmentResult(this.owner, "edit_contact", this.owner.buildResultBundle());
         ComponentActivity mainActivity = this.owner.mainActivity;
-        // The event is already logged when an unset mainActivity throws here.
+        // The result is already set when an unset mainActivity throws here.
         if (mainActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;

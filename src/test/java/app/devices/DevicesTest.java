@@ -75,6 +75,7 @@ public class DevicesTest extends ServiceTest {
         assertEquals("Max | 12/15/2026 7:30 AM (5 minutes ago) | 75%", texts(list.getChildAt(1)));
 
         TextView search = activity.findViewById(R.id.edtSearchInput);
+        assertEquals("Search device", String.valueOf(((com.google.android.material.textfield.TextInputLayout) activity.findViewById(R.id.edtSearchLayout)).getHint()));
         search.setText("AX");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rows(activity).getChildCount());

@@ -119,6 +119,7 @@ public class LoginScreensTest extends ServiceTest {
         activity.findViewById(R.id.txtLostPassword).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof ForgotPasswordFragment);
+        assertEquals("Send password", ((TextView) activity.findViewById(R.id.btnSendPassword)).getText().toString());
         ((TextView) activity.findViewById(R.id.userInput)).setText("demo");
         ((TextView) activity.findViewById(R.id.confirmUserInput)).setText("dem");
         activity.findViewById(R.id.btnSendPassword).performClick();

@@ -152,6 +152,11 @@ public class ZonesTest extends ServiceTest {
         waitUntil(() -> mapOf(form).getCircles().size() == 1);
         assertTrue(texts(form.requireView()).endsWith("| 08:00 AM | 05:00 PM"));
         form.binding.edtFirstNameInput.setText("High School");
+        // The radius bar dragged from where it starts to three quarters of its range: 1.5 times the radius.
+        form.onStartTrackingTouch(form.binding.seekRedius);
+        form.binding.seekRedius.setProgress(75);
+        form.onStopTrackingTouch(form.binding.seekRedius);
+        assertEquals(0.75 * 1609, mapOf(form).getCircles().get(0).getRadius(), 1e-6);
         form.binding.txtSize.performClick();
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -176,7 +181,9 @@ public class ZonesTest extends ServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Home, High School", rows(zones));
         activity.getSupportFragmentManager().popBackStackImmediate();
-        assertEquals("Home, High School", rows(zones(activity)));
+        ZoneListFragment reloaded = zones(activity);
+        assertEquals("Home, High School", rows(reloaded));
+        assertEquals(0.75, reloaded.getZones().get(1).getZone().getRadius(), 1e-9);
     }
 
     @Test
