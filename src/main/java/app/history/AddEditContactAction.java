@@ -10,7 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Hands the form back as the add_edit_contact fragment result, then goes back through the owner's mainActivity.
+ * Hands the form back as the add_edit_contact fragment result, then goes back through the owner's
+ * mainActivity.
  */
 public final class AddEditContactAction extends Lambda<Unit> implements Function0<Unit> {
     public AddEditContactAction(ContactAddEditFragment contactAddEditFragment) {

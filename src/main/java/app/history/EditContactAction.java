@@ -10,7 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Hands the form back as the edit_contact fragment result, then goes back through the owner's mainActivity.
+ * Hands the form back as the edit_contact fragment result, then goes back through the owner's
+ * mainActivity.
  */
 public final class EditContactAction extends Lambda<Unit> implements Function0<Unit> {
     public EditContactAction(ContactAddEditFragment contactAddEditFragment) {
