@@ -65,10 +65,7 @@ public class DevicesTest extends ServiceTest {
     @Test
     public void deviceListShowsTheDevicesSearchesByNicknameAndOpensTheTappedOne() {
         MainNavigationActivity activity = loggedIn();
-        activity.binding.bottomNavigation.setSelectedItemId(R.id.list);
-        waitUntil(() -> activity.findViewById(R.id.device_recyclerView) != null
-                && ((RecyclerView) activity.findViewById(R.id.device_recyclerView)).getAdapter() != null);
-        RecyclerView list = rows(activity);
+        RecyclerView list = listTab(activity);
         assertEquals(2, list.getChildCount());
         assertEquals("Bella", nickname(list, 0));
         assertEquals("Max", nickname(list, 1));

@@ -89,10 +89,7 @@ public class LimitedUsersTest extends ServiceTest {
                 && maps.map != null && maps.map.getMarkers().size() == MainNavigationActivity.getPinsLiveData().getValue().size());
         StringBuilder seen = new StringBuilder();
         MainNavigationActivity.getPinsLiveData().getValue().forEach(pin -> seen.append(pin.getDevice().getNickName()).append(' '));
-        activity.binding.bottomNavigation.setSelectedItemId(R.id.list);
-        waitUntil(() -> activity.findViewById(R.id.device_recyclerView) != null
-                && ((RecyclerView) activity.findViewById(R.id.device_recyclerView)).getAdapter() != null);
-        return seen + "on the map, " + rows(activity).getChildCount() + " listed, " + MainNavigationActivity.getAlertsLiveData().getValue().size() + " alerts";
+        return seen + "on the map, " + listTab(activity).getChildCount() + " listed, " + MainNavigationActivity.getAlertsLiveData().getValue().size() + " alerts";
     }
 
     @Test

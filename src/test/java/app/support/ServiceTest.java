@@ -135,12 +135,17 @@ public abstract class ServiceTest {
         return out.toString();
     }
 
-    /** Opens the device's detail screen from the device list, as a user would, once it has loaded. */
-    protected DeviceDetailFragment detail(MainNavigationActivity activity, int row) {
+    /** Opens the device list tab, as a user would, and answers its rows once it has loaded. */
+    protected static RecyclerView listTab(MainNavigationActivity activity) {
         activity.binding.bottomNavigation.setSelectedItemId(R.id.list);
         waitUntil(() -> activity.findViewById(R.id.device_recyclerView) != null
                 && ((RecyclerView) activity.findViewById(R.id.device_recyclerView)).getAdapter() != null);
-        rows(activity).getChildAt(row).performClick();
+        return rows(activity);
+    }
+
+    /** Opens the device's detail screen from the device list, as a user would, once it has loaded. */
+    protected DeviceDetailFragment detail(MainNavigationActivity activity, int row) {
+        listTab(activity).getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DeviceDetailFragment detail = (DeviceDetailFragment) shown(activity);
         waitUntil(() -> detail.getDeviceTracking() != null && detail.gMap != null && detail.gMap.getMarkers().size() == 1);
