@@ -75,6 +75,9 @@ class FragmentObserver(fragment: Fragment, val kind: Int) : Observer<Any?> {
                         b1.devicesMapList[i].geoCode?.latitude!!,
                         b1.devicesMapList[i].geoCode?.longitude!!
                     )
+                    // In the bounds before any picture arrives, so the fit after the last index
+                    // covers every device.
+                    b1.boundsBuilder.include(location)
                     val request = Glide.with(b1)
                         .asBitmap().load(
                             "https://www.tracker.example/userImages/" + b1.devicesMapList[i].device?.icon + "_lrg.jpg"

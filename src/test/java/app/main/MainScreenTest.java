@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -23,6 +24,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.TargetTracker;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -38,7 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +58,7 @@ import app.history.SearchListFragment;
 
 import app.history.DeviceDetailFragment;
 import app.history.MapsFragment;
+import app.history.MarkerIconTarget2;
 import app.support.ServiceTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,11 +77,29 @@ public class MainScreenTest extends ServiceTest {
     }
 
     @Test
-    public void mapTabShowsAMarkerPerDeviceAndItsInfoWindowOpensTheDevice() {
+    public void mapTabShowsAMarkerPerDeviceAndItsInfoWindowOpensTheDevice() throws Exception {
         MainNavigationActivity activity = loggedIn();
         MapsFragment maps = (MapsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flFragment);
         waitUntil(() -> maps.map != null && maps.map.getMarkers().size() == 2);
+        // The list shown again with its pictures held, then handed to the app's own targets last index first.
+        RequestManager pictures = Glide.with(maps);
+        pictures.pauseRequests();
+        MainNavigationActivity.getPinsLiveData().setValue(MainNavigationActivity.getPinsLiveData().getValue());
+        Field tracker = RequestManager.class.getDeclaredField("targetTracker");
+        tracker.setAccessible(true);
+        List<MarkerIconTarget2> held = new ArrayList<>();
+        for (Target<?> target : ((TargetTracker) tracker.get(pictures)).getAll()) {
+            if (!target.getRequest().isComplete()) {
+                held.add((MarkerIconTarget2) target);
+            }
+        }
+        held.sort((a, b) -> b.index - a.index);
+        assertEquals(2, held.size());
+        for (MarkerIconTarget2 target : held) {
+            target.onResourceReady(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), null);
+        }
         GoogleMap map = maps.map;
+        assertEquals(2, map.getMarkers().size());
         assertTrue(map.getCameraPosition().zoom > 2);
         Marker bella = map.getMarkers().get(0).getTag().equals(0) ? map.getMarkers().get(0) : map.getMarkers().get(1);
         Marker max = map.getMarkers().get(0) == bella ? map.getMarkers().get(1) : map.getMarkers().get(0);
@@ -81,7 +107,10 @@ public class MainScreenTest extends ServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         // Bella, in New York, stands on screen right of and above Max, in San Diego.
         assertTrue(bella.view.getX() > max.view.getX() + 100 && bella.view.getY() < max.view.getY());
-        assertTrue(max.view.getX() >= 0 && bella.view.getX() + bella.view.getWidth() <= frame.getWidth() && bella.view.getY() >= 0);
+        for (Marker pin : map.getMarkers()) {
+            assertTrue(pin.view.getX() >= 0 && pin.view.getX() + pin.view.getWidth() <= frame.getWidth()
+                    && pin.view.getY() >= 0 && pin.view.getY() + pin.view.getHeight() <= frame.getHeight());
+        }
         bella.view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View window = frame.getChildAt(frame.getChildCount() - 1);
