@@ -34,7 +34,8 @@ public class LimitedUsersTest extends ServiceTest {
     /** The account tab's limited-user list, loaded. */
     private static DeviceFragment users(MainNavigationActivity activity) {
         activity.binding.bottomNavigation.setSelectedItemId(R.id.account);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The account tab's own load ends first, as its spinner lets a user tap nothing until then.
+        loaded();
         shown(activity).requireView().findViewById(R.id.tv_account_opt_limited_users).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DeviceFragment list = (DeviceFragment) shown(activity);
