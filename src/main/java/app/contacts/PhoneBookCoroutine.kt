@@ -40,9 +40,9 @@ object PhoneBookCoroutine {
                         )
                     )
 
-                    // The email lookup also sits behind HAS_PHONE_NUMBER, so a contact without
-                    // that flag is left out in both modes.
-                    if (cur.getInt(cur.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
+                    // Phone mode looks only at contacts flagged HAS_PHONE_NUMBER; email mode looks
+                    // at every contact.
+                    if (activity.isEmail || cur.getInt(cur.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
                         val pCur: Cursor
                         if (!activity.isEmail) {
                             pCur = cr.query(

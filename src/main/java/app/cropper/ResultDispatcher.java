@@ -192,6 +192,7 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
 
                             FileOutputStream fos = null;
                             InputStream ins = null;
+                            boolean copied = false;
 
                             try
                             {
@@ -210,11 +211,11 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
                                         fos.write(buffer, 0, len);
                                 }
                                 fos.flush();
+                                copied = true;
                             }
                             catch (Exception e)
                             {
-                                // Copy errors are only printed. The file, possibly partial, is
-                                // still assigned below.
+                                // Copy errors are printed, and the partial file is not used.
                                 e.printStackTrace();
                             }
                             finally
@@ -227,7 +228,7 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
                                     fos.close();
                             }
 
-                            filePath = file.getPath();
+                            filePath = copied ? file.getPath() : null;
                         }
                     }
                     if (filePath != null) {

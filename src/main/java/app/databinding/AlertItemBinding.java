@@ -113,8 +113,9 @@ public class AlertItemBinding extends StatusBindingBase {
                 int endIndex = str2.indexOf(" mph.");
                 // Rewrites "...speed limit of 50 mph." to "...speed limit of 80 km/h.", since 50 ×
                 // 1.60934 = 80.467, truncated to 80. The message stays unchanged unless the phrase
-                // is found past its first character. Any text after " mph." is not kept.
-                if (startIndex > 0) {
+                // is found past its first character and " mph." follows it. Any text after " mph."
+                // is not kept.
+                if (startIndex > 0 && endIndex > startIndex) {
                     startIndex += "speed limit of ".length();
                     String speedValue;
                     try {

@@ -310,41 +310,43 @@ public class MapSheetBindingImpl extends MainMapBaseBinding {
             TextView view = this.emailText;
             Intrinsics.checkNotNullParameter(view, "view");
             Boolean onEntry;
-            // onEntry is null when there is no rule.
+            // onEntry is null when there is no rule (or no view model).
             if (viewModelRule != null) {
                 onEntry = viewModelRule.getIsEnter();
             } else {
                 onEntry = null;
             }
-            Intrinsics.checkNotNull(onEntry);
-            Context context;
-            int textId;
-            // Chooses the push-alert text. onEntry and onExit both true gives on_entry_exit,
-            // onEntry alone gives on_entry, and any case where getOnEntry is false gives on_exit
-            // whatever onExit holds.
-            pushAlert: {
-                if (onEntry) {
-                    Boolean onExit = viewModelRule.getIsExit();
-                    Intrinsics.checkNotNull(onExit);
-                    if (onExit) {
+            // Without a rule the push-alert text is left as it is.
+            if (onEntry != null) {
+                Context context;
+                int textId;
+                // Chooses the push-alert text. onEntry and onExit both true gives on_entry_exit,
+                // onEntry alone gives on_entry, and any case where getOnEntry is false gives on_exit
+                // whatever onExit holds.
+                pushAlert: {
+                    if (onEntry) {
+                        Boolean onExit = viewModelRule.getIsExit();
+                        Intrinsics.checkNotNull(onExit);
+                        if (onExit) {
+                            context = view.getContext();
+                            textId = R.string.on_entry_exit;
+                            break pushAlert;
+                        }
+                    }
+                    // Reached when onEntry is false, or when onEntry is true and onExit is false.
+                    // getOnEntry is read again here instead of reusing onEntry.
+                    Boolean entryOnly = viewModelRule.getIsEnter();
+                    Intrinsics.checkNotNull(entryOnly);
+                    if (entryOnly) {
                         context = view.getContext();
-                        textId = R.string.on_entry_exit;
-                        break pushAlert;
+                        textId = R.string.on_entry;
+                    } else {
+                        context = view.getContext();
+                        textId = R.string.on_exit;
                     }
                 }
-                // Reached when onEntry is false, or when onEntry is true and onExit is false.
-                // getOnEntry is read again here instead of reusing onEntry.
-                Boolean entryOnly = viewModelRule.getIsEnter();
-                Intrinsics.checkNotNull(entryOnly);
-                if (entryOnly) {
-                    context = view.getContext();
-                    textId = R.string.on_entry;
-                } else {
-                    context = view.getContext();
-                    textId = R.string.on_exit;
-                }
+                view.setText(context.getString(textId));
             }
-            view.setText(context.getString(textId));
             this.smsText.setTextColor(wednesdayColor);
         }
     }

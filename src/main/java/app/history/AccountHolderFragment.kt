@@ -17,6 +17,7 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import app.contacts.NavigationClickListener
 import app.databinding.DetailBinding
 import app.map.MapDialogs
@@ -31,8 +32,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * Shows the account holder's details. The account fetch runs in its own new CoroutineScope, so
- * cancelling this fragment's MainScope does not stop it.
+ * Shows the account holder's details. The account fetch runs in the fragment's lifecycle scope, so
+ * it is cancelled when the fragment is destroyed.
  */
 class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
 
@@ -82,8 +83,7 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
                 override fun onSuccess(data: AccountInformation) {
                     MapDialogs.dialog?.dismiss()
                     val value = data as AccountInformation
-                    // Until this or the edit result sets accountData, reading it (as the edit menu
-                    // item does) throws UninitializedPropertyAccessException.
+                    // Until this or the edit result sets accountData, the edit menu item does nothing.
                     accountData = value
                     binding.viewModel = accountData
                 }
@@ -127,7 +127,7 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
             }
 
             if (isConnected) {
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     callAccountInfoCoroutine(
                         callback,
                         apiContext
@@ -143,7 +143,8 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.edit) {
+        // Nothing to edit until the account has loaded.
+        if (item.itemId == R.id.edit && ::accountData.isInitialized) {
             val data = accountData
             val bundle = Bundle().apply {
                 // The key must match the one EditAccountFragment.onCreate reads.

@@ -67,13 +67,14 @@ class AlertFragment : Fragment() {
         setHasOptionsMenu(true)
         menuResId = R.menu.edit_menu
 
-        MainNavigationActivity.loadingLiveData.observe(requireActivity()) {
+        // Bound to the view, so the observers go with it and a view made again has only its own.
+        MainNavigationActivity.loadingLiveData.observe(viewLifecycleOwner) {
             MapDialogs.dismissDialog()
         }
         // The loading dialog stays up until either alertsLiveData or loadingLiveData emits; both
         // observers dismiss it.
         MapDialogs.showLoading(requireContext())
-        MainNavigationActivity.alertsLiveData.observe(requireActivity()) {
+        MainNavigationActivity.alertsLiveData.observe(viewLifecycleOwner) {
             MapDialogs.dismissDialog()
             if (!it.isNullOrEmpty()) {
                 items.clear()

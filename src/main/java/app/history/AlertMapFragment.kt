@@ -14,6 +14,7 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import app.map.MapDialogs
 import app.map.addMinutes
 import app.model.HistoryResult
@@ -130,8 +131,9 @@ class AlertMapFragment : Fragment(), GoogleMap.OnMarkerClickListener,
             //if network connection call service
             val fromDate = date.addMinutes(-10)
             val toDate = date.addMinutes(10)
-            // Started on the main dispatcher, with the callback receiving the result or failure.
-            CoroutineScope(Dispatchers.Main).launch {
+            // Started on the main dispatcher, with the callback receiving the result or failure;
+            // cancelled with the fragment.
+            lifecycleScope.launch {
                 with(AlertDetailCoroutine(
                     callback,
                     context,

@@ -34,8 +34,8 @@ class ContactItemListener(val fragment: ContactListFragment) :
 
     override fun onDelete(id: Int, pos: Int) {
 
-        // Nothing happens until the positive button is pressed. The row is then removed from the
-        // adapter whether or not the delete request was sent.
+        // Nothing happens until the positive button is pressed. Offline, the row stays and the
+        // no-internet error shows; otherwise the delete request is sent and the row removed.
         MapDialogs.showAlert(context = fragment.requireContext(),
             message = fragment.getString(R.string.are_you_sure_want_to_delete_contact),
             negText = fragment.getString(R.string.cancel),
@@ -68,8 +68,11 @@ class ContactItemListener(val fragment: ContactListFragment) :
                     }
                 }
 
-                if ((haveConnectedWifi || haveConnectedMobile))
-                    CoroutineScope(Dispatchers.Main).launch { deleteContactApiCall(id) }
+                if (!(haveConnectedWifi || haveConnectedMobile)) {
+                    MapDialogs.showNoInternetError(fragment.requireContext())
+                    return@showAlert
+                }
+                CoroutineScope(Dispatchers.Main).launch { deleteContactApiCall(id) }
                 fragment.adapter?.deleteItem(pos)
                 if (fragment.adapter?.itemCount!! < 1) {
                     // When no row remains after the removal, the list is hidden and the

@@ -119,7 +119,7 @@ class ContactListFragment : Fragment(), CoroutineScope by MainScope(),
                         ContactItemListener(this@ContactListFragment)
                     )
                     val drawable: Drawable? = ContextCompat.getDrawable(requireContext(),R.drawable.recyclerview_divider)
-                    binding.rvContactList.addItemDecoration(MapDividerDecoration(drawable))
+                    if (binding.rvContactList.itemDecorationCount == 0) binding.rvContactList.addItemDecoration(MapDividerDecoration(drawable))
                     binding.rvContactList.adapter = adapter
                 } else {
                     binding.rvContactList.visibility = View.GONE

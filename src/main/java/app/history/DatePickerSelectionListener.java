@@ -14,8 +14,8 @@ public final class DatePickerSelectionListener implements com.google.android.mat
         Long it = (Long) obj;
         int i = HistoryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Moves the picker's UTC midnight to local midnight
-        int offset = TimeZone.getDefault().getOffset(new Date().getTime()) * -1;
+        // Moves the picker's UTC midnight to local midnight, with the offset in force on that day
+        int offset = TimeZone.getDefault().getOffset(it.longValue()) * -1;
         fragment.selectedDate = new Date(it.longValue() + offset);
         fragment.updateDateText();
         fragment.loadHistory();

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -69,8 +70,8 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
         }
         if (Utils.isInternetAvailable(cont)) {
             // The call runs on the main dispatcher, so the callbacks may set deviceLiveData.value
-            // directly and touch dialogs.
-            CoroutineScope(Dispatchers.Main).launch {
+            // directly and touch dialogs; it is cancelled with the fragment.
+            lifecycleScope.launch {
     getSingleDeviceDetailCoroutine(call, cont, cancel)
             }
         } else {
@@ -130,7 +131,7 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
                 MapDialogs.showMapOptions(requireContext()) {
                     val sharedPref =
                         requireContext().getSharedPreferences("pocketFinder", Context.MODE_PRIVATE)
-                    gMap.mapType = sharedPref.getInt("maptype", 4)
+                    if (::gMap.isInitialized) gMap.mapType = sharedPref.getInt("maptype", 4)
                 }
             }
             R.id.txtZone -> {

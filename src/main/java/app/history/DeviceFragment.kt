@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.textview.MaterialTextView
@@ -95,7 +96,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
                     Collections.sort(watchers, WatcherNameComparator())
                     adapter = DeviceAdapter3(watchers, DeviceItemListener(this@DeviceFragment))
                     val divider = MapDividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.recyclerview_divider))
-                    binding.list.addItemDecoration(divider)
+                    if (binding.list.itemDecorationCount == 0) binding.list.addItemDecoration(divider)
                     binding.list.adapter = adapter
                 } else {
                     // A null list hides the RecyclerView instead of showing an empty one.
@@ -133,7 +134,8 @@ class DeviceFragment : Fragment(), View.OnClickListener {
             }
         }
         if (check) {
-            CoroutineScope(Dispatchers.Main).launch { callLimitedUserList(callback, context1)
+            // Cancelled with the fragment, so no answer reaches it once it is gone.
+            lifecycleScope.launch { callLimitedUserList(callback, context1)
             }
         } else {
            callback.onNoInternet()

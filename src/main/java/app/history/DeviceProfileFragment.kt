@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
@@ -129,9 +130,10 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
     }
 
     fun checkPermissionAndNavigate() {
-        // The permission is requested only when currently denied. The grant callback then opens
-        // the gallery, and a refusal does nothing.
-        if (ContextCompat.checkSelfPermission(
+        // The permission is requested only when currently denied, and only below Android 13, where
+        // the picker needs no permission. The grant callback then opens the gallery, and a refusal
+        // does nothing.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_DENIED

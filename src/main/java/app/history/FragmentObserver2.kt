@@ -64,6 +64,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                     // A new builder per emission keeps bounds from an earlier result from widening
                     // the camera.
                     fragment.boundsBuilder = LatLngBounds.Builder()
+                    var placed = false
                     run {
                         var i = 0
                         val itemsSize = fragment.historyItems?.size!!
@@ -109,6 +110,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                                         // marker can be mapped back to its HistoryResult.
                                         marker?.tag = i
                                         fragment.boundsBuilder.include(markerOptions.position)
+                                        placed = true
                                         break
                                     }
                                     j++
@@ -118,13 +120,14 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                         }
                     }
                     // LatLngBounds.Builder.build() throws IllegalStateException when no point was
-                    // included, which happens if the list is non-null but no alert matches
-                    // alertId.
-                    val cu = CameraUpdateFactory.newLatLngBounds(
-                        fragment.boundsBuilder.build(),
-                        200
-                    )
-                    fragment.mapManager?.moveCamera(cu)
+                    // included, so the camera stays where it is if no alert matches alertId.
+                    if (placed) {
+                        val cu = CameraUpdateFactory.newLatLngBounds(
+                            fragment.boundsBuilder.build(),
+                            200
+                        )
+                        fragment.mapManager?.moveCamera(cu)
+                    }
                     // Called only after every marker is added and the camera has moved.
                     fragment.mapManager?.setOnMarkerClickListener(fragment)
                 } else {
@@ -209,7 +212,9 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                     DeviceSelectedListener(fragment)
                 )
                 fragment.listFragmentBinding.deviceRecyclerView.adapter = adapter
-                fragment.listFragmentBinding.edtSearchInput.addTextChangedListener(SearchTextWatcher(adapter))
+                fragment.searchWatcher?.let { fragment.listFragmentBinding.edtSearchInput.removeTextChangedListener(it) }
+                fragment.searchWatcher = SearchTextWatcher(adapter)
+                fragment.listFragmentBinding.edtSearchInput.addTextChangedListener(fragment.searchWatcher)
             }
         }
     }

@@ -114,6 +114,7 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
                 mapController?.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
             }
         }
+        historyLiveData.removeObservers(this)
         historyLiveData.observe(this, ListObserver(this, 1))
     }
 
@@ -141,9 +142,9 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
         this.historyData?.let {
             for (index in it.indices) {
                 val hours =
-                    it[index].trackingHistory?.deviceTime!!.extractHour()
+                    it[index].trackingHistory?.deviceTime?.extractHour()
                 val hour =
-                    history?.trackingHistory?.deviceTime!!.extractHour()
+                    history?.trackingHistory?.deviceTime?.extractHour()
                 if (hour == hours) {
                     filteredList.add(it[index])
                 }
@@ -163,6 +164,15 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
     override fun onPause() {
         super.onPause()
         historyLiveData.removeObservers(this)
+    }
+
+    // The map's observer, removed on pause, comes back with the screen.
+    override fun onResume() {
+        super.onResume()
+        if (mapController != null) {
+            historyLiveData.removeObservers(this)
+            historyLiveData.observe(this, ListObserver(this, 1))
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -202,10 +202,10 @@ class LimitedUserDetailFragment : Fragment() {
                 limitedUserDetailFragment.userDevices =
                     limitedUserDetailFragment.userData?.deviceList?.limitedUserDevices
             }
-            // mark every device that is assigned to this limited user as active
+            // mark every device that is assigned to this limited user as active, and only those
+            limitedUserDetailFragment.deviceList?.forEach { it.active = false }
             if (limitedUserDetailFragment.userDevices?.isNotEmpty() == true)
-                // Flags are only set here, never cleared. deviceList must be non-null whenever
-                // userDevices is non-empty.
+                // deviceList must be non-null whenever userDevices is non-empty.
                 for (i in 0 until limitedUserDetailFragment.userDevices!!.size) {
                     val deviceId = limitedUserDetailFragment.userDevices!![i].deviceId
                     for (j in 0 until limitedUserDetailFragment.deviceList?.size!!) {

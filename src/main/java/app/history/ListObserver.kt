@@ -82,7 +82,7 @@ class ListObserver(
                 var str = ""
                 // The pattern requires milliseconds, so a time with no fraction, such as
                 // T10:15:30, becomes T10:15:30.000 before parsing.
-                val strReplace = if (displayTime!!.indexOf(".") < 0) "$displayTime.000" else displayTime
+                val strReplace = if (displayTime.orEmpty().indexOf(".") < 0) "${displayTime.orEmpty()}.000" else displayTime
                 try {
                     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US)
                     val parsedDate = sdf.parse(strReplace)
@@ -91,6 +91,8 @@ class ListObserver(
                     str = calendar.get(11).toString()
                 } catch (e: ParseException) {
                     println("ERROR: Cannot parse \"$strReplace\"")
+                    // Each unreadable time keeps its entry under a key of its own.
+                    str = strReplace.toString()
                 }
                 if (isExist.indexOf(str) < 0) {
                     isExist.add(str)

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.map.MapDialogs;
+import app.net.PasswordStore;
 import app.retrofit.ResultCallback;
 
 import com.sylerix.pocketfinder.R;
@@ -53,9 +54,8 @@ public final class LoginCallback2 implements ResultCallback<Boolean> {
             throw null;
         }
         String password = String.valueOf(this.fragment.binding.passwordInput.getText());
-        SharedPreferences sharedPreferences3 = context2.getSharedPreferences("pocketFinder", 0);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
-        sharedPreferences3.edit().putString("password", password).apply();
+        // Saved encrypted, with its key in the Android Keystore.
+        PasswordStore.save(context2, password);
         LoginActivity loginActivity = this.fragment.mainActivity;
         if (loginActivity != null) {
             this.fragment.startActivity(new Intent(loginActivity, MainNavigationActivity.class));

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 
 import app.retrofit.ResultCallback;
 import app.map.MapDialogs;
+import app.net.PasswordStore;
 import com.sylerix.pocketfinder.R;
 
 public final class PasswordSaveCallback implements ResultCallback<String> {
@@ -34,11 +35,8 @@ public final class PasswordSaveCallback implements ResultCallback<String> {
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String valueOf = String.valueOf(this.fragment.getBinding().edtNewPasswordInput.getText());
-        SharedPreferences sharedPreferences = requireContext.getSharedPreferences("pocketFinder", 0);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putString("password", valueOf);
-        edit.apply();
+        // Saved encrypted, with its key in the Android Keystore.
+        PasswordStore.save(requireContext, valueOf);
         Context requireContext2 = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         dialogHelper.showAlert(requireContext2, (String) null, str, (String) null, this.fragment.getString(R.string.ok), (kotlin.jvm.functions.Function0) null, new ExitLambda(this.fragment));

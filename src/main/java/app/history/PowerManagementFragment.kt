@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.databinding.PowerLimitBinding
 import app.map.MapDialogs
 import app.retrofit.batteryAlertCoroutine
@@ -55,7 +56,8 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
             MapDialogs.showLoading(requireContext())
             // checks the connection and loads the alert settings on the main dispatcher
             val context = requireContext()
-            CoroutineScope(Dispatchers.Main).launch { batteryAlertCoroutine(StatusCallback(this@PowerManagementFragment), context) }
+            // Cancelled with the fragment, so no answer reaches it once it is gone.
+            lifecycleScope.launch { batteryAlertCoroutine(StatusCallback(this@PowerManagementFragment), context) }
         }
         return rootView!!
     }

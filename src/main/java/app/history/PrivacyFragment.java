@@ -108,7 +108,8 @@ public final class PrivacyFragment extends Fragment implements View.OnClickListe
             BufferedReader bufferedReader = new BufferedReader (new InputStreamReader(inputStream));
 
             // Every line gets a trailing "\n", so the shown text always ends with a newline. An
-            // empty file leaves the text unchanged.
+            // empty file leaves the text unchanged. A view made again starts from an empty builder.
+            textBuilder.setLength(0);
             while (true) {
                 try {
                     if ((currentLine = bufferedReader.readLine()) == null)
@@ -116,8 +117,7 @@ public final class PrivacyFragment extends Fragment implements View.OnClickListe
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // textBuilder is a field that is not cleared here. Each line sets the whole text
-                // gathered so far.
+                // Each line sets the whole text gathered so far.
                 textBuilder.append(currentLine).append("\n");
                 ((MaterialTextView) binding.mapView).setText(textBuilder);
             }

@@ -60,11 +60,11 @@ class ReportFragment : Fragment() {
         } else {
             val geocoder = Geocoder(requireContext(), Locale.US)
             // Used only when the result has no stored address. It needs non-null coordinates and
-            // takes the first match.
+            // takes the first match; with none the address stays empty.
             val address: String = geocoder.getFromLocation(
                 historyResult?.geoCode?.latitude!!,
                 historyResult?.geoCode?.longitude!!, 1
-            )!![0].getAddressLine(0)
+            )?.firstOrNull()?.getAddressLine(0) ?: ""
             binding.txtAddress.text = address
         }
 
@@ -76,7 +76,7 @@ class ReportFragment : Fragment() {
         binding.txtLatlong.text = latLong
 
         //alert type
-        if (historyResult?.alerts != null && historyResult?.alerts?.alerts != null) {
+        if (historyResult?.alerts != null && !historyResult?.alerts?.alerts.isNullOrEmpty()) {
             // Only the first alert is shown.
             val alert: Alert? = historyResult?.alerts?.alerts!![0]
             binding.txtAlertType.text = alert?.title!!
@@ -103,7 +103,7 @@ class ReportFragment : Fragment() {
             if (speedUnit != DEFAULT_UNIT) {
                 val start: Int = msg.indexOf("speed limit of ")
                 val end: Int = msg.indexOf(" mph.")
-                if (start > 0) {
+                if (start > 0 && end > start) {
                     // 15 is the length of "speed limit of ", so the limit number starts here.
                     val first: String = msg.substring(0, start + 15)
                     var mileTemp: String? = ""

@@ -49,6 +49,8 @@ class SearchListFragment : Fragment() {
     private val REFRESH_INTERVAL_MS = 60_000L
 
     lateinit var listFragmentBinding: ListFragmentBinding
+    /** The search box's watcher for the current list, replaced with the list. */
+    var searchWatcher: SearchTextWatcher? = null
     var items = ArrayList<Alert>()
 
     lateinit var mainActivity: MainNavigationActivity

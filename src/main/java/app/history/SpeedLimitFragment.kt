@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.cropper.ResultDispatcher
 import app.databinding.SummaryBinding
 import app.map.MapDialogs
@@ -121,7 +122,8 @@ class SpeedLimitFragment : Fragment(), View.OnClickListener {
             val context = requireContext()
             val callback = SpeedLimitDataCallback(this@SpeedLimitFragment)
             if (isInternetAvailable(context)) {
-                CoroutineScope(Dispatchers.Main).launch {
+                // Cancelled with the fragment, so no answer reaches it once it is gone.
+                lifecycleScope.launch {
                     callSpeedLimitApi(
                         context,
                         callback

@@ -60,7 +60,7 @@ public final class StatusCallback implements ResultCallback<RuleInfo> {
                 } else {
                     str2 = null;
                 }
-                textView2.setText(String.valueOf(str2));
+                textView2.setText(str2 != null ? str2 : "");
                 PowerLimitBinding powerLimitBinding3 = this.fragment.binding;
                 if (powerLimitBinding3 != null) {
                     TextView textView3 = powerLimitBinding3.txtSms;
@@ -68,7 +68,7 @@ public final class StatusCallback implements ResultCallback<RuleInfo> {
                     if (notification2 != null) {
                         str3 = notification2.getSmsNumber();
                     }
-                    textView3.setText(String.valueOf(str3));
+                    textView3.setText(str3 != null ? str3 : "");
                     Dialog dialog = MapDialogs.dialog;
                     if (dialog != null && dialog.isShowing()) {
                         Dialog dialog2 = MapDialogs.dialog;

@@ -122,6 +122,8 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
      */
     private var animationValue: Int = 215
     private val targetAnimationValue = 215
+    /** True from drag start to drag end: only the collapse steps run then, only the expand steps after. */
+    private var sheetCollapsing = false
     private val handler = Handler(Looper.getMainLooper())
     /**
      * A placeholder instance, so the isVisible check on configuration change works before any
@@ -137,15 +139,15 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
         circle.center = marker.position
         val configuration = mainActivity.resources.configuration
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            sheetCollapsing = true
             // Collapses the sheet step by step, re-posting itself until the offset reaches zero
             object : Thread() {
                 override fun run() {
                     try {
-                        // Each step lowers the offset by 10 and hands it to SheetOffsetTask on the
-                        // UI thread. The first step runs on this thread; later ones run on the
-                        // main looper through handler.post.
-                        if (animationValue > 0) {
-                            Thread.sleep(10)
+                        // Each step lowers the offset by 10 and hands it to SheetOffsetTask. Every
+                        // step runs on the main looper, 10 ms after the one before, and the chain
+                        // stops once the drag has ended.
+                        if (sheetCollapsing && animationValue > 0) {
                             animationValue -= 10
                             mainActivity.runOnUiThread(
                                 SheetOffsetTask(
@@ -155,7 +157,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                             )
                             // Posting the same Runnable queues the next step instead of looping
                             // here. The chain ends once the value is 0 or below.
-                            handler.post(this)
+                            handler.postDelayed(this, 10)
                         } else {
                             interrupt()
                         }
@@ -163,7 +165,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                         e.printStackTrace()
                     }
                 }
-            }.start()
+            }.let { handler.post(it) }
         } else {
             // Landscape has no stepped animation. The sheet drops to a peek height of 0 for the
             // drag and returns to 24 dp on drag end.
@@ -175,14 +177,15 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
         circle.center = marker.position
         val configuration = mainActivity.resources.configuration
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            // Expands the sheet step by step, then centers the camera on the circle
+            sheetCollapsing = false
+            // Expands the sheet step by step on the main looper, then centers the camera on the
+            // circle; a new drag stops it
             object : Thread() {
                 override fun run() {
                     try {
                         // Stops only on exact equality with the target, so the value must climb in
-                        // steps of 10 from -5.
-                        if (animationValue != targetAnimationValue) {
-                            Thread.sleep(10)
+                        // steps of 10 from where the collapse stopped.
+                        if (!sheetCollapsing && animationValue != targetAnimationValue) {
                             animationValue += 10
                             mainActivity.runOnUiThread(
                                 SheetOffsetTask(
@@ -190,8 +193,8 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                                     this@ZoneAddEditFragment
                                 )
                             )
-                            handler.post(this)
-                        } else {
+                            handler.postDelayed(this, 10)
+                        } else if (!sheetCollapsing) {
                             // Runs once the sheet is fully back, recentering on the circle at the
                             // current zoom.
                             mGMap.moveCamera(
@@ -202,7 +205,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                         e.printStackTrace()
                     }
                 }
-            }.start()
+            }.let { handler.post(it) }
         } else {
             bottomSheetBehavior?.peekHeight =
                 ((bottomMarginLandscape) * resources.displayMetrics.density).toInt()

@@ -102,7 +102,8 @@ fun formatDistance(distance: Double, distanceUnit: Int, distanceType: String): S
 
 /**
  * Empty or "00:00:00" gives "12:00 AM", and text already holding AM or PM is returned as is.
- * Seconds are dropped: "14:30:15" gives "02:30 PM".
+ * Seconds are dropped: "14:30:15" gives "02:30 PM", "12:30:00" gives "12:30 PM" and "00:30:00"
+ * gives "12:30 AM".
  */
 fun String.to12HourTime(): String {
     var currentTime = this
@@ -118,6 +119,8 @@ fun String.to12HourTime(): String {
                 val hour = if (s < 10) "0$s" else "$s"
                 currentTime = "$hour:${min.replace("AM", "")} PM"
             }
+            txt[0].toInt() == 12 -> currentTime = "12:$min PM"
+            txt[0].toInt() == 0 -> currentTime = "12:$min AM"
             else -> {
                 currentTime = "${txt[0]}:$min AM"
             }

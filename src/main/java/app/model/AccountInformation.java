@@ -234,6 +234,6 @@ public final class AccountInformation implements Serializable {
      * up to 2048 mobilePhoneNumber. A set bit makes that field an empty string.
      */
     public AccountInformation(String userName, String firstName, String lastName, String address1, String address2, String city, String state, String country, String zipCode, String emailAddress, String homePhoneNumber, String mobilePhoneNumber, int mask) {
-        this((mask & 1) != 0 ? "" : userName, (mask & 2) != 0 ? "" : firstName, (mask & 4) != 0 ? "" : lastName, (mask & 8) != 0 ? "" : address1, (mask & 16) != 0 ? "" : address2, (mask & 32) != 0 ? "" : city, (mask & 64) != 0 ? "" : state, (mask & 128) != 0 ? "" : country, (mask & 256) != 0 ? "" : zipCode, (mask & 512) != 0 ? "" : emailAddress, (mask & 1024) != 0 ? "" : homePhoneNumber, (mask & 2048) == 0 ? null : "");
+        this((mask & 1) != 0 ? "" : userName, (mask & 2) != 0 ? "" : firstName, (mask & 4) != 0 ? "" : lastName, (mask & 8) != 0 ? "" : address1, (mask & 16) != 0 ? "" : address2, (mask & 32) != 0 ? "" : city, (mask & 64) != 0 ? "" : state, (mask & 128) != 0 ? "" : country, (mask & 256) != 0 ? "" : zipCode, (mask & 512) != 0 ? "" : emailAddress, (mask & 1024) != 0 ? "" : homePhoneNumber, (mask & 2048) != 0 ? "" : mobilePhoneNumber);
     }
 }

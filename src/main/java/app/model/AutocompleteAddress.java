@@ -6,13 +6,13 @@ import app.history.StringHelpersKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Name is always null, so two instances are equal exactly when fullAddress and placeId match.
+ * Two instances are equal exactly when name, fullAddress and placeId match.
  */
 public final class AutocompleteAddress implements Serializable {
 
-    // The name argument is never stored; set bits in the mask clear the matching arguments.
+    // Set bits in the mask clear the matching arguments: 1 name, 2 fullAddress, 4 placeId.
     public AutocompleteAddress(String name, String fullAddress, String placeId, int default1) {
-        this.name = null;
+        this.name = (default1 & 1) != 0 ? null : name;
         this.fullAddress = (default1 & 2) != 0 ? null : fullAddress;
         this.placeId = (default1 & 4) != 0 ? null : placeId;
     }

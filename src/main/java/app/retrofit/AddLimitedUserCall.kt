@@ -14,9 +14,10 @@ suspend fun CoroutineScope.callAddLimitedUserApi(callback: ResultCallback<Boolea
     if (deferredPocketFinderApi.await().raw().code == 200 && deferredPocketFinderApi.await().raw().isSuccessful) {
         callback.onSuccess(true)
     }else{
-        // HTTP 500 means the user id is already taken
+        // The service's own HTTP 500 means the user id is already taken; the interceptor's 500 for a
+        // failed call is a connection error.
         callback.onError(
-            if (deferredPocketFinderApi.await().raw().code == 500)
+            if (deferredPocketFinderApi.await().raw().code == 500 && deferredPocketFinderApi.await().raw().message != "HTTP Timeout Exception")
                 context.getString(R.string.user_id_already_exist)
             else
                 context.getString(R.string.error_connection)

@@ -21,11 +21,11 @@ internal suspend fun CoroutineScope.addZoneRuleCoroutine(
             val status = data?.rule?.status
 
             // Only a rule status code of 0 counts as success; any other code reports the server's
-            // own status message.
+            // own status message, and a reply without a status the connection error.
             if (status != null && status.code!! == 0) {
                 callback.onSuccess(true)
             } else {
-                callback.onError(status?.message!!)
+                callback.onError(status?.message ?: context.getString(R.string.error_connection))
             }
         } else {
             val error = context.getString(R.string.error_connection)

@@ -37,9 +37,9 @@ internal suspend fun CoroutineScope.editLimitedUserCoroutine(
         }
     } else {
         var error: String
-        // Outside a 200, a 500 is reported as a taken user id and every other code as a connection
-        // error.
-        if (call.await().raw().code == 500) {
+        // Outside a 200, the service's own 500 is reported as a taken user id and every other code,
+        // the 500 the interceptor makes of a failed call included, as a connection error.
+        if (call.await().raw().code == 500 && call.await().raw().message != "HTTP Timeout Exception") {
             error = context.getString(R.string.user_id_already_exist)
 
         } else {

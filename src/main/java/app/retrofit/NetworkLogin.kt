@@ -62,6 +62,7 @@ fun checkNetworkAndLogin(context: Context,
         val loginResponse = loginCall.await()
 
         if (loginResponse.code() != 200) {
+            ErrorReporter.showError(context, context.getString(R.string.error_connection), callback)
             return@launch
         }
 

@@ -2,6 +2,7 @@ package app.retrofit
 
 import android.content.Context
 import android.content.Intent
+import app.net.PasswordStore
 import com.sylerix.pocketfinder.MyApp
 import com.sylerix.pocketfinder.activity.LoginActivity
 import app.request.AcknowledgeAlertsRequest
@@ -266,9 +267,7 @@ interface PocketFinderApi {
                                 MyApp.getContext()
                                     .getSharedPreferences("pocketFinder", Context.MODE_PRIVATE)
                                     .getString("userName", ""),
-                                MyApp.getContext()
-                                    .getSharedPreferences("pocketFinder", Context.MODE_PRIVATE)
-                                    .getString("password", "")
+                                PasswordStore.read(MyApp.getContext())
                             ).execute()
 
                         val isLoggedIn = ApiHolder.getApi().isLoggedIn().execute()

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.callUpdateZoneRuleApi(context: Context, rule: UpdateZ
                 if (status.code!! == 0) {
                     callback.onSuccess(true)
                 } else callback.onError(status.message!!)
-            } else callback.onError(status?.message!!)
+            } else callback.onError(context.getString(R.string.error_connection))
         } else callback.onError(context.getString(R.string.error_connection))
     } else callback.onError(context.getString(R.string.error_connection))
 }

@@ -62,7 +62,9 @@ class ContactAdapter2(val items: ArrayList<ContactInfo>,val listener: ContactCli
             // The query is lowercased once, so every row compares against the same text. A null
             // query becomes "null".
             val charSearch = p0.toString().lowercase(Locale.ROOT)
-            filteredItems = if (charSearch.isNotEmpty()) {
+            // Built on the filter's worker thread and handed over in publishResults, so the list
+            // the view reads changes only on the main thread, with its notification.
+            val filtered = if (charSearch.isNotEmpty()) {
 
                 val filteredList = ArrayList<ContactInfo>()
                 for (item in items) {
@@ -86,7 +88,7 @@ class ContactAdapter2(val items: ArrayList<ContactInfo>,val listener: ContactCli
             }
 
             val filterResults = FilterResults()
-            filterResults.values = filteredItems
+            filterResults.values = filtered
 
             return filterResults
         }

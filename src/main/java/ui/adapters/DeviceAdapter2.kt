@@ -61,18 +61,19 @@ class DeviceAdapter2(val items: ArrayList<DeviceTrackingGroup>, val listener: De
         override fun performFiltering(p0: CharSequence?): FilterResults {
             // A null query becomes the text "null" here, not an empty string.
             val charString = p0.toString()
-            filteredItems = if (charString.isNotEmpty()) {
+            // Built on the filter's worker thread and handed over in publishResults, so the list
+            // the view reads changes only on the main thread, with its notification.
+            val filtered = if (charString.isNotEmpty()) {
 
                 val filteredList = ArrayList<DeviceTrackingGroup>()
                 for (row in items) {
 
 
-                    // A missing device or nickname turns into "null", so such rows match queries
-                    // like "nu". Both sides fold case with Locale.ROOT, so matches don't depend on
-                    // the device language.
-                    if (row.device?.nickName.toString()
-                            .lowercase(Locale.ROOT)
-                            .contains(charString.lowercase(Locale.ROOT))
+                    // A missing device or nickname matches no query. Both sides fold case with
+                    // Locale.ROOT, so matches don't depend on the device language.
+                    if (row.device?.nickName
+                            ?.lowercase(Locale.ROOT)
+                            ?.contains(charString.lowercase(Locale.ROOT)) == true
                     ) {
                         filteredList.add(row)
                     }
@@ -85,7 +86,7 @@ class DeviceAdapter2(val items: ArrayList<DeviceTrackingGroup>, val listener: De
             }
 
             val filterResults = FilterResults()
-            filterResults.values = filteredItems
+            filterResults.values = filtered
 
             return filterResults
         }

@@ -1,6 +1,7 @@
 package app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,17 @@ public class AccountTest extends ServiceTest {
     }
 
     @Test
+    public void accountHolderOpenedOfflineSaysSoAndHasNothingToEdit() {
+        MainNavigationActivity activity = loggedIn();
+        setOnline(false);
+        Fragment holder = open(activity, R.id.tv_account_opt_account_holder);
+        assertEquals(activity.getString(R.string.cannot_access_internet), message(alert()));
+        shadowOf(activity).clickMenuItem(R.id.edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) == holder);
+    }
+
+    @Test
     public void changePasswordChecksTheFieldsAndTheNextStartUsesTheNewOne() {
         MainNavigationActivity activity = loggedIn();
         ChangePasswordFragment change = (ChangePasswordFragment) open(activity, R.id.tv_account_change_pass);
@@ -146,6 +158,7 @@ public class AccountTest extends ServiceTest {
         AlertDialog done = alert();
         assertEquals("Your password has been changed.", message(done));
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(activity.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE).getString("password", "").contains("secret2"));
         activity.finish();
         LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil(() -> shadowOf(start).peekNextStartedActivity() != null);

@@ -1,6 +1,7 @@
 package app.alerts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class AlertsTest extends ServiceTest {
         assertEquals("Low battery | Your device Bella battery is low. | 12/15/2026 06:50 AM", texts(list.getChildAt(2)));
         activity.binding.bottomNavigation.setSelectedItemId(R.id.map);
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MainNavigationActivity.getAlertsLiveData().hasObservers());
         activity.binding.bottomNavigation.setSelectedItemId(R.id.alerts);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, laidOut(activity.findViewById(R.id.alertRecyclerView)).getChildCount());

@@ -53,6 +53,14 @@ public class ContactsTest extends ServiceTest {
         ContactListFragment list = contacts(activity);
         assertEquals("Ben Carter | ben@family.example | Olivia Owner | owner@tracker.example", rows(list));
         shadowOf(activity).clickMenuItem(R.id.edit);
+        setOnline(false);
+        row(list, 0).itemView.findViewById(R.id.contactIcon).performClick();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.cannot_access_internet), message(alert()));
+        alert().dismiss();
+        assertEquals("Ben Carter | ben@family.example | Olivia Owner | owner@tracker.example", rows(list));
+        setOnline(true);
         row(list, 0).itemView.findViewById(R.id.contactIcon).performClick();
         AlertDialog confirm = alert();
         assertEquals(activity.getString(R.string.are_you_sure_want_to_delete_contact), message(confirm));

@@ -19,7 +19,9 @@ import com.sylerix.pocketfinder.activity.MainNavigationActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
@@ -134,5 +136,44 @@ public class HistoryTest extends ServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(shown(activity).requireView()).contains(" | 99 km/h | NE | Dec 14, 2026 at 09:20 AM | Speed alert"
                 + " | Max exceeded speed limit of 80 km/h."));
+
+        // A point without a stored address, which the geocoder can't name either, shows without one.
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+        hours.requireView().findViewById(R.id.edtDateInput).performClick();
+        AlertDialog chooser = alert();
+        chooser.getListView().performItemClick(chooser.getListView().getChildAt(15), 15, 15);
+        chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoogleMap afternoon = mapOf(hours);
+        waitUntil(() -> afternoon.getMarkers().size() == 2);
+        afternoon.getMarkers().get(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("32.7157,-117.1611 | 0 km/h | Stopped | Dec 14, 2026 at 03:45 PM", texts(shown(activity).requireView()));
+    }
+
+    @Test
+    public void historyComingBackFromTheBackgroundShowsTheNextDayPicked() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+        ActivityController<MainNavigationActivity> main = Robolectric.buildActivity(MainNavigationActivity.class, logIn()).setup();
+        HistoryFragment history = historyOf(main.get(), "Dec 14, 2026");
+        waitUntil(() -> history.getMapController().getMarkers().size() == 2);
+        main.pause().stop().start().resume();
+        previousDay(history);
+        assertEquals("Dec 13, 2026", ((TextView) history.requireView().findViewById(R.id.edtDateInput)).getText().toString());
+        assertEquals(32.7157, history.getMapController().getMarkers().get(0).getPosition().latitude, 1e-9);
+    }
+
+    @Test
+    public void aDayPickedInTheOtherDaylightSavingPeriodStaysThatDay() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
+        MainNavigationActivity activity = loggedIn();
+        detail(activity, 1).requireView().findViewById(R.id.txt_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryFragment history = (HistoryFragment) shown(activity);
+        SimpleDateFormat utc = new SimpleDateFormat("MMM d, yyyy", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        new DatePickerSelectionListener(history).onPositiveButtonClick(utc.parse("Jul 1, 2026").getTime());
+        assertEquals("Jul 1, 2026", ((TextView) history.requireView().findViewById(R.id.edtDateInput)).getText().toString());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.history.DeviceEditFragment;
 import app.history.DeviceFragment;
@@ -80,6 +81,14 @@ public class LimitedUsersTest extends ServiceTest {
         assertEquals(View.GONE, users(activity).requireView().findViewById(R.id.rv_contact_list).getVisibility());
     }
 
+    @Test
+    public void theLimitedUserListLeftBeforeItsAnswerTakesItNoMore() {
+        ActivityController<MainNavigationActivity> main = Robolectric.buildActivity(MainNavigationActivity.class, logIn()).setup();
+        main.get().binding.bottomNavigation.setSelectedItemId(R.id.account);
+        loaded();
+        leftBeforeTheAnswer(main, () -> shown(main.get()).requireView().findViewById(R.id.tv_account_opt_limited_users).performClick());
+    }
+
     /** Logs in as the limited user: the devices on the map, the number of device list rows and of alerts. */
     private String seenByGrandma() {
         MainNavigationActivity.setPinsLiveData(new MutableLiveData<>());
@@ -110,7 +119,14 @@ public class LimitedUsersTest extends ServiceTest {
         assertEquals("Rose | Owner | rose@family.example | 6195550177 | grandma", texts(edit.requireView()));
         assertEquals("Max true, Bella false", access(rows(edit, R.id.deviceAccessList)));
         edit.getBinding().firstNameInput.setText("Rosie");
+        rows(edit, R.id.deviceAccessList).getChildAt(0).performClick();
         rows(edit, R.id.deviceAccessList).getChildAt(1).performClick();
+        setReachable(false);
+        shadowOf(activity).clickMenuItem(R.id.done);
+        AlertDialog failed = alert();
+        assertEquals(activity.getString(R.string.error_connection), message(failed));
+        failed.dismiss();
+        setReachable(true);
         shadowOf(activity).clickMenuItem(R.id.done);
         AlertDialog saved = alert();
         assertEquals(activity.getString(R.string.user_edited_successfully), message(saved));
@@ -118,14 +134,15 @@ public class LimitedUsersTest extends ServiceTest {
         saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         loaded();
         assertTrue(shown(activity) == detail && texts(detail.requireView()).startsWith("User name | Rosie Owner | grandma"));
+        assertEquals("Max false, Bella true", access(rows(detail, R.id.list)));
         activity.getSupportFragmentManager().popBackStackImmediate();
         activity.getSupportFragmentManager().popBackStackImmediate();
         DeviceFragment again = users(activity);
         assertEquals("Rosie Owner | grandma", texts(rows(again, R.id.rv_contact_list)));
         rows(again, R.id.rv_contact_list).getChildAt(0).performClick();
         loaded();
-        assertEquals("Max true, Bella true", access(rows(shown(activity), R.id.list)));
-        assertEquals("Bella Max on the map, 2 listed, 3 alerts", seenByGrandma());
+        assertEquals("Max false, Bella true", access(rows(shown(activity), R.id.list)));
+        assertEquals("Bella on the map, 1 listed, 1 alerts", seenByGrandma());
     }
 
     @Test

@@ -32,6 +32,7 @@ import app.history.ForgotPasswordFragment;
 import app.history.LoginFragment;
 import app.history.PrivacyFragment;
 import app.history.SplashFragment;
+import app.net.PasswordStore;
 import app.support.ServiceTest;
 
 /** The login side of the app, each job run from LoginActivity against the web service stand-in. */
@@ -60,7 +61,8 @@ public class LoginScreensTest extends ServiceTest {
     @Test
     public void savedLoginLogsInAgainByItself() {
         LoginActivity first = loginScreen();
-        first.getSharedPreferences("pocketFinder", 0).edit().putString("userName", "demo").putString("password", "secret1").commit();
+        first.getSharedPreferences("pocketFinder", 0).edit().putString("userName", "demo").commit();
+        PasswordStore.save(first, "secret1");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainNavigationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -70,7 +72,8 @@ public class LoginScreensTest extends ServiceTest {
     @Test
     public void failedSavedLoginOffersToLogInAgain() {
         LoginActivity first = loginScreen();
-        first.getSharedPreferences("pocketFinder", 0).edit().putString("userName", "demo").putString("password", "old").commit();
+        first.getSharedPreferences("pocketFinder", 0).edit().putString("userName", "demo").commit();
+        PasswordStore.save(first, "old");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AlertDialog alert = alert();
         assertEquals(activity.getString(R.string.not_able_to_find_account_please_login_again), message(alert));
@@ -116,7 +119,10 @@ public class LoginScreensTest extends ServiceTest {
     @Test
     public void forgotPasswordSendsItAndGoesBack() {
         LoginActivity activity = loginScreen();
-        activity.findViewById(R.id.txtLostPassword).performClick();
+        TextView lost = activity.findViewById(R.id.txtLostPassword);
+        assertEquals(1, ((android.text.Spanned) lost.getText()).getSpans(0, lost.length(), android.text.style.UnderlineSpan.class).length);
+        assertEquals(activity.getString(R.string.lost_password), lost.getText().toString());
+        lost.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof ForgotPasswordFragment);
         assertEquals("Send password", ((TextView) activity.findViewById(R.id.btnSendPassword)).getText().toString());

@@ -1,6 +1,7 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.net.PasswordStore;
 import app.support.ServiceTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,9 @@ public class LoginTest extends ServiceTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainNavigationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("demo", activity.getSharedPreferences("pocketFinder", 0).getString("userName", null));
+        // The password is kept only encrypted.
+        assertFalse(activity.getSharedPreferences("pocketFinder", 0).getString("password", "").contains("secret1"));
+        assertEquals("secret1", PasswordStore.read(activity));
     }
 
     @Test
@@ -58,6 +63,15 @@ public class LoginTest extends ServiceTest {
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.message_failed_login),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // A service that can't be reached fails the login the same way.
+        alert.dismiss();
+        setReachable(false);
+        logIn(activity, "demo", "secret1");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != alert && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(activity.getString(R.string.message_failed_login),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -59,6 +59,7 @@ import app.history.SearchListFragment;
 import app.history.DeviceDetailFragment;
 import app.history.MapsFragment;
 import app.history.MarkerIconTarget2;
+import app.net.PasswordStore;
 import app.support.ServiceTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +136,7 @@ public class MainScreenTest extends ServiceTest {
         waitUntil(() -> MainNavigationActivity.getPinsLiveData().getValue().size() == 2);
 
         SharedPreferences prefs = activity.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
-        prefs.edit().putString("password", "changed elsewhere").apply();
+        PasswordStore.save(activity, "changed elsewhere");
         service.dropSessions();
         shadowOf(activity).clickMenuItem(R.id.refresh);
         Application app = RuntimeEnvironment.getApplication();

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +88,13 @@ public class SettingsTest extends ServiceTest {
         assertTrue(shown(activity) == detail);
         Fragment again = open(activity, detail, R.id.txt_speed_limit);
         assertEquals("Speed limit | 45 mph | Email | ben@family.example | SMS | None", texts(again.requireView()));
+    }
+
+    @Test
+    public void speedLimitLeftBeforeItsRuleCameTakesItNoMore() {
+        ActivityController<MainNavigationActivity> main = Robolectric.buildActivity(MainNavigationActivity.class, logIn()).setup();
+        DeviceDetailFragment detail = detail(main.get(), 1);
+        leftBeforeTheAnswer(main, () -> detail.requireView().findViewById(R.id.txt_speed_limit).performClick());
     }
 
     @Test
@@ -188,7 +196,7 @@ public class SettingsTest extends ServiceTest {
         assertEquals("owner@tracker.example", picked.getEmail());
     }
 
-    /** The phone's contacts: Nora with a number and an email, and a contact without a number. */
+    /** The phone's contacts: Nora with a number and an email, and Paul with an email and no number. */
     public static class PhoneBook extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -205,7 +213,7 @@ public class SettingsTest extends ServiceTest {
                 return contacts;
             }
             MatrixCursor data = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            data.addRow(new Object[]{uri.getPath().endsWith("phones") ? "(619) 555-0177" : "nora@street.example"});
+            data.addRow(new Object[]{uri.getPath().endsWith("phones") ? "(619) 555-0177" : args[0].equals("1") ? "nora@street.example" : "paul@postbox.example"});
             return data;
         }
 
@@ -231,7 +239,7 @@ public class SettingsTest extends ServiceTest {
     }
 
     @Test
-    public void contactPickerListsThePhoneBooksContactsWithANumberAndHandsThePickedOneBack() {
+    public void contactPickerListsThePhoneBooksContactsWithANumberOrAnEmailAndHandsThePickedOneBack() {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectContactActivity.class)
                 .putExtra("isEmail", false).putExtra("isFromDevice", true);
@@ -242,5 +250,10 @@ public class SettingsTest extends ServiceTest {
         list.getChildAt(0).performClick();
         ContactInfo picked = (ContactInfo) shadowOf(picker).getResultIntent().getSerializableExtra("data");
         assertEquals("6195550177", picked.getMobilePhone());
+
+        // Asked for an email, it lists every contact with one, with a number or not.
+        SelectContactActivity emails = Robolectric.buildActivity(SelectContactActivity.class, intent.putExtra("isEmail", true)).setup().get();
+        waitUntil(() -> emails.getAdapter() != null);
+        assertEquals("Nora Neighbour  | nora@street.example | Paul Postbox  | paul@postbox.example", texts(laidOut(emails.binding.recyclerView)));
     }
 }

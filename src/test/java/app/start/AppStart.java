@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.history.MapsFragment;
+import keystore.AndroidKeyStoreStandIn;
 import webservice.WebService;
 
 /**
@@ -44,6 +45,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        AndroidKeyStoreStandIn.install();
         int port = Integer.parseInt(System.getProperty("start.port", "8080"));
         WebService service = WebService.start(port, new File("stubs/server/seed.xml"));
         System.setProperty("pocketfinder.service.url", service.url());

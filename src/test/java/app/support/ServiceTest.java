@@ -31,6 +31,7 @@ import com.sylerix.pocketfinder.activity.MainNavigationActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +40,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.history.DeviceDetailFragment;
 import app.retrofit.PocketFinderApi;
+import keystore.AndroidKeyStoreStandIn;
 import webservice.WebService;
 
 /**
@@ -51,9 +55,13 @@ import webservice.WebService;
  */
 public abstract class ServiceTest {
     protected WebService service;
+    /** What the app threw on the main thread outside a test's own call, as a crash would end it on a device. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void startService() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
         service = WebService.start(0, new File("stubs/server/seed.xml"));
         System.setProperty("pocketfinder.service.url", service.url());
         PocketFinderApi.ApiHolder.api = null;
@@ -71,6 +79,10 @@ public abstract class ServiceTest {
         service.stop();
         System.clearProperty("pocketfinder.service.url");
         PocketFinderApi.ApiHolder.api = null;
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("The app crashed", crashes.get(0));
+        }
     }
 
     protected static void setOnline(boolean online) {
@@ -81,6 +93,12 @@ public abstract class ServiceTest {
             shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         }
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Points the app's setting at a port where no service answers, or back at the stand-in. */
+    protected void setReachable(boolean reachable) {
+        System.setProperty("pocketfinder.service.url", reachable ? service.url() : "http://127.0.0.1:1/");
+        PocketFinderApi.ApiHolder.api = null;
     }
 
     /** Logs in through the login screen, as a user would, and opens the main screen it starts. */
@@ -107,6 +125,21 @@ public abstract class ServiceTest {
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /**
+     * Opens a screen while the service holds back its answer, leaves the app as a user would, then lets the
+     * answer come: it must not reach the screen that is gone (where it would crash the app).
+     */
+    protected void leftBeforeTheAnswer(ActivityController<MainNavigationActivity> main, Runnable open) {
+        synchronized (service) {
+            open.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+        }
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     protected static Fragment shown(MainNavigationActivity activity) {

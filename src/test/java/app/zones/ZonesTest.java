@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sylerix.pocketfinder.R;
 import com.sylerix.pocketfinder.activity.MainNavigationActivity;
 import com.sylerix.pocketfinder.activity.SelectContactActivity;
@@ -34,6 +36,7 @@ import app.history.ZoneAddEditFragment;
 import app.history.ZoneDetailFragment;
 import app.history.ZoneListFragment;
 import app.support.ServiceTest;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class ZonesTest extends ServiceTest {
@@ -107,7 +110,7 @@ public class ZonesTest extends ServiceTest {
     }
 
     @Test
-    public void aZoneAddedAtASearchedAddressShowsInTheList() {
+    public void aZoneAddedAtASearchedAddressShowsInTheList() throws Exception {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MainNavigationActivity activity = loggedIn();
@@ -128,6 +131,15 @@ public class ZonesTest extends ServiceTest {
         assertEquals("Pike Place Market, 85 Pike Street, Seattle, WA 98101, USA", texts(suggestions));
         suggestions.getChildAt(0).performClick();
         waitUntil(() -> map.getCircles().size() == 2);
+        // A brief drag of the zone's marker lowers the sheet and brings it back to where it was.
+        Marker centre = map.getMarkers().get(map.getMarkers().size() - 1);
+        map.dragMarker(centre, centre.getPosition());
+        for (int step = 0; step < 50; step++) {
+            Thread.sleep(15);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals((int) (215 * activity.getResources().getDisplayMetrics().density),
+                BottomSheetBehavior.from(form.binding.bottomSheet).getPeekHeight());
         pickTime(form, R.id.edtStartTimeInput);
         pickTime(form, R.id.edtEndTimeInput);
         shadowOf(activity).clickMenuItem(R.id.done);

@@ -40,7 +40,7 @@ public final class ContactInfo implements Serializable {
       // email, 64 mobilePhoneVerified, 128 emailVerified, 256 language, 512 culture. Defaulted
       // strings become "", never null, so the nulls the shorter constructors pass never reach
       // p_2.n.
-      this((mask & 1) != 0 ? 0 : contactId, (mask & 2) != 0 ? "" : firstName, (mask & 4) != 0 ? "" : lastName, (mask & 8) != 0 ? "" : homePhone, (mask & 16) != 0 ? "" : mobilePhone, (mask & 32) != 0 ? "" : email, (mask & 64) != 0 ? false : mobilePhoneVerified, (mask & 128) != 0 ? false : emailVerified, (mask & 256) != 0 ? "" : language, (mask & 512) == 0 ? (String)null : "");
+      this((mask & 1) != 0 ? 0 : contactId, (mask & 2) != 0 ? "" : firstName, (mask & 4) != 0 ? "" : lastName, (mask & 8) != 0 ? "" : homePhone, (mask & 16) != 0 ? "" : mobilePhone, (mask & 32) != 0 ? "" : email, (mask & 64) != 0 ? false : mobilePhoneVerified, (mask & 128) != 0 ? false : emailVerified, (mask & 256) != 0 ? "" : language, (mask & 512) != 0 ? "" : culture);
    }
 
    public ContactInfo(@Element(name = "ContactId", required = false) int contactId, @Element(name = "FirstName", required = false) String firstName, @Element(name = "LastName", required = false) String lastName, @Element(name = "HomePhone", required = false) String homePhone, @Element(name = "MobilePhone", required = false) String mobilePhone, @Element(name = "Email", required = false) String email, @Element(name = "MobilePhoneVerified", required = false) boolean mobilePhoneVerified, @Element(name = "EmailVerified", required = false) boolean emailVerified, @Element(name = "Language", required = false) String language) {

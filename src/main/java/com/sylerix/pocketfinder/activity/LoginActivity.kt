@@ -19,6 +19,7 @@ import app.history.LoginFragment
 import app.history.PrivacyFragment
 import app.history.SplashFragment
 import app.map.MapDialogs
+import app.net.PasswordStore
 import app.retrofit.PocketFinderApi
 import app.retrofit.ResultCallback
 import app.retrofit.checkNetworkAndLogin
@@ -82,10 +83,7 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
                     "userName",
                     ""
                 )!!,
-                password = getSharedPreferences("pocketFinder", Context.MODE_PRIVATE).getString(
-                    "password",
-                    ""
-                )!!, object : ResultCallback<Boolean> {
+                password = PasswordStore.read(this), object : ResultCallback<Boolean> {
                     override fun onSuccess(success: Boolean) {
                         // A non-Boolean result throws here, and the Boolean value does not change
                         // navigation.
