@@ -116,6 +116,8 @@ class HistoryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickL
         }
         historyLiveData.removeObservers(this)
         historyLiveData.observe(this, ListObserver(this, 1))
+        // A map made again with the view gets the taps too, not only the first one.
+        mapController?.setOnMarkerClickListener(this)
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {

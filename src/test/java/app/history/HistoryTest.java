@@ -140,12 +140,11 @@ public class HistoryTest extends ServiceTest {
         // A point without a stored address, which the geocoder can't name either, shows without one.
         activity.getSupportFragmentManager().popBackStackImmediate();
         shadowOf(Looper.getMainLooper()).idle();
-        hours.requireView().findViewById(R.id.edtDateInput).performClick();
-        AlertDialog chooser = alert();
-        chooser.getListView().performItemClick(chooser.getListView().getChildAt(15), 15, 15);
-        chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        waitUntil(() -> history.getMapController().getMarkers().size() == 2);
+        history.getMapController().getMarkers().get(1).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        GoogleMap afternoon = mapOf(hours);
+        GoogleMap afternoon = mapOf(shown(activity));
         waitUntil(() -> afternoon.getMarkers().size() == 2);
         afternoon.getMarkers().get(1).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
