@@ -17,7 +17,7 @@ suspend fun CoroutineScope.callAddLimitedUserApi(callback: ResultCallback<Boolea
         // The service's own HTTP 500 means the user id is already taken; the interceptor's 500 for a
         // failed call is a connection error.
         callback.onError(
-            if (deferredPocketFinderApi.await().raw().code == 500 && deferredPocketFinderApi.await().raw().message != "HTTP Timeout Exception")
+            if (deferredPocketFinderApi.await().raw().code == 500 && deferredPocketFinderApi.await().raw().message != PocketFinderApi.SessionRetryInterceptor.FAILED_CALL_MESSAGE)
                 context.getString(R.string.user_id_already_exist)
             else
                 context.getString(R.string.error_connection)

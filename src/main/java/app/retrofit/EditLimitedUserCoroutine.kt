@@ -39,7 +39,7 @@ internal suspend fun CoroutineScope.editLimitedUserCoroutine(
         var error: String
         // Outside a 200, the service's own 500 is reported as a taken user id and every other code,
         // the 500 the interceptor makes of a failed call included, as a connection error.
-        if (call.await().raw().code == 500 && call.await().raw().message != "HTTP Timeout Exception") {
+        if (call.await().raw().code == 500 && call.await().raw().message != PocketFinderApi.SessionRetryInterceptor.FAILED_CALL_MESSAGE) {
             error = context.getString(R.string.user_id_already_exist)
 
         } else {

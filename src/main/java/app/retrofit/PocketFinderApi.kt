@@ -245,6 +245,10 @@ interface PocketFinderApi {
 
     // On a "Not logged in" error, logs in again with the stored credentials and retries the request once.
     class SessionRetryInterceptor : Interceptor {
+        companion object {
+            /** The message of the 500 response this interceptor makes of a call that failed. */
+            const val FAILED_CALL_MESSAGE = "HTTP Timeout Exception"
+        }
 
         override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
             var responseText = ""
@@ -300,7 +304,7 @@ interface PocketFinderApi {
                 return okhttp3.Response.Builder()
                     .request(chain.request())
                     .protocol(Protocol.HTTP_1_1)
-                    .message("HTTP Timeout Exception")
+                    .message(FAILED_CALL_MESSAGE)
                     .code(500)
                     .body(e.toString().toResponseBody(null))
                     .build()
