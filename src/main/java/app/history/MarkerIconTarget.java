@@ -59,6 +59,8 @@ public final class MarkerIconTarget extends CustomTarget<Bitmap> {
         // The marker is added before the camera moves. Both steps need gMap to be set.
         GoogleMap mapController = this.owner.gMap;
         if (mapController != null) {
+            // The map shows this device's one marker: a marker from an earlier answer goes first.
+            mapController.clear();
             mapController.addMarker(startMarkerOptions);
             CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(this.position, 16.0f);
             GoogleMap currentMap = this.owner.gMap;
