@@ -30,10 +30,6 @@ import java.util.Locale
  */
 class AlertFragment : Fragment() {
 
-    companion object {
-        const val ZERO = 0
-    }
-
     lateinit var binding: AlertFragmentBinding
     lateinit var mainActivity: MainNavigationActivity
     @JvmField

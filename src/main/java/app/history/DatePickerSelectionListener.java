@@ -12,7 +12,6 @@ public final class DatePickerSelectionListener implements com.google.android.mat
     public final void onPositiveButtonClick(Object obj) {
         HistoryFragment fragment = this.fragment;
         Long it = (Long) obj;
-        int i = HistoryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Moves the picker's UTC midnight to local midnight, with the offset in force on that day
         int offset = TimeZone.getDefault().getOffset(it.longValue()) * -1;

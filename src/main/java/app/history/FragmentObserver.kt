@@ -25,70 +25,70 @@ class FragmentObserver(fragment: Fragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
-                val b1 = target as DeviceDetailFragment
+                val fragment = target as DeviceDetailFragment
                 val mode = t as Int?
                 if (mode == null || mode != 3) {
-                    b1.detailBinding.root.visibility = View.VISIBLE
-                    b1.detailBinding.txtNotificationBody.setOnClickListener(b1)
-                    b1.detailBinding.fab.setOnClickListener(b1)
-                    b1.detailBinding.txtPushAlert.setOnClickListener(b1)
-                    b1.detailBinding.txtRenameZoneSize.setOnClickListener(b1)
-                    b1.detailBinding.txtRenameZoneAddress.setOnClickListener(b1)
-                    b1.detailBinding.txtRenameZone4.setOnClickListener(b1)
-                    b1.detailBinding.btnMapOption.setOnClickListener(b1)
-                    b1.detailBinding.txtNotifiedTo.setOnClickListener(b1)
-                    b1.bottomSheet = BottomSheetBehavior.from(b1.detailBinding.root)
+                    fragment.detailBinding.root.visibility = View.VISIBLE
+                    fragment.detailBinding.txtNotificationBody.setOnClickListener(fragment)
+                    fragment.detailBinding.fab.setOnClickListener(fragment)
+                    fragment.detailBinding.txtPushAlert.setOnClickListener(fragment)
+                    fragment.detailBinding.txtRenameZoneSize.setOnClickListener(fragment)
+                    fragment.detailBinding.txtRenameZoneAddress.setOnClickListener(fragment)
+                    fragment.detailBinding.txtRenameZone4.setOnClickListener(fragment)
+                    fragment.detailBinding.btnMapOption.setOnClickListener(fragment)
+                    fragment.detailBinding.txtNotifiedTo.setOnClickListener(fragment)
+                    fragment.bottomSheet = BottomSheetBehavior.from(fragment.detailBinding.root)
                     // The argument is 100 dp in pixels: at density 2.0 it is (100 * 2.0).toInt() =
                     // 200.
-                    b1.bottomSheet?.setPeekHeight(
-                        (100 * b1.requireContext().resources.displayMetrics.density).toInt()
+                    fragment.bottomSheet?.setPeekHeight(
+                        (100 * fragment.requireContext().resources.displayMetrics.density).toInt()
                     )
 
-                    b1.bottomSheet?.addBottomSheetCallback(
-                        SheetStateListener(b1)
+                    fragment.bottomSheet?.addBottomSheetCallback(
+                        SheetStateListener(fragment)
                     )
-                    b1.updateMapMargins()
+                    fragment.updateMapMargins()
                 } else {
-                    b1.detailBinding.root.visibility = View.GONE
-                    val searchParams = b1.detailBinding.fragmentContainerView2.layoutParams
+                    fragment.detailBinding.root.visibility = View.GONE
+                    val searchParams = fragment.detailBinding.fragmentContainerView2.layoutParams
                             as ViewGroup.MarginLayoutParams
                     // With the sheet gone, the map keeps no margins on any side.
                     searchParams.setMargins(0, 0, 0, 0)
-                    b1.detailBinding.fragmentContainerView2.layoutParams = searchParams
+                    fragment.detailBinding.fragmentContainerView2.layoutParams = searchParams
                 }
             }
             else -> {
-                val b1 = target as MapsFragment
+                val fragment = target as MapsFragment
                 // Unchecked cast: a value that is not a list throws ClassCastException here.
                 val list = t as ArrayList<DeviceTrackingGroup>
-                b1.devicesMapList = list
+                fragment.devicesMapList = list
                 // A still-showing shared dialog is closed before the markers are rebuilt.
                 MapDialogs.dialog?.apply { if (isShowing) MapDialogs.dialog?.dismiss() }
-                b1.map?.clear()
+                fragment.map?.clear()
                 // A fresh builder on each emission, so points from an earlier list are not kept.
-                b1.boundsBuilder = LatLngBounds.Builder()
-                val listSize: Int = b1.devicesMapList.size
+                fragment.boundsBuilder = LatLngBounds.Builder()
+                val listSize: Int = fragment.devicesMapList.size
                 for (i in 0 until listSize) {
                     // Every entry needs a geoCode with both coordinates. A null throws here and
                     // stops the remaining markers.
                     val location = LatLng(
-                        b1.devicesMapList[i].geoCode?.latitude!!,
-                        b1.devicesMapList[i].geoCode?.longitude!!
+                        fragment.devicesMapList[i].geoCode?.latitude!!,
+                        fragment.devicesMapList[i].geoCode?.longitude!!
                     )
                     // In the bounds before any picture arrives, so the fit after the last index
                     // covers every device.
-                    b1.boundsBuilder.include(location)
-                    val request = Glide.with(b1)
+                    fragment.boundsBuilder.include(location)
+                    val request = Glide.with(fragment)
                         .asBitmap().load(
-                            "https://www.tracker.example/userImages/" + b1.devicesMapList[i].device?.icon + "_lrg.jpg"
+                            "https://www.tracker.example/userImages/" + fragment.devicesMapList[i].device?.icon + "_lrg.jpg"
                         )
                         .transform(CenterCrop(), RoundedCorners(20))
                     // The location and list index i go with each image request.
-                    request.into(MarkerIconTarget2(b1, location, i))
+                    request.into(MarkerIconTarget2(fragment, location, i))
                 }
-                b1.map?.setInfoWindowAdapter(DeviceInfoWindowAdapter(b1))
-                b1.map?.let {
-                    val loadCallback = DeviceLoadRunnable(b1, 9)
+                fragment.map?.setInfoWindowAdapter(DeviceInfoWindowAdapter(fragment))
+                fragment.map?.let {
+                    val loadCallback = DeviceLoadRunnable(fragment, 9)
                     it.setOnInfoWindowClickListener(loadCallback)
                 }
             }

@@ -1,6 +1,7 @@
 package app.history
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -43,20 +44,19 @@ class ListObserver(
         if (dataList != null) {
             fragment.items = dataList as ArrayList<Alert>
             if (MapDialogs.dialog != null && MapDialogs.dialog!!.isShowing()) MapDialogs.dialog?.dismiss()
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE: the list shows when there are
-            // alerts, the empty text shows otherwise.
+            // The list shows when there are alerts, the empty text shows otherwise.
             if (fragment.items.size > 0) {
                 fragment.mainActivity.hideAlertsBadge()
                 val binding = fragment.binding
-                binding.alertRecyclerView.visibility = 0
-                binding.txtNoRecordFound.visibility = 8
+                binding.alertRecyclerView.visibility = View.VISIBLE
+                binding.txtNoRecordFound.visibility = View.GONE
                 val alertAdapter = AlertAdapter(fragment.requireActivity(), fragment.items, AlertActionsListener(fragment))
                 fragment.adapter = alertAdapter
                 binding.alertRecyclerView.adapter = alertAdapter
             } else {
                 fragment.mainActivity.hideAlertsBadge()
-                fragment.binding.alertRecyclerView.visibility = 8
-                fragment.binding.txtNoRecordFound.visibility = 0
+                fragment.binding.alertRecyclerView.visibility = View.GONE
+                fragment.binding.txtNoRecordFound.visibility = View.VISIBLE
             }
         }
     }

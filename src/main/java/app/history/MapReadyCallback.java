@@ -17,32 +17,31 @@ public final class MapReadyCallback implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMap map) {
-        AlertMapFragment this$0 = this.mapFragment;
-        int i = AlertMapFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setMapManager(map);
-        Context context = this$0.mainActivity;
+        AlertMapFragment fragment = this.mapFragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.setMapManager(map);
+        Context context = fragment.mainActivity;
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("pocketFinder", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
-            int i2 = sharedPreferences.getInt("maptype", 4);
-            if (i2 == 1) {
-                GoogleMap map2 = this$0.getMapManager();
+            int mapType = sharedPreferences.getInt("maptype", GoogleMap.MAP_TYPE_HYBRID);
+            if (mapType == GoogleMap.MAP_TYPE_NORMAL) {
+                GoogleMap map2 = fragment.getMapManager();
                 if (map2 != null) {
-                    map2.setMapType(1);
+                    map2.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 }
-            } else if (i2 == 2) {
-                GoogleMap map3 = this$0.getMapManager();
+            } else if (mapType == GoogleMap.MAP_TYPE_SATELLITE) {
+                GoogleMap map3 = fragment.getMapManager();
                 if (map3 != null) {
-                    map3.setMapType(2);
+                    map3.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 }
-            } else if (i2 == 4) {
-                GoogleMap map4 = this$0.getMapManager();
+            } else if (mapType == GoogleMap.MAP_TYPE_HYBRID) {
+                GoogleMap map4 = fragment.getMapManager();
                 if (map4 != null) {
-                    map4.setMapType(4);
+                    map4.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 }
             }
-            this$0.getAlertsLiveData().observe(this$0, new FragmentObserver2(this$0, 1));
+            fragment.getAlertsLiveData().observe(fragment, new FragmentObserver2(fragment, FragmentObserver2.KIND_HISTORY_RESULTS));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mainActivity");

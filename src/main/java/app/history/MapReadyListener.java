@@ -23,11 +23,11 @@ public final class MapReadyListener implements OnMapReadyCallback {
         SharedPreferences prefs = deviceDetailFragment.requireContext().getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
 
-        // The map type comes from the "maptype" preference, which falls back to 4 when unset.
-        map.setMapType(prefs.getInt("maptype", 4));
+        // The map type comes from the "maptype" preference, which falls back to hybrid when unset.
+        map.setMapType(prefs.getInt("maptype", GoogleMap.MAP_TYPE_HYBRID));
         // This must follow the assignment above, since the observer's work relies on gMap
         // being set.
-        deviceDetailFragment.getDeviceLiveData().observe(deviceDetailFragment.getViewLifecycleOwner(), new FragmentObserver2(deviceDetailFragment, 2));
+        deviceDetailFragment.getDeviceLiveData().observe(deviceDetailFragment.getViewLifecycleOwner(), new FragmentObserver2(deviceDetailFragment, FragmentObserver2.KIND_DEVICE_DETAIL));
     }
 
     public MapReadyListener(DeviceDetailFragment deviceDetailFragment){

@@ -42,10 +42,9 @@ public final class PlaceLocationCallback implements OnSuccessListener<Object>, O
     @Override
     public void onComplete(Task<Location> it) {
         ZoneAddEditFragment fragment = this.fragment;
-        int i = ZoneAddEditFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        Location location = (Location) it.getResult();
+        Location location = it.getResult();
         if (location != null) {
             fragment.drawZoneCircle(new LatLng(location.getLatitude(), location.getLongitude()), fragment.defaultRadius);
         } else {
