@@ -46,7 +46,7 @@ class AlertMapFragment : Fragment(), GoogleMap.OnMarkerClickListener,
     private var createdDate: String? = ""
     var boundsBuilder = LatLngBounds.Builder()
     val alertsLiveData: MutableLiveData<List<HistoryResult>> = MutableLiveData()
-    private val mapCallback = MapReadyCallback(this)
+    private val mapCallback = AlertMapReadyCallback(this)
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -43,7 +43,7 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
     var rootView: View? = null
     var deviceLiveData = MutableLiveData<DeviceTrackingGroup>()
     lateinit var gMap: GoogleMap
-    val mapReadyCallback = MapReadyListener(this)
+    val mapReadyCallback = DetailMapReadyCallback(this)
 
     fun loadDevice() {
         MapDialogs.showLoading(requireContext())

@@ -84,7 +84,7 @@ class FragmentObserver(fragment: Fragment, val kind: Int) : Observer<Any?> {
                         )
                         .transform(CenterCrop(), RoundedCorners(20))
                     // The location and list index i go with each image request.
-                    request.into(MarkerIconTarget2(fragment, location, i))
+                    request.into(MapMarkerIconTarget(fragment, location, i))
                 }
                 fragment.map?.setInfoWindowAdapter(DeviceInfoWindowAdapter(fragment))
                 fragment.map?.let {

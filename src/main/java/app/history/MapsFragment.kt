@@ -32,10 +32,6 @@ import com.sylerix.pocketfinder.activity.MainNavigationActivity
 
 class MapsFragment : Fragment(), OnMapReadyCallback, View.OnClickListener {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     lateinit var mapFragmentBinding: FragmentMapsBinding
     @JvmField
     var map: GoogleMap? = null

@@ -128,7 +128,7 @@ class SearchListFragment : Fragment() {
         showLoadingDialog(requireContext())
 
         MainNavigationActivity.pinsLiveData
-            .observe(viewLifecycleOwner, FragmentObserver2(this, FragmentObserver2.KIND_DEVICE_LIST))
+            .observe(viewLifecycleOwner, FragmentDataObserver(this, FragmentDataObserver.KIND_DEVICE_LIST))
     }
 
     // Replaces any visible dialog with a non-cancelable progress dialog

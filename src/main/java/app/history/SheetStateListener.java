@@ -19,16 +19,16 @@ public final class SheetStateListener extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override
-    public void onStateChanged(View view, int i) {
-        // 3 is BottomSheetBehavior's expanded state. No other state is acted on.
-        if (i == 3) {
+    public void onStateChanged(View view, int newState) {
+        // No state but expanded is acted on.
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             DeviceDetailFragment deviceDetailFragment = owner;
             if (deviceDetailFragment.getBottomSheet() != null) {
                 Context context = deviceDetailFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // Converts 52 dp to pixels and truncates. For example, density 2.0 gives 104 and
                 // density 2.625 gives 136.
-                deviceDetailFragment.getBottomSheet().setPeekHeight((int) (context.getResources().getDisplayMetrics().density * ((float) 52)));
+                deviceDetailFragment.getBottomSheet().setPeekHeight((int) (context.getResources().getDisplayMetrics().density * 52));
             }
         }
     }

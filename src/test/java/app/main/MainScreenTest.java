@@ -58,7 +58,7 @@ import app.history.SearchListFragment;
 
 import app.history.DeviceDetailFragment;
 import app.history.MapsFragment;
-import app.history.MarkerIconTarget2;
+import app.history.MapMarkerIconTarget;
 import app.net.PasswordStore;
 import app.support.ServiceTest;
 
@@ -88,15 +88,15 @@ public class MainScreenTest extends ServiceTest {
         MainNavigationActivity.getPinsLiveData().setValue(MainNavigationActivity.getPinsLiveData().getValue());
         Field tracker = RequestManager.class.getDeclaredField("targetTracker");
         tracker.setAccessible(true);
-        List<MarkerIconTarget2> held = new ArrayList<>();
+        List<MapMarkerIconTarget> held = new ArrayList<>();
         for (Target<?> target : ((TargetTracker) tracker.get(pictures)).getAll()) {
             if (!target.getRequest().isComplete()) {
-                held.add((MarkerIconTarget2) target);
+                held.add((MapMarkerIconTarget) target);
             }
         }
         held.sort((a, b) -> b.index - a.index);
         assertEquals(2, held.size());
-        for (MarkerIconTarget2 target : held) {
+        for (MapMarkerIconTarget target : held) {
             target.onResourceReady(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), null);
         }
         GoogleMap map = maps.map;

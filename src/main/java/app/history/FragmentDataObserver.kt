@@ -29,7 +29,7 @@ import app.model.HistoryResult
 import ui.adapters.DeviceAdapter2
 
 // Observer shared by several fragments; kind selects which fragment's update runs.
-class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<Any?> {
+class FragmentDataObserver(fragment: Fragment, @JvmField val kind: Int) : Observer<Any?> {
     /**
      * Stored untyped and cast back per kind, so the fragment passed in must be the type that kind
      * expects or onChanged throws ClassCastException.
@@ -158,7 +158,7 @@ class FragmentObserver2(fragment: Fragment, @JvmField val kind: Int) : Observer<
                         "https://www.devices.example/userImages/" + device?.device?.icon + "_lrg.jpg"
                     )
                     .transform(CircleCrop(), RoundedCorners(20))
-                    .into(MarkerIconTarget(fragment, loc))
+                    .into(DetailMarkerIconTarget(fragment, loc))
                 val address = device?.address
                 // Kotlin string concatenation writes a null part as the text "null".
                 val text = address?.line1 + ", " +

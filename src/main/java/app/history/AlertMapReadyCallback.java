@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class MapReadyCallback implements OnMapReadyCallback {
+public final class AlertMapReadyCallback implements OnMapReadyCallback {
     public final AlertMapFragment mapFragment;
 
-    public MapReadyCallback(AlertMapFragment alertMapFragment) {
+    public AlertMapReadyCallback(AlertMapFragment alertMapFragment) {
         this.mapFragment = alertMapFragment;
     }
 
@@ -41,7 +41,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                     map4.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 }
             }
-            fragment.getAlertsLiveData().observe(fragment, new FragmentObserver2(fragment, FragmentObserver2.KIND_HISTORY_RESULTS));
+            fragment.getAlertsLiveData().observe(fragment, new FragmentDataObserver(fragment, FragmentDataObserver.KIND_HISTORY_RESULTS));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mainActivity");

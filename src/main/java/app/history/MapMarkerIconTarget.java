@@ -23,15 +23,15 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.sylerix.pocketfinder.R;
 
-public final class MarkerIconTarget2 extends CustomTarget<Bitmap> {
+public final class MapMarkerIconTarget extends CustomTarget<Bitmap> {
     public final MapsFragment fragment;
     public final int index;
     public final LatLng location;
 
-    public MarkerIconTarget2(MapsFragment deviceMapFragment, LatLng latLng, int i) {
-        this.fragment = deviceMapFragment;
-        this.location = latLng;
-        this.index = i;
+    public MapMarkerIconTarget(MapsFragment fragment, LatLng location, int index) {
+        this.fragment = fragment;
+        this.location = location;
+        this.index = index;
     }
 
     @Override

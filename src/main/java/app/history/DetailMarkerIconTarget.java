@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Puts the loaded bitmap on a rounded background, adds it as a marker at position, then moves the
  * camera there.
  */
-public final class MarkerIconTarget extends CustomTarget<Bitmap> {
+public final class DetailMarkerIconTarget extends CustomTarget<Bitmap> {
     public final DeviceDetailFragment owner;
     public final LatLng position;
 
@@ -77,7 +77,7 @@ public final class MarkerIconTarget extends CustomTarget<Bitmap> {
         }
     }
 
-    public MarkerIconTarget(DeviceDetailFragment deviceDetailFragment, LatLng latLng) {
+    public DetailMarkerIconTarget(DeviceDetailFragment deviceDetailFragment, LatLng latLng) {
         this.owner = deviceDetailFragment;
         this.position = latLng;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Runs once the map is ready and stores it in the fragment before anything else uses it.
  */
-public final class MapReadyListener implements OnMapReadyCallback {
+public final class DetailMapReadyCallback implements OnMapReadyCallback {
 
     public final DeviceDetailFragment owner;
 
@@ -27,10 +27,10 @@ public final class MapReadyListener implements OnMapReadyCallback {
         map.setMapType(prefs.getInt("maptype", GoogleMap.MAP_TYPE_HYBRID));
         // This must follow the assignment above, since the observer's work relies on gMap
         // being set.
-        deviceDetailFragment.getDeviceLiveData().observe(deviceDetailFragment.getViewLifecycleOwner(), new FragmentObserver2(deviceDetailFragment, FragmentObserver2.KIND_DEVICE_DETAIL));
+        deviceDetailFragment.getDeviceLiveData().observe(deviceDetailFragment.getViewLifecycleOwner(), new FragmentDataObserver(deviceDetailFragment, FragmentDataObserver.KIND_DEVICE_DETAIL));
     }
 
-    public MapReadyListener(DeviceDetailFragment deviceDetailFragment){
+    public DetailMapReadyCallback(DeviceDetailFragment deviceDetailFragment){
         this.owner = deviceDetailFragment;
     }
 }
