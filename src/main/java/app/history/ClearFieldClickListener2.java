@@ -3,8 +3,8 @@ package app.history;
 import android.view.View;
 
 /**
- * Clears one field of the edit-account form: type 0 clears the first name, 1 the last name, and
- * any other value the email.
+ * Clears one field of the edit-account form: type 0 clears the zip code, 1 the email, and any
+ * other value the state.
  */
 public final class ClearFieldClickListener2 implements View.OnClickListener {
     public final int type;

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import com.google.android.material.textfield.TextInputEditText
 import history.HistoryResultFragment
 
 /**
@@ -18,28 +17,23 @@ class ClickDispatcher2(fragment: Fragment, val action: Int) : View.OnClickListen
     override fun onClick(view: View) {
         if (action == 0) {
             val fragment = owner as HistoryResultFragment
-            val defaultIndex = HistoryResultFragment.defaultIndex
             fragment.mainActivity.onBackPressed()
         } else if (action == 1) {
             val fragment = owner as ForgotPasswordFragment
-            val defaultCountry = ForgotPasswordFragment.DEFAULT_INDEX
             fragment.binding.userInput.text?.clear()
         } else if (action == 2) {
             val fragment = owner as SearchListFragment
-            val defaultState = SearchListFragment.DEFAULT_STATE
-            val editText = fragment.listFragmentBinding.edtSearchInput as TextInputEditText
+            val editText = fragment.listFragmentBinding.edtSearchInput
             editText.setText(null)
-            val editText2 = fragment.listFragmentBinding.edtSearchInput as TextInputEditText
             // After the field is cleared, the soft keyboard is also hidden through the field's
             // window token.
             val inputMethodManager =
                 fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.hideSoftInputFromWindow(editText2.windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow(editText.windowToken, 0)
         } else {
             // Every action other than 0, 1 or 2 lands here, so the owner must then be a
             // DeviceDetailFragment.
             val fragment = owner as DeviceDetailFragment
-            val defaultState = DeviceDetailFragment.NO_DEVICE
             fragment.mainActivity.onBackPressed()
         }
     }

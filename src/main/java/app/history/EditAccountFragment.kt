@@ -159,8 +159,4 @@ class EditAccountFragment : Fragment() {
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
-
 }

@@ -14,7 +14,6 @@ public final class FocusVisibilityListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         ZoneAddEditFragment fragment = this.fragment;
-        int initialIndex = ZoneAddEditFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ZoneEditorBaseBinding binding = fragment.binding;
         FrameLayout addressCard;

@@ -28,10 +28,6 @@ import kotlinx.coroutines.launch
  */
 class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope by MainScope() {
 	
-	companion object {
-		const val DEFAULT_INDEX = 0
-	}
-	
 	lateinit var binding: ForgotPasswordBinding
 	
 	private var rootView: View? = null

@@ -36,7 +36,7 @@ public final class LoginCallback2 implements ResultCallback<Boolean> {
         }
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        SharedPreferences sharedPreferences = requireContext.getSharedPreferences("pocketFinderPref", 0);
+        SharedPreferences sharedPreferences = requireContext.getSharedPreferences("pocketFinderPref", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026f\", Context.MODE_PRIVATE)");
         sharedPreferences.edit().putBoolean("is_policy_accepted", true).apply();
         Context context = this.fragment.mainActivity;
@@ -45,7 +45,7 @@ public final class LoginCallback2 implements ResultCallback<Boolean> {
             throw null;
         }
         String userName = String.valueOf(this.fragment.binding.userInput.getText());
-        SharedPreferences sharedPreferences2 = context.getSharedPreferences("pocketFinder", 0);
+        SharedPreferences sharedPreferences2 = context.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
         sharedPreferences2.edit().putString("userName", userName).apply();
         Context context2 = this.fragment.mainActivity;

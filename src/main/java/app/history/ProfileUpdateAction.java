@@ -24,7 +24,6 @@ public final class ProfileUpdateAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         DeviceProfileFragment fragment = this.fragment;
-        int i = DeviceProfileFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
         Bundle bundle = new Bundle();
         bundle.putSerializable("isUpdate", Boolean.TRUE);

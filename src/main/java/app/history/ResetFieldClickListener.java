@@ -1,15 +1,13 @@
 package app.history;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 
 public final class ResetFieldClickListener implements View.OnClickListener {
     public final int kind;
     public final EditAccountFragment owner;
 
-    public ResetFieldClickListener(EditAccountFragment editAccountFragment, int i) {
-        this.kind = i;
+    public ResetFieldClickListener(EditAccountFragment editAccountFragment, int kind) {
+        this.kind = kind;
         this.owner = editAccountFragment;
     }
 
@@ -17,22 +15,13 @@ public final class ResetFieldClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                EditAccountFragment editAccountFragment = this.owner;
-                int i = EditAccountFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(editAccountFragment, "this$0");
-                editAccountFragment.getBinding().countryInput.setText((CharSequence) null);
+                this.owner.getBinding().countryInput.setText(null);
                 return;
             case 1:
-                EditAccountFragment editAccountFragment2 = this.owner;
-                int i2 = EditAccountFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(editAccountFragment2, "this$0");
-                editAccountFragment2.getBinding().lastNameInput.setText((CharSequence) null);
+                this.owner.getBinding().lastNameInput.setText(null);
                 return;
             default:
-                EditAccountFragment editAccountFragment3 = this.owner;
-                int i3 = EditAccountFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(editAccountFragment3, "this$0");
-                editAccountFragment3.getBinding().address2Input.setText((CharSequence) null);
+                this.owner.getBinding().address2Input.setText(null);
                 return;
         }
     }

@@ -55,10 +55,6 @@ class SearchListFragment : Fragment() {
 
     lateinit var mainActivity: MainNavigationActivity
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
     override fun onResume() {
         super.onResume()
         // mainHandler is set in onViewCreated, which runs before onResume; reading it earlier

@@ -17,17 +17,16 @@ public final class SpeedUnitToggleListener implements MaterialButtonToggleGroup.
     }
 
     @Override
-    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         AccountFragment accountFragment = this.fragment;
-        int i3 = AccountFragment.NO_SELECTION;
         Intrinsics.checkNotNullParameter(accountFragment, "this$0");
-        if (z) {
-            switch (i) {
+        if (isChecked) {
+            switch (checkedId) {
                 case R.id.btn_kph:
                     MainNavigationActivity.getLoadingLiveData().setValue(Boolean.TRUE);
                     Context requireActivity = accountFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    SharedPreferences sharedPreferences = requireActivity.getSharedPreferences("pocketFinder", 0);
+                    SharedPreferences sharedPreferences = requireActivity.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
                     SharedPreferences.Editor edit = sharedPreferences.edit().putInt("speed_unit", 1);
                     edit.apply();
@@ -36,7 +35,7 @@ public final class SpeedUnitToggleListener implements MaterialButtonToggleGroup.
                     MainNavigationActivity.getLoadingLiveData().setValue(Boolean.TRUE);
                     Context requireActivity2 = accountFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                    SharedPreferences sharedPreferences2 = requireActivity2.getSharedPreferences("pocketFinder", 0);
+                    SharedPreferences sharedPreferences2 = requireActivity2.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere…r\", Context.MODE_PRIVATE)");
                     SharedPreferences.Editor edit2 = sharedPreferences2.edit().putInt("speed_unit", 0);
                     edit2.apply();

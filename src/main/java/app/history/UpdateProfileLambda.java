@@ -19,7 +19,6 @@ public final class UpdateProfileLambda extends kotlin.jvm.internal.Lambda implem
     @Override
     public Object invoke() {
         DeviceProfileFragment deviceProfileFragment = this.fragment;
-        int i = DeviceProfileFragment.DEFAULT_INDEX;
         Bundle bundle = new Bundle();
         bundle.putSerializable("isUpdate", Boolean.TRUE);
         FragmentKt.setFragmentResult(deviceProfileFragment, "update_device_profile", bundle);
