@@ -2,9 +2,9 @@ package app.cropper;
 
 import app.history.DeviceProfileFragment;
 import app.history.PlaceSuggestionClickListener;
-import app.history.PowerManagementFragment2;
+import app.history.AlertSettingsFragment;
 import app.history.SpeedLimitFragment;
-import app.history.StringHelpersKt;
+import app.history.StringHelpers;
 import app.history.ZoneAddEditFragment;
 import app.model.AutocompleteAddress;
 import app.model.ContactInfo;
@@ -253,9 +253,9 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
             return;
             case 8:
             {
-                PowerManagementFragment2 fragment = (PowerManagementFragment2) target;
+                AlertSettingsFragment fragment = (AlertSettingsFragment) target;
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
-                int i = PowerManagementFragment2.DEFAULT_POWER_MODE;
+                int i = AlertSettingsFragment.DEFAULT_POWER_MODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int resultCode = activityResult.getResultCode();
                 // -1 is Activity.RESULT_OK. Any other result code leaves every view unchanged.
@@ -476,13 +476,13 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
                 if (task.isSuccessful()) {
                     CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
                     Logger logger = Logger.getLogger();
-                    logger.d(StringHelpersKt.newBuilderWith("Crashlytics report successfully enqueued to DataTransport: ").append(report.getSessionId()).toString());
+                    logger.d(StringHelpers.newBuilderWith("Crashlytics report successfully enqueued to DataTransport: ").append(report.getSessionId()).toString());
                     File reportFile = report.getReportFile();
                     // A failed delete is only logged, and the enqueue still counts as success.
                     if (reportFile.delete()) {
-                        logger.d(StringHelpersKt.newBuilderWith("Deleted report file: ").append(reportFile.getPath()).toString());
+                        logger.d(StringHelpers.newBuilderWith("Deleted report file: ").append(reportFile.getPath()).toString());
                     } else {
-                        logger.w(StringHelpersKt.newBuilderWith("Crashlytics could not delete report file: ").append(reportFile.getPath()).toString());
+                        logger.w(StringHelpers.newBuilderWith("Crashlytics could not delete report file: ").append(reportFile.getPath()).toString());
                     }
                     success = true;
                 } else {

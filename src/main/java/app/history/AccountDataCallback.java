@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * helper's dialog and show an alert instead.
  */
 public final class AccountDataCallback implements ResultCallback<RuleInfo> {
-    public final PowerManagementFragment2 fragment;
+    public final AlertSettingsFragment fragment;
 
     @Override
     public void onError(String message) {
@@ -84,7 +84,7 @@ public final class AccountDataCallback implements ResultCallback<RuleInfo> {
         }
     }
 
-    public AccountDataCallback(PowerManagementFragment2 powerManagementFragment) {
-        this.fragment = powerManagementFragment;
+    public AccountDataCallback(AlertSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 }

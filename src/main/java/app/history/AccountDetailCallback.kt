@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Fills the parent's alert fields from a RuleInfo, then fetches tap alerts with
  * AccountDataCallback as the next step.
  */
-class AccountDetailCallback(val parent: PowerManagementFragment2) : ResultCallback<RuleInfo> {
+class AccountDetailCallback(val parent: AlertSettingsFragment) : ResultCallback<RuleInfo> {
 
     override fun onSuccess(data: RuleInfo) {
         val value = data as RuleInfo

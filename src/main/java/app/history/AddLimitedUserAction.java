@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
  * mainActivity.
  */
 public final class AddLimitedUserAction extends Lambda<Unit> implements Function0<Unit> {
-    public AddLimitedUserAction(DeviceEditFragment addEditLimitedUserFragment) {
+    public AddLimitedUserAction(DeviceEditFragment owner) {
         super(0);
-        this.owner = addEditLimitedUserFragment;
+        this.owner = owner;
     }
 
     @Override

@@ -82,7 +82,7 @@ class AlertFragment : Fragment() {
                     items.add(
                         Alert(i.alertId, null, i.title, null, null, null, null,
                             mDate.toString(
-                                ConstV1.SUPPORT_ALERT_TIME_DATE_FORMAT,
+                                DateFormats.SUPPORT_ALERT_TIME_DATE_FORMAT,
                                 Locale.getDefault()
                             ), i.deviceId, i.created, null, i.message, null, null, null
                         )

@@ -26,7 +26,7 @@ public final class BatteryRuleCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean obj) {
-        ((Boolean) obj).booleanValue();
+        obj.booleanValue();
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
@@ -34,19 +34,16 @@ public final class BatteryRuleCallback implements ResultCallback<Boolean> {
         String string = this.fragment.getString(R.string.battery_alert_rule_updated_successfully);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.batte…ule_updated_successfully)");
         String string2 = this.fragment.getString(R.string.ok);
-        Context context = requireContext;
-        String str = string;
-        dialogHelper.showAlert(context, (String) null, str, string2, (String) null, new ExitAfterDialogLambda(this.fragment), (kotlin.jvm.functions.Function0) null);
+        dialogHelper.showAlert(requireContext, null, string, string2, null, new ExitAfterDialogLambda(this.fragment), null);
     }
 
     @Override
-    public void onError(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
+    public void onError(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        String str2 = str;
-        dialogHelper.showAlert(requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 }

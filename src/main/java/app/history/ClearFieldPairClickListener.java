@@ -10,9 +10,9 @@ public final class ClearFieldPairClickListener implements View.OnClickListener {
     public final int type;
     public final DeviceEditFragment owner;
 
-    public ClearFieldPairClickListener(DeviceEditFragment addEditLimitedUserFragment, int type) {
+    public ClearFieldPairClickListener(DeviceEditFragment owner, int type) {
         this.type = type;
-        this.owner = addEditLimitedUserFragment;
+        this.owner = owner;
     }
 
     @Override

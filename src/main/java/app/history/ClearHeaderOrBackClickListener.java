@@ -14,9 +14,9 @@ public final class ClearHeaderOrBackClickListener implements View.OnClickListene
     public final int type;
     public final DeviceEditFragment owner;
 
-    public ClearHeaderOrBackClickListener(DeviceEditFragment addEditLimitedUserFragment, int type) {
+    public ClearHeaderOrBackClickListener(DeviceEditFragment owner, int type) {
         this.type = type;
-        this.owner = addEditLimitedUserFragment;
+        this.owner = owner;
     }
 
     @Override

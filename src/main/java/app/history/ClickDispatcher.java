@@ -15,8 +15,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ClickDispatcher(Fragment fragment, int i) {
-        this.kind = i;
+    public ClickDispatcher(Fragment fragment, int kind) {
+        this.kind = kind;
         this.owner = fragment;
     }
 
@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 7: {
-                PowerManagementFragment2 powerManagementFragment2 = (PowerManagementFragment2) this.owner;
+                AlertSettingsFragment powerManagementFragment2 = (AlertSettingsFragment) this.owner;
                 Intrinsics.checkNotNullParameter(powerManagementFragment2, "this$0");
                 ComponentActivity mainActivity = powerManagementFragment2.mainActivity;
                 if (mainActivity == null) {

@@ -42,13 +42,12 @@ public final class DataCallback implements ResultCallback<AccountInformation> {
     }
 
     @Override
-    public void onError(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
+    public void onError(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        String str2 = str;
-        dialogHelper.showAlert(requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 }

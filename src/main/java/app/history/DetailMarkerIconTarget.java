@@ -77,8 +77,8 @@ public final class DetailMarkerIconTarget extends CustomTarget<Bitmap> {
         }
     }
 
-    public DetailMarkerIconTarget(DeviceDetailFragment deviceDetailFragment, LatLng latLng) {
+    public DetailMarkerIconTarget(DeviceDetailFragment deviceDetailFragment, LatLng position) {
         this.owner = deviceDetailFragment;
-        this.position = latLng;
+        this.position = position;
     }
 }

@@ -160,7 +160,7 @@ class DeviceDetailFragment() : Fragment(), View.OnClickListener {
                 // A null deviceTracking or device does not match 301 and falls through to
                 // PowerManagementFragment.
                 val fragment = if (deviceTracking?.device?.deviceType == 301) {
-                    PowerManagementFragment2()
+                    AlertSettingsFragment()
                 } else {
                     PowerManagementFragment()
                 }

@@ -12,8 +12,8 @@ import ui.adapters.DeviceAdapter2;
 public final class DeviceSelectedListener implements DeviceAdapter2.DeviceClickListener {
     public final SearchListFragment fragment;
 
-    public DeviceSelectedListener(SearchListFragment deviceListFragment) {
-        this.fragment = deviceListFragment;
+    public DeviceSelectedListener(SearchListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

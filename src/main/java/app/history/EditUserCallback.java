@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EditUserCallback implements ResultCallback<LimitedUser> {
 
-    public final LimitedUserDetailFragment trackerKeyController;
+    public final LimitedUserDetailFragment fragment;
 
     @Override
     public void onSuccess(LimitedUser data){
@@ -26,27 +26,27 @@ public final class EditUserCallback implements ResultCallback<LimitedUser> {
             MapDialogs.dialog.dismiss();
         }
         // userData must be set first, because populateView reads it from the fragment.
-        this.trackerKeyController.userData = limitedUser;
-        LimitedUserDetailFragment.populateView(this.trackerKeyController);
+        this.fragment.userData = limitedUser;
+        LimitedUserDetailFragment.populateView(this.fragment);
     }
 
     @Override
     public void onNoInternet(){
         MapDialogs.helper.dismissDialog();
         // requireContext throws if the fragment is detached when the result arrives.
-        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+        MapDialogs.helper.showNoInternetError(fragment.requireContext());
     }
 
     @Override
     public void onError(String errorMessage){
         Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
-        Context context = trackerKeyController.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
+        MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
     public EditUserCallback(LimitedUserDetailFragment limitedUserDetailFragment){
-        this.trackerKeyController = limitedUserDetailFragment;
+        this.fragment = limitedUserDetailFragment;
     }
 }

@@ -53,7 +53,7 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope 
 		
 		binding.sendPasswordButton.setOnClickListener(this)
 		binding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 4))
-		binding.userLayout.setEndIconOnClickListener(ClickDispatcher2(this, 1))
+		binding.userLayout.setEndIconOnClickListener(ClearOrBackClickListener(this, 1))
 		binding.confirmUserLayout.setEndIconOnClickListener(MultiActionClickListener(this, 5))
 		
 		// Typing in a field clears only that field's error; the other field keeps its message.
@@ -144,7 +144,7 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope 
 					
 					MapDialogs.showLoading(mainActivity)
 					
-					val resetPasswordCallback = LoginCallback(this)
+					val resetPasswordCallback = ForgotPasswordCallback(this)
 					// At this point both fields hold the same text, so sending userInput alone is
 					// enough.
 					checkAndResetPassword(mainActivity, binding.userInput.text.toString(),
@@ -154,7 +154,7 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, CoroutineScope 
 		}
 	}
 	
-	private fun checkAndResetPassword(context: Context, username: String, callback: LoginCallback) {
+	private fun checkAndResetPassword(context: Context, username: String, callback: ForgotPasswordCallback) {
 		// Get a connectivity manager
 		val connManager =
 			context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 import app.retrofit.ResultCallback;
 import app.databinding.FragmentAccountBinding;
@@ -39,19 +40,19 @@ public final class HideButtonsCallback implements ResultCallback<Integer> {
         if (intValue == 3) {
             FragmentAccountBinding fragmentAccountBinding = this.fragment.binding;
             if (fragmentAccountBinding != null) {
-                fragmentAccountBinding.tvAccountOptAccountHolder.setVisibility(8);
+                fragmentAccountBinding.tvAccountOptAccountHolder.setVisibility(View.GONE);
                 FragmentAccountBinding fragmentAccountBinding2 = this.fragment.binding;
                 if (fragmentAccountBinding2 != null) {
-                    fragmentAccountBinding2.tvAccountChangePass.setVisibility(8);
+                    fragmentAccountBinding2.tvAccountChangePass.setVisibility(View.GONE);
                     FragmentAccountBinding fragmentAccountBinding3 = this.fragment.binding;
                     if (fragmentAccountBinding3 != null) {
-                        fragmentAccountBinding3.tvAccountOptLimitedUsers.setVisibility(8);
+                        fragmentAccountBinding3.tvAccountOptLimitedUsers.setVisibility(View.GONE);
                         FragmentAccountBinding fragmentAccountBinding4 = this.fragment.binding;
                         if (fragmentAccountBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentAccountBinding4.tvAccountOptContacts.setVisibility(8);
+                        fragmentAccountBinding4.tvAccountOptContacts.setVisibility(View.GONE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -66,13 +67,12 @@ public final class HideButtonsCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onError(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
+    public void onError(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        String str2 = str;
-        dialogHelper.showAlert(requireContext, (String) null, str2, this.fragment.getString(R.string.ok), (String) null, (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null);
+        dialogHelper.showAlert(requireContext, null, message, this.fragment.getString(R.string.ok), null, null, null);
     }
 }

@@ -10,11 +10,11 @@ import app.retrofit.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Result handler for PowerManagementFragment2. Failures dismiss the helper's dialog and show an
+ * Result handler for AlertSettingsFragment. Failures dismiss the helper's dialog and show an
  * alert. Success only closes MapDialogs.dialog, with no message.
  */
 public final class LoadingDialogCallback implements ResultCallback<Boolean> {
-    public final PowerManagementFragment2 fragment;
+    public final AlertSettingsFragment fragment;
 
     @Override
     public void onError(String message) {
@@ -52,7 +52,7 @@ public final class LoadingDialogCallback implements ResultCallback<Boolean> {
         }
     }
 
-    public LoadingDialogCallback(PowerManagementFragment2 powerManagementFragment) {
-        this.fragment = powerManagementFragment;
+    public LoadingDialogCallback(AlertSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 }

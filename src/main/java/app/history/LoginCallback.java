@@ -1,31 +1,73 @@
 package app.history;
 
-import com.sylerix.pocketfinder.R;
-import com.sylerix.pocketfinder.activity.LoginActivity;
-
-import app.map.MapDialogs;
-import app.retrofit.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * Handles the forgot-password result. Alerts use the owner's mainActivity as their context, and
- * every path dismisses the helper's dialog before using it.
- */
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import app.map.MapDialogs;
+import app.net.PasswordStore;
+import app.retrofit.ResultCallback;
+
+import com.sylerix.pocketfinder.R;
+import com.sylerix.pocketfinder.activity.LoginActivity;
+import com.sylerix.pocketfinder.activity.MainNavigationActivity;
+
 public final class LoginCallback implements ResultCallback<Boolean> {
-    public final ForgotPasswordFragment owner;
+    public final LoginFragment fragment;
+
+    public LoginCallback(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
 
     @Override
-    public void onError(String message) {
-        Intrinsics.checkNotNullParameter(message, "message");
-        MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
-        dialogHelper.dismissDialog();
-        LoginActivity loginActivity = this.owner.mainActivity;
-        if (loginActivity != null) {
-            // LoginCallbackNoOp fills the action argument, so invoking it changes nothing.
-            dialogHelper.showAlert(loginActivity, null, message, this.owner.getString(R.string.ok), null, LoginCallbackNoOp.INSTANCE, null);
-            return;
+    public void onSuccess(Boolean data) {
+        data.booleanValue();
+        Dialog dialog = MapDialogs.dialog;
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                Dialog dialog2 = MapDialogs.dialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+            }
         }
-        // Reached only when mainActivity is null, after the dialog has already been dismissed.
+        Context requireContext = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        SharedPreferences sharedPreferences = requireContext.getSharedPreferences("pocketFinderPref", Context.MODE_PRIVATE);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026f\", Context.MODE_PRIVATE)");
+        sharedPreferences.edit().putBoolean("is_policy_accepted", true).apply();
+        Context context = this.fragment.mainActivity;
+        if (context == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
+            throw null;
+        }
+        String userName = String.valueOf(this.fragment.binding.userInput.getText());
+        SharedPreferences sharedPreferences2 = context.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
+        sharedPreferences2.edit().putString("userName", userName).apply();
+        Context context2 = this.fragment.mainActivity;
+        if (context2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
+            throw null;
+        }
+        String password = String.valueOf(this.fragment.binding.passwordInput.getText());
+        // Saved encrypted, with its key in the Android Keystore.
+        PasswordStore.save(context2, password);
+        LoginActivity loginActivity = this.fragment.mainActivity;
+        if (loginActivity != null) {
+            this.fragment.startActivity(new Intent(loginActivity, MainNavigationActivity.class));
+            LoginActivity loginActivity2 = this.fragment.mainActivity;
+            if (loginActivity2 != null) {
+                loginActivity2.finishAffinity();
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
+                throw null;
+            }
+        }
         Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
@@ -34,7 +76,7 @@ public final class LoginCallback implements ResultCallback<Boolean> {
     public void onNoInternet() {
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
-        LoginActivity loginActivity = this.owner.mainActivity;
+        LoginActivity loginActivity = this.fragment.mainActivity;
         if (loginActivity != null) {
             dialogHelper.showNoInternetError(loginActivity);
         } else {
@@ -43,30 +85,17 @@ public final class LoginCallback implements ResultCallback<Boolean> {
         }
     }
 
-    /**
-     * The result must be a non-null Boolean, or the cast throws. Its value does not change the
-     * alert.
-     */
     @Override
-    public void onSuccess(Boolean o) {
-        o.booleanValue();
+    public void onError(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
-        LoginActivity loginActivity = this.owner.mainActivity;
+        LoginActivity loginActivity = this.fragment.mainActivity;
         if (loginActivity != null) {
-            String string = this.owner.getString(R.string.password_sent);
-            String string2 = this.owner.getString(R.string.message_lost_password);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.message_lost_password)");
-            // password_sent is the title and message_lost_password the body. PopBackStackAction
-            // runs only when the helper invokes it.
-            dialogHelper.showAlert(loginActivity, string, string2, this.owner.getString(R.string.ok), null, new PopBackStackAction(this.owner), null);
-            return;
+            dialogHelper.showAlert(loginActivity, null, this.fragment.getString(R.string.message_failed_login), this.fragment.getString(R.string.ok), null, null, null);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
+            throw null;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
-        throw null;
-    }
-
-    public LoginCallback(ForgotPasswordFragment forgotPasswordFragment) {
-        this.owner = forgotPasswordFragment;
     }
 }

@@ -185,7 +185,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                         mainActivity,
                         binding.userInput.text.toString(),
                         binding.passwordInput.text.toString(),
-                        LoginCallback2(this)
+                        LoginCallback(this)
                     )
 
                 }

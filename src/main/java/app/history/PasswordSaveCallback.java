@@ -39,17 +39,16 @@ public final class PasswordSaveCallback implements ResultCallback<String> {
         PasswordStore.save(requireContext, valueOf);
         Context requireContext2 = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-        dialogHelper.showAlert(requireContext2, (String) null, str, (String) null, this.fragment.getString(R.string.ok), (kotlin.jvm.functions.Function0) null, new ExitLambda(this.fragment));
+        dialogHelper.showAlert(requireContext2, null, str, null, this.fragment.getString(R.string.ok), null, new ExitLambda(this.fragment));
     }
 
     @Override
-    public void onError(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
+    public void onError(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        String str2 = str;
-        dialogHelper.showAlert(requireContext, (String) null, str2, (String) null, this.fragment.getString(R.string.ok), (kotlin.jvm.functions.Function0) null, (kotlin.jvm.functions.Function0) null);
+        dialogHelper.showAlert(requireContext, null, message, null, this.fragment.getString(R.string.ok), null, null);
     }
 }

@@ -20,9 +20,9 @@ public final class PlaceSuggestionClickListener implements OnPlaceClickListener 
     public final ZoneAddEditFragment fragment;
     public final List<AutocompleteAddress> places;
 
-    public PlaceSuggestionClickListener(ZoneAddEditFragment zoneAddEditFragment, List<AutocompleteAddress> list) {
+    public PlaceSuggestionClickListener(ZoneAddEditFragment zoneAddEditFragment, List<AutocompleteAddress> places) {
         this.fragment = zoneAddEditFragment;
-        this.places = list;
+        this.places = places;
     }
 
     @Override

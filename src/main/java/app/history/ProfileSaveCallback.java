@@ -14,12 +14,12 @@ import com.sylerix.pocketfinder.R;
 import com.sylerix.pocketfinder.activity.MainNavigationActivity;
 
 public final class ProfileSaveCallback implements ResultCallback<Boolean> {
-    public final String $deviceName;
+    public final String deviceName;
     public final DeviceProfileFragment fragment;
 
-    public ProfileSaveCallback(DeviceProfileFragment deviceProfileFragment, String str) {
+    public ProfileSaveCallback(DeviceProfileFragment deviceProfileFragment, String deviceName) {
         this.fragment = deviceProfileFragment;
-        this.$deviceName = str;
+        this.deviceName = deviceName;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ProfileSaveCallback implements ResultCallback<Boolean> {
         DeviceTrackingGroup deviceTracking = this.fragment.deviceTracking;
         Device device = deviceTracking == null ? null : deviceTracking.getDevice();
         if (device != null) {
-            device.setNickName(this.$deviceName);
+            device.setNickName(this.deviceName);
         }
         DeviceProfileFragment fragment = this.fragment;
         if (fragment.iconChanged) {

@@ -10,11 +10,11 @@ import app.retrofit.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Result handler for PowerManagementFragment2. Errors and lost connection dismiss the helper's
+ * Result handler for AlertSettingsFragment. Errors and lost connection dismiss the helper's
  * dialog and show an alert. Success only closes MapDialogs.dialog.
  */
 public final class ProgressDialogCallback implements ResultCallback<Boolean> {
-    public final PowerManagementFragment2 fragment;
+    public final AlertSettingsFragment fragment;
 
     @Override
     public void onError(String message) {
@@ -52,7 +52,7 @@ public final class ProgressDialogCallback implements ResultCallback<Boolean> {
         }
     }
 
-    public ProgressDialogCallback(PowerManagementFragment2 powerManagementFragment) {
-        this.fragment = powerManagementFragment;
+    public ProgressDialogCallback(AlertSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -26,7 +26,7 @@ public final class RuleDeleteCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean obj) {
-        ((Boolean) obj).booleanValue();
+        obj.booleanValue();
     }
 
     @Override

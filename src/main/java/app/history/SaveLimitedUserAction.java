@@ -61,8 +61,8 @@ public final class SaveLimitedUserAction extends kotlin.jvm.internal.Lambda impl
         throw null;
     }
 
-    public SaveLimitedUserAction(DeviceEditFragment addEditLimitedUserFragment){
+    public SaveLimitedUserAction(DeviceEditFragment owner){
         super(0);
-        this.owner = addEditLimitedUserFragment;
+        this.owner = owner;
     }
 }

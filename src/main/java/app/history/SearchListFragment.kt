@@ -115,7 +115,7 @@ class SearchListFragment : Fragment() {
 
         mainHandler = Handler(Looper.getMainLooper())
 
-        listFragmentBinding.edtSearchLayout.setEndIconOnClickListener(ClickDispatcher2(this, 2))
+        listFragmentBinding.edtSearchLayout.setEndIconOnClickListener(ClearOrBackClickListener(this, 2))
 
         val searchEdit: TextInputEditText = listFragmentBinding.edtSearchInput
         searchEdit.setOnEditorActionListener(SearchEditorActionListener(this))

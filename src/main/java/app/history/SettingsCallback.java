@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Only failures change the screen. On success any shared dialog is left as it is.
  */
 public final class SettingsCallback implements ResultCallback<Boolean> {
-    public final DeviceFragment trackerKeyController;
+    public final DeviceFragment fragment;
 
     @Override
     public void onSuccess(Boolean data){
@@ -24,19 +24,19 @@ public final class SettingsCallback implements ResultCallback<Boolean> {
     public void onNoInternet(){
         MapDialogs.helper.dismissDialog();
         // requireContext throws if the fragment is detached when the result arrives.
-        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+        MapDialogs.helper.showNoInternetError(fragment.requireContext());
     }
 
     @Override
     public void onError(String errorMessage){
         Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
-        Context context = trackerKeyController.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
+        MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
-    public SettingsCallback(DeviceFragment limitedUserFragment) {
-        this.trackerKeyController = limitedUserFragment;
+    public SettingsCallback(DeviceFragment fragment) {
+        this.fragment = fragment;
     }
 }

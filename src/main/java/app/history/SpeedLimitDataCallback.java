@@ -22,21 +22,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SpeedLimitDataCallback implements ResultCallback<RuleInfo> {
 
-    public final SpeedLimitFragment trackerKeyController;
+    public final SpeedLimitFragment fragment;
 
     @Override
     public void onSuccess(RuleInfo data){
         RuleInfo ruleInfo = (RuleInfo) data;
         Intrinsics.checkNotNullParameter(ruleInfo, "data");
 
-        Context context = trackerKeyController.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         SharedPreferences sharedPreferences = context.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026r\", Context.MODE_PRIVATE)");
         // A speed_unit of 0, which is also the default when unset, shows the stored value as mph.
         // Any other value converts it to km/h.
         int speedUnit = sharedPreferences.getInt("speed_unit", 0);
-        SpeedLimitFragment speedLimitFragment = trackerKeyController;
+        SpeedLimitFragment speedLimitFragment = fragment;
         int roundedSpeed = 0;
         if (speedUnit == 0) {
             TextView speedLabel = speedLimitFragment.binding.labelFour;
@@ -84,11 +84,11 @@ public final class SpeedLimitDataCallback implements ResultCallback<RuleInfo> {
             speedLabel.setText(speedLimitFragment.getString(R.string.speed_limit_value, formatArgs));
         }
 
-        TextView emailLabel = this.trackerKeyController.binding.labelTwo;
+        TextView emailLabel = this.fragment.binding.labelTwo;
         Notification notification = ruleInfo.getNotification();
         // A missing notification or email is shown as the text "null".
         emailLabel.setText(String.valueOf(notification != null ? notification.getEmailAddress() : null));
-        TextView smsLabel = this.trackerKeyController.binding.labelThree;
+        TextView smsLabel = this.fragment.binding.labelThree;
         Notification smsNotification = ruleInfo.getNotification();
         // A missing notification or SMS number is also shown as "null".
         smsLabel.setText(String.valueOf(smsNotification != null ? smsNotification.getSmsNumber() : null));
@@ -101,19 +101,19 @@ public final class SpeedLimitDataCallback implements ResultCallback<RuleInfo> {
     @Override
     public void onNoInternet(){
         MapDialogs.helper.dismissDialog();
-        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+        MapDialogs.helper.showNoInternetError(fragment.requireContext());
     }
 
     @Override
     public void onError(String errorMessage){
         Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
-        Context context = trackerKeyController.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
+        MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
     public SpeedLimitDataCallback(SpeedLimitFragment speedLimitFragment) {
-        this.trackerKeyController = speedLimitFragment;
+        this.fragment = speedLimitFragment;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SpeedLimitSavedCallback implements ResultCallback<Boolean> {
 
-    public final SpeedLimitFragment trackerKeyController;
+    public final SpeedLimitFragment fragment;
 
     @Override
     public void onSuccess(Boolean data){
@@ -21,32 +21,32 @@ public final class SpeedLimitSavedCallback implements ResultCallback<Boolean> {
         boolean confirmation = ((Boolean) data).booleanValue();
 
         MapDialogs.helper.dismissDialog();
-        Context context = trackerKeyController.requireContext();
+        Context context = fragment.requireContext();
         // Throws if the fragment is detached before the result arrives.
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        String string = this.trackerKeyController.getString(R.string.speed_limit_rule_updated_successfully);
+        String string = this.fragment.getString(R.string.speed_limit_rule_updated_successfully);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.speed…ule_updated_successfully)");
         // BackPressAction is passed to the alert, so going back happens from the alert rather than
         // right away.
-        MapDialogs.helper.showAlert(context, null, string, this.trackerKeyController.getString(R.string.ok), null, new BackPressAction(this.trackerKeyController), null);
+        MapDialogs.helper.showAlert(context, null, string, this.fragment.getString(R.string.ok), null, new BackPressAction(this.fragment), null);
     }
 
     @Override
     public void onNoInternet(){
         MapDialogs.helper.dismissDialog();
-        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+        MapDialogs.helper.showNoInternetError(fragment.requireContext());
     }
 
     @Override
     public void onError(String errorMessage){
         Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
-        Context context = trackerKeyController.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
+        MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
     public SpeedLimitSavedCallback(SpeedLimitFragment speedLimitFragment) {
-        this.trackerKeyController = speedLimitFragment;
+        this.fragment = speedLimitFragment;
     }
 }

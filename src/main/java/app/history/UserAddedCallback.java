@@ -54,7 +54,7 @@ public final class UserAddedCallback implements ResultCallback<Boolean> {
         dialogHelper.showAlert(requireContext, null, string, this.fragment.getString(R.string.ok), null, new AddLimitedUserAction(this.fragment), null);
     }
 
-    public UserAddedCallback(DeviceEditFragment addEditLimitedUserFragment) {
-        this.fragment = addEditLimitedUserFragment;
+    public UserAddedCallback(DeviceEditFragment fragment) {
+        this.fragment = fragment;
     }
 }

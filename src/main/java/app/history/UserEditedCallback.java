@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UserEditedCallback implements ResultCallback<Boolean> {
 
-    public final DeviceEditFragment trackerKeyController;
+    public final DeviceEditFragment fragment;
 
     @Override
     public void onSuccess(Boolean data){
@@ -23,32 +23,32 @@ public final class UserEditedCallback implements ResultCallback<Boolean> {
 
         MapDialogs.helper.dismissDialog();
         // Throws if the fragment is detached when the result arrives.
-        Context context = trackerKeyController.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        String string = this.trackerKeyController.getString(R.string.user_edited_successfully);
+        String string = this.fragment.getString(R.string.user_edited_successfully);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.user_edited_successfully)");
         // SaveLimitedUserAction reads the form when it runs, not now, so it sees the fields as
         // they are at that moment.
-        MapDialogs.helper.showAlert(context, null, string, this.trackerKeyController.getString(R.string.ok), null, new SaveLimitedUserAction(this.trackerKeyController), null);
+        MapDialogs.helper.showAlert(context, null, string, this.fragment.getString(R.string.ok), null, new SaveLimitedUserAction(this.fragment), null);
     }
 
     @Override
     public void onNoInternet(){
         MapDialogs.helper.dismissDialog();
         // requireContext throws if the fragment is detached when the result arrives.
-        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+        MapDialogs.helper.showNoInternetError(fragment.requireContext());
     }
 
     @Override
     public void onError(String errorMessage){
         Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
-        Context context = trackerKeyController.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
+        MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
-    public UserEditedCallback(DeviceEditFragment addEditLimitedUserFragment){
-        this.trackerKeyController = addEditLimitedUserFragment;
+    public UserEditedCallback(DeviceEditFragment fragment){
+        this.fragment = fragment;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * fragment and redraws it.
  */
 public final class UserSaveCallback implements ResultCallback<LimitedUser> {
-    public final DeviceEditFragment trackerKeyController;
+    public final DeviceEditFragment fragment;
 
     @Override
     public void onSuccess(LimitedUser data){
@@ -25,27 +25,27 @@ public final class UserSaveCallback implements ResultCallback<LimitedUser> {
             MapDialogs.dialog.dismiss();
         }
         // The field is set before showUserData runs, because that call reads it.
-        this.trackerKeyController.limitedUserData = limitedUser;
-        this.trackerKeyController.populateFields();
+        this.fragment.limitedUserData = limitedUser;
+        this.fragment.populateFields();
     }
 
     @Override
     public void onNoInternet(){
         MapDialogs.helper.dismissDialog();
         // requireContext throws if the fragment is detached when the result arrives.
-        MapDialogs.helper.showNoInternetError(trackerKeyController.requireContext());
+        MapDialogs.helper.showNoInternetError(fragment.requireContext());
     }
 
     @Override
     public void onError(String errorMessage){
         Intrinsics.checkNotNullParameter(errorMessage, "message");
         MapDialogs.helper.dismissDialog();
-        Context context = trackerKeyController.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        MapDialogs.helper.showAlert(context, null, errorMessage, trackerKeyController.getString(R.string.ok), null, null, null);
+        MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
-    public UserSaveCallback(DeviceEditFragment addEditLimitedUserFragment){
-        this.trackerKeyController = addEditLimitedUserFragment;
+    public UserSaveCallback(DeviceEditFragment fragment){
+        this.fragment = fragment;
     }
 }

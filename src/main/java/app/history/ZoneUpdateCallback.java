@@ -26,7 +26,7 @@ public final class ZoneUpdateCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean obj) {
-        ((Boolean) obj).booleanValue();
+        obj.booleanValue();
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
@@ -34,9 +34,7 @@ public final class ZoneUpdateCallback implements ResultCallback<Boolean> {
         String string = this.fragment.getString(R.string.zone_updated_successfully);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.zone_updated_successfully)");
         String string2 = this.fragment.getString(R.string.ok);
-        Context context = requireContext;
-        String str = string;
-        dialogHelper.showAlert(context, (String) null, str, string2, (String) null, new ZoneUpdatedOkLambda(this.fragment), (kotlin.jvm.functions.Function0) null);
+        dialogHelper.showAlert(requireContext, null, string, string2, null, new ZoneUpdatedOkLambda(this.fragment), null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.model;
 
 import java.io.Serializable;
 
-import app.history.StringHelpersKt;
+import app.history.StringHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +67,7 @@ public final class AutocompleteAddress implements Serializable {
         String name = this.name;
         String fullAddress = this.fullAddress;
         String placeId = this.placeId;
-        return StringHelpersKt.appendTwo(new StringBuilder().append("AutocompleteAddress(name=").append(name).append(", fullAddress=")
+        return StringHelpers.appendTwo(new StringBuilder().append("AutocompleteAddress(name=").append(name).append(", fullAddress=")
                 .append(fullAddress).append(", placeId="), placeId, ")");
     }
 }

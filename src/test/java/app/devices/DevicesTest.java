@@ -47,7 +47,7 @@ import app.history.DeviceDetailFragment;
 import app.history.DeviceProfileFragment;
 import app.history.HistoryFragment;
 import app.history.PowerManagementFragment;
-import app.history.PowerManagementFragment2;
+import app.history.AlertSettingsFragment;
 import app.history.SpeedLimitFragment;
 import app.history.ZoneAddEditFragment;
 import app.history.ZoneListFragment;
@@ -129,7 +129,7 @@ public class DevicesTest extends ServiceTest {
         DeviceDetailFragment detail = detail(activity, 0);
         detail.requireView().findViewById(R.id.txt_power_managment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(PowerManagementFragment2.class, shown(activity).getClass());
+        assertEquals(AlertSettingsFragment.class, shown(activity).getClass());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.history
 
 /** Formats the app shows times in. */
-object ConstV1 {
+object DateFormats {
     /** An alert's time in the alerts list, e.g. "12/14/2026 09:30 AM". */
     const val SUPPORT_ALERT_TIME_DATE_FORMAT = "MM/dd/yyyy hh:mm a"
 }

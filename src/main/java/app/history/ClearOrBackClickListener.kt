@@ -10,7 +10,7 @@ import history.HistoryResultFragment
  * One listener serves four screens. The action picks the branch, and owner must be the fragment
  * type that branch casts to, or onClick throws ClassCastException.
  */
-class ClickDispatcher2(fragment: Fragment, val action: Int) : View.OnClickListener {
+class ClearOrBackClickListener(fragment: Fragment, val action: Int) : View.OnClickListener {
 
     val owner: Any = fragment
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
-public final class StringHelpersKt {
+public final class StringHelpers {
     public static final String concat(String str, Object obj) {
         return str + obj;
     }
