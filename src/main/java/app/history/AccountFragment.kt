@@ -129,7 +129,7 @@ class AccountFragment : Fragment(), View.OnClickListener, CoroutineScope {
         when(v?.id) {
             R.id.tv_account_opt_account_holder -> mainActivity.replaceFragment(AccountHolderFragment(), this)
             R.id.tv_account_opt_contacts -> mainActivity.replaceFragment(ContactListFragment(), this)
-            R.id.tv_account_opt_limited_users -> mainActivity.replaceFragment(DeviceFragment(), this)
+            R.id.tv_account_opt_limited_users -> mainActivity.replaceFragment(LimitedUserListFragment(), this)
             R.id.tv_account_change_pass ->  mainActivity.replaceFragment(ChangePasswordFragment(), this)
             R.id.tv_account_opt_management ->  MapDialogs.showAlert(requireContext(), getString(R.string.menu_support), getString(R.string.support_alert_message),
                 getString(R.string.cancel), getString(R.string.view_browser), posAction = {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * mainActivity.
  */
 public final class AddLimitedUserAction extends Lambda<Unit> implements Function0<Unit> {
-    public AddLimitedUserAction(DeviceEditFragment owner) {
+    public AddLimitedUserAction(LimitedUserEditFragment owner) {
         super(0);
         this.owner = owner;
     }
@@ -36,5 +36,5 @@ public final class AddLimitedUserAction extends Lambda<Unit> implements Function
         return Unit.INSTANCE;
     }
 
-    public final DeviceEditFragment owner;
+    public final LimitedUserEditFragment owner;
 }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class ClearFieldPairClickListener implements View.OnClickListener {
     public final int type;
-    public final DeviceEditFragment owner;
+    public final LimitedUserEditFragment owner;
 
-    public ClearFieldPairClickListener(DeviceEditFragment owner, int type) {
+    public ClearFieldPairClickListener(LimitedUserEditFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ClearHeaderOrBackClickListener implements View.OnClickListener {
     public final int type;
-    public final DeviceEditFragment owner;
+    public final LimitedUserEditFragment owner;
 
-    public ClearHeaderOrBackClickListener(DeviceEditFragment owner, int type) {
+    public ClearHeaderOrBackClickListener(LimitedUserEditFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }

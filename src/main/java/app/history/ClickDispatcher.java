@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 5: {
-                DeviceFragment limitedUserFragment = (DeviceFragment) this.owner;
+                LimitedUserListFragment limitedUserFragment = (LimitedUserListFragment) this.owner;
                 Intrinsics.checkNotNullParameter(limitedUserFragment, "this$0");
                 ComponentActivity mainActivity = limitedUserFragment.mainActivity;
                 if (mainActivity == null) {

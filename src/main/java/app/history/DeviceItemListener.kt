@@ -10,7 +10,7 @@ import app.retrofit.deleteLimitedUserJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-class DeviceItemListener(private val fragment: DeviceFragment) : DeviceAdapter3.ItemActionListener {
+class DeviceItemListener(private val fragment: LimitedUserListFragment) : DeviceAdapter3.ItemActionListener {
 
     override fun onItemSelected(device: WatcherInfo, position: Int) {
         val id = device.watcherUserId

@@ -15,12 +15,12 @@ import com.sylerix.pocketfinder.R
 import ui.adapters.DeviceAdapter
 
 /**
- * A callback to provide functionality for loading and handling data in the DeviceEditFragment.
+ * A callback to provide functionality for loading and handling data in the LimitedUserEditFragment.
  * This callback is used to load additional data or update the UI based on the loaded data.
  *
- * @param fragment The instance of the DeviceEditFragment.
+ * @param fragment The instance of the LimitedUserEditFragment.
  */
-class HistoryCallback(private val fragment: DeviceEditFragment) : ResultCallback<ArrayList<Device>> {
+class HistoryCallback(private val fragment: LimitedUserEditFragment) : ResultCallback<ArrayList<Device>> {
 
     /**
      * Callback function called when data is loaded.

@@ -109,7 +109,7 @@ class LimitedUserDetailFragment : Fragment() {
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         val handled: Boolean
         if (menuItem.itemId == R.id.edit) {
-            val fragment = DeviceEditFragment()
+            val fragment = LimitedUserEditFragment()
             val bundle = Bundle()
             bundle.putInt("limitedUserId", userId)
             bundle.putBoolean("isEdit", true)

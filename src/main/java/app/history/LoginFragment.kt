@@ -40,7 +40,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
      * One instance is reused for every lost-password tap, so its enter transition is reset on that
      * same object each time.
      */
-    private val transition = ForgotPasswordFragment()
+    private val forgotPasswordFragment = ForgotPasswordFragment()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -59,8 +59,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val connectedStr = getString(R.string.tc_text)
-        val spannable = SpannableString(connectedStr)
+        val termsText = getString(R.string.tc_text)
+        val spannable = SpannableString(termsText)
 
         // The text after the first 14 characters is coloured, and from index 15 it is clickable.
         // R.string.tc_text must be at least 15 characters long or setSpan throws.
@@ -93,10 +93,10 @@ class LoginFragment : Fragment(), View.OnClickListener {
         binding.activeDeviceText.setOnClickListener(this)
         binding.lostPasswordText.setOnClickListener(this)
         val lostPassStr = getString(R.string.lost_password)
-        val spannable1 = SpannableString(lostPassStr)
+        val lostPasswordSpannable = SpannableString(lostPassStr)
         // Underlines the whole string. Flags 0 means no span-expansion behaviour is requested.
-        spannable1.setSpan(UnderlineSpan(), 0, spannable1.length, 0)
-        binding.lostPasswordText.setText(spannable1)
+        lostPasswordSpannable.setSpan(UnderlineSpan(), 0, lostPasswordSpannable.length, 0)
+        binding.lostPasswordText.setText(lostPasswordSpannable)
         binding.passwordLayout.setEndIconOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
@@ -222,9 +222,9 @@ class LoginFragment : Fragment(), View.OnClickListener {
             R.id.txtLostPassword -> {
                 // A fade enter transition is set before each replace, since the same fragment
                 // instance is reused.
-                transition.enterTransition =
+                forgotPasswordFragment.enterTransition =
                     TransitionInflater.from(mainActivity).inflateTransition(android.R.transition.fade)
-                mainActivity.replaceFragment(transition, this, R.id.fl_login_container, true, null)
+                mainActivity.replaceFragment(forgotPasswordFragment, this, R.id.fl_login_container, true, null)
             }
         }
     }

@@ -32,7 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // Any type outside 0 to 7 falls to default and treats the owner as a BottomSheetDialog.
         switch (this.type) {
             case 0: {
-                DeviceEditFragment fragment = (DeviceEditFragment) this.owner;
+                LimitedUserEditFragment fragment = (LimitedUserEditFragment) this.owner;
                 fragment.getBinding().userIdInput.setText(null);
                 return;
             }

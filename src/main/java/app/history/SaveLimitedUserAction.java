@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * add/edit screen.
  */
 public final class SaveLimitedUserAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final DeviceEditFragment owner;
+    public final LimitedUserEditFragment owner;
 
     @Override
     public Object invoke(){
-        DeviceEditFragment addEditLimitedUserFragment = this.owner;
+        LimitedUserEditFragment addEditLimitedUserFragment = this.owner;
 
         LimitedUser limitedUser = new LimitedUser();
         ArrayList<LimitedUserDevice> selectedDeviceList = new ArrayList();
@@ -61,7 +61,7 @@ public final class SaveLimitedUserAction extends kotlin.jvm.internal.Lambda impl
         throw null;
     }
 
-    public SaveLimitedUserAction(DeviceEditFragment owner){
+    public SaveLimitedUserAction(LimitedUserEditFragment owner){
         super(0);
         this.owner = owner;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Only failures change the screen. On success any shared dialog is left as it is.
  */
 public final class SettingsCallback implements ResultCallback<Boolean> {
-    public final DeviceFragment fragment;
+    public final LimitedUserListFragment fragment;
 
     @Override
     public void onSuccess(Boolean data){
@@ -36,7 +36,7 @@ public final class SettingsCallback implements ResultCallback<Boolean> {
         MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
-    public SettingsCallback(DeviceFragment fragment) {
+    public SettingsCallback(LimitedUserListFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * shows an alert in the fragment's context.
  */
 public final class UserAddedCallback implements ResultCallback<Boolean> {
-    public final DeviceEditFragment fragment;
+    public final LimitedUserEditFragment fragment;
 
     @Override
     public void onError(String message) {
@@ -54,7 +54,7 @@ public final class UserAddedCallback implements ResultCallback<Boolean> {
         dialogHelper.showAlert(requireContext, null, string, this.fragment.getString(R.string.ok), null, new AddLimitedUserAction(this.fragment), null);
     }
 
-    public UserAddedCallback(DeviceEditFragment fragment) {
+    public UserAddedCallback(LimitedUserEditFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UserEditedCallback implements ResultCallback<Boolean> {
 
-    public final DeviceEditFragment fragment;
+    public final LimitedUserEditFragment fragment;
 
     @Override
     public void onSuccess(Boolean data){
@@ -48,7 +48,7 @@ public final class UserEditedCallback implements ResultCallback<Boolean> {
         MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
-    public UserEditedCallback(DeviceEditFragment fragment){
+    public UserEditedCallback(LimitedUserEditFragment fragment){
         this.fragment = fragment;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * fragment and redraws it.
  */
 public final class UserSaveCallback implements ResultCallback<LimitedUser> {
-    public final DeviceEditFragment fragment;
+    public final LimitedUserEditFragment fragment;
 
     @Override
     public void onSuccess(LimitedUser data){
@@ -45,7 +45,7 @@ public final class UserSaveCallback implements ResultCallback<LimitedUser> {
         MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
-    public UserSaveCallback(DeviceEditFragment fragment){
+    public UserSaveCallback(LimitedUserEditFragment fragment){
         this.fragment = fragment;
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.history.AccountHolderFragment;
 import app.history.ChangePasswordFragment;
 import app.history.ContactListFragment;
-import app.history.DeviceFragment;
+import app.history.LimitedUserListFragment;
 import app.history.EditAccountFragment;
 import app.databinding.AddressFormBinding;
 import app.map.MapDialogs;
@@ -56,7 +56,7 @@ public class AccountTest extends ServiceTest {
     public void accountTabOpensItsScreensTheBrowserAndKeepsTheSpeedUnit() {
         MainNavigationActivity activity = loggedIn();
         int[] entries = {R.id.tv_account_opt_account_holder, R.id.tv_account_opt_contacts, R.id.tv_account_opt_limited_users, R.id.tv_account_change_pass};
-        Class<?>[] screens = {AccountHolderFragment.class, ContactListFragment.class, DeviceFragment.class, ChangePasswordFragment.class};
+        Class<?>[] screens = {AccountHolderFragment.class, ContactListFragment.class, LimitedUserListFragment.class, ChangePasswordFragment.class};
         for (int i = 0; i < entries.length; i++) {
             assertEquals(screens[i], open(activity, entries[i]).getClass());
             activity.getSupportFragmentManager().popBackStackImmediate();

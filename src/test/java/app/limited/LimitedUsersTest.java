@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.history.DeviceEditFragment;
-import app.history.DeviceFragment;
+import app.history.LimitedUserEditFragment;
+import app.history.LimitedUserListFragment;
 import app.history.LimitedUserDetailFragment;
 import app.history.MapsFragment;
 import app.map.MapDialogs;
@@ -33,13 +33,13 @@ import app.support.ServiceTest;
 public class LimitedUsersTest extends ServiceTest {
 
     /** The account tab's limited-user list, loaded. */
-    private static DeviceFragment users(MainNavigationActivity activity) {
+    private static LimitedUserListFragment users(MainNavigationActivity activity) {
         activity.binding.bottomNavigation.setSelectedItemId(R.id.account);
         // The account tab's own load ends first, as its spinner lets a user tap nothing until then.
         loaded();
         shown(activity).requireView().findViewById(R.id.tv_account_opt_limited_users).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DeviceFragment list = (DeviceFragment) shown(activity);
+        LimitedUserListFragment list = (LimitedUserListFragment) shown(activity);
         RecyclerView rows = list.requireView().findViewById(R.id.rv_contact_list);
         waitUntil(() -> !MapDialogs.dialog.isShowing() && (rows.getAdapter() != null || rows.getVisibility() == View.GONE));
         return list;
@@ -68,7 +68,7 @@ public class LimitedUsersTest extends ServiceTest {
     @Test
     public void limitedUserListShowsTheUsersAndDeletesAfterConfirming() {
         MainNavigationActivity activity = loggedIn();
-        DeviceFragment list = users(activity);
+        LimitedUserListFragment list = users(activity);
         assertEquals("Rose Owner | grandma", texts(rows(list, R.id.rv_contact_list)));
         shadowOf(activity).clickMenuItem(R.id.edit);
         rows(list, R.id.rv_contact_list).getChildAt(0).findViewById(R.id.limitedUserIcon).performClick();
@@ -106,7 +106,7 @@ public class LimitedUsersTest extends ServiceTest {
     public void limitedUserDetailMarksTheUsersDevicesAndEditOpensTheForm() {
         assertEquals("Max on the map, 1 listed, 2 alerts", seenByGrandma());
         MainNavigationActivity activity = loggedIn();
-        DeviceFragment list = users(activity);
+        LimitedUserListFragment list = users(activity);
         rows(list, R.id.rv_contact_list).getChildAt(0).performClick();
         loaded();
         Fragment detail = shown(activity);
@@ -115,7 +115,7 @@ public class LimitedUsersTest extends ServiceTest {
         assertEquals("Max true, Bella false", access(rows(detail, R.id.list)));
         shadowOf(activity).clickMenuItem(R.id.edit);
         loaded();
-        DeviceEditFragment edit = (DeviceEditFragment) shown(activity);
+        LimitedUserEditFragment edit = (LimitedUserEditFragment) shown(activity);
         assertEquals("Rose | Owner | rose@family.example | 6195550177 | grandma", texts(edit.requireView()));
         assertEquals("Max true, Bella false", access(rows(edit, R.id.deviceAccessList)));
         edit.getBinding().firstNameInput.setText("Rosie");
@@ -137,7 +137,7 @@ public class LimitedUsersTest extends ServiceTest {
         assertEquals("Max false, Bella true", access(rows(detail, R.id.list)));
         activity.getSupportFragmentManager().popBackStackImmediate();
         activity.getSupportFragmentManager().popBackStackImmediate();
-        DeviceFragment again = users(activity);
+        LimitedUserListFragment again = users(activity);
         assertEquals("Rosie Owner | grandma", texts(rows(again, R.id.rv_contact_list)));
         rows(again, R.id.rv_contact_list).getChildAt(0).performClick();
         loaded();
@@ -148,10 +148,10 @@ public class LimitedUsersTest extends ServiceTest {
     @Test
     public void anAddedLimitedUserShowsInTheListWithTheDevicesGiven() {
         MainNavigationActivity activity = loggedIn();
-        DeviceFragment list = users(activity);
+        LimitedUserListFragment list = users(activity);
         list.requireView().findViewById(R.id.btnFab).performClick();
         loaded();
-        DeviceEditFragment form = (DeviceEditFragment) shown(activity);
+        LimitedUserEditFragment form = (LimitedUserEditFragment) shown(activity);
         shadowOf(activity).clickMenuItem(R.id.done);
         assertEquals(activity.getString(R.string.please_enter_user_id), form.getBinding().userIdLayout.getError().toString());
         form.getBinding().userIdInput.setText("gran");

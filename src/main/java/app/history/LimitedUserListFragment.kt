@@ -38,7 +38,7 @@ import java.util.Collections
 import java.util.Comparator
 import ui.adapters.DeviceAdapter3
 
-class DeviceFragment : Fragment(), View.OnClickListener {
+class LimitedUserListFragment : Fragment(), View.OnClickListener {
 
     lateinit var mainActivity: MainNavigationActivity
     lateinit var binding: ListScreenBinding
@@ -94,7 +94,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
                     // one, so earlier delete-mode state is not carried over.
                     watchers = aw.watcherInfos!!
                     Collections.sort(watchers, WatcherNameComparator())
-                    adapter = DeviceAdapter3(watchers, DeviceItemListener(this@DeviceFragment))
+                    adapter = DeviceAdapter3(watchers, DeviceItemListener(this@LimitedUserListFragment))
                     val divider = MapDividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.recyclerview_divider))
                     if (binding.list.itemDecorationCount == 0) binding.list.addItemDecoration(divider)
                     binding.list.adapter = adapter
@@ -106,12 +106,12 @@ class DeviceFragment : Fragment(), View.OnClickListener {
 
             override fun onError(message: String) {
                 MapDialogs.dismissDialog()
-                MapDialogs.showAlert(this@DeviceFragment.requireContext(), message = message, posText = getString(R.string.ok))
+                MapDialogs.showAlert(this@LimitedUserListFragment.requireContext(), message = message, posText = getString(R.string.ok))
             }
 
             override fun onNoInternet() {
                 MapDialogs.dismissDialog()
-                MapDialogs.showNoInternetError(this@DeviceFragment.requireContext())
+                MapDialogs.showNoInternetError(this@LimitedUserListFragment.requireContext())
             }
         }
         // Only start the request when a cellular, Wi-Fi or Ethernet transport is available
@@ -147,7 +147,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
         when (view?.id) {
 
             R.id.btnFab -> {
-                val addLimitedUserFragment = DeviceEditFragment()
+                val addLimitedUserFragment = LimitedUserEditFragment()
                 val bundle = Bundle()
                 // Id 0 with isEdit false and null data tells the add/edit screen to create a new
                 // user.
@@ -158,7 +158,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
                 bundle.putSerializable("deviceList", null)
 
                 addLimitedUserFragment.arguments = bundle
-                mainActivity.replaceFragment(addLimitedUserFragment, this@DeviceFragment)
+                mainActivity.replaceFragment(addLimitedUserFragment, this@LimitedUserListFragment)
             }
         }
     }
@@ -191,7 +191,7 @@ class DeviceFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         mainActivity.toolbar.title = getString(R.string.menu_limited_users)
         mainActivity.toolbar.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_icon)
-        mainActivity.toolbar.setNavigationOnClickListener(ClickDispatcher(this@DeviceFragment, 5))
+        mainActivity.toolbar.setNavigationOnClickListener(ClickDispatcher(this@LimitedUserListFragment, 5))
         setHasOptionsMenu(true)
         binding.fab.setOnClickListener(this)
     }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.adapters.DeviceAdapter
 
-class DeviceEditFragment : Fragment() {
+class LimitedUserEditFragment : Fragment() {
     lateinit var binding: LimitedUserBinding
     lateinit var mainActivity: MainNavigationActivity
     var limitedUserId: Int = 0
