@@ -54,7 +54,7 @@ class AccountFragment : Fragment(), View.OnClickListener, CoroutineScope {
             val activityCtx = requireContext()
             MapDialogs.showLoading(activityCtx)
 
-            val api = HideButtonsCallback(this)
+            val callback = HideButtonsCallback(this)
             // Only cellular, Wi-Fi or Ethernet transports count as connected. Null capabilities
             // (no active network) or any other transport fall through to the offline path.
             var isConnected = false
@@ -78,12 +78,12 @@ class AccountFragment : Fragment(), View.OnClickListener, CoroutineScope {
                 }
             }
             if (!isConnected) {
-                api.onNoInternet()
+                callback.onNoInternet()
             } else {
                 // This runs in its own Main-dispatcher scope rather than the fragment's scope, so
                 // cancelling scope does not cancel it.
                 CoroutineScope(Dispatchers.Main).launch {
-                    userType(api,activityCtx)
+                    userType(callback,activityCtx)
                 }
             }
         }

@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 ContactAddEditFragment contactAddEditFragment = (ContactAddEditFragment) this.owner;
                 Intrinsics.checkNotNullParameter(contactAddEditFragment, "this$0");
-                contactAddEditFragment.getBinding().edtMobile.setText((CharSequence) null);
+                contactAddEditFragment.getBinding().edtMobile.setText(null);
                 return;
             }
             case 2: {
@@ -76,9 +76,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 5: {
-                LimitedUserListFragment limitedUserFragment = (LimitedUserListFragment) this.owner;
-                Intrinsics.checkNotNullParameter(limitedUserFragment, "this$0");
-                ComponentActivity mainActivity = limitedUserFragment.mainActivity;
+                LimitedUserListFragment limitedUserListFragment = (LimitedUserListFragment) this.owner;
+                Intrinsics.checkNotNullParameter(limitedUserListFragment, "this$0");
+                ComponentActivity mainActivity = limitedUserListFragment.mainActivity;
                 if (mainActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
@@ -89,13 +89,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 LoginFragment loginFragment = (LoginFragment) this.owner;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                loginFragment.getBinding().userInput.setText((CharSequence) null);
+                loginFragment.getBinding().userInput.setText(null);
                 return;
             }
             case 7: {
-                AlertSettingsFragment powerManagementFragment2 = (AlertSettingsFragment) this.owner;
-                Intrinsics.checkNotNullParameter(powerManagementFragment2, "this$0");
-                ComponentActivity mainActivity = powerManagementFragment2.mainActivity;
+                AlertSettingsFragment alertSettingsFragment = (AlertSettingsFragment) this.owner;
+                Intrinsics.checkNotNullParameter(alertSettingsFragment, "this$0");
+                ComponentActivity mainActivity = alertSettingsFragment.mainActivity;
                 if (mainActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.edtFirstNameInput.setText((CharSequence) null);
+                binding.edtFirstNameInput.setText(null);
                 return;
             }
         }

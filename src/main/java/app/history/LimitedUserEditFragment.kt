@@ -163,7 +163,7 @@ class LimitedUserEditFragment : Fragment() {
                 MapDialogs.dialog?.show()
             }
             var response = false
-            val runnable = HistoryCallback(this)
+            val callback = LimitedUserDevicesCallback(this)
             val context = requireContext()
             val connectivityManager: ConnectivityManager =
                 context.getSystemService(
@@ -196,12 +196,12 @@ class LimitedUserEditFragment : Fragment() {
                 }
             }
             if (!response) {
-                runnable.onNoInternet()
+                callback.onNoInternet()
             } else {
                 // The device load starts only after the loading dialog is shown and connectivity
                 // has been confirmed.
                 CoroutineScope(Dispatchers.Main).launch {
-                    getDevicesCoroutine(runnable, context)
+                    getDevicesCoroutine(callback, context)
                 }
             }
         }
@@ -334,7 +334,7 @@ class LimitedUserEditFragment : Fragment() {
                             val user = EditUserTask(apiCall)
 
                             var response = false
-                            val runnable = UserEditedCallback(this)
+                            val callback = UserEditedCallback(this)
                             val context2 = requireContext()
                             val connectivityManager: ConnectivityManager =
                                 context2.getSystemService(
@@ -366,10 +366,10 @@ class LimitedUserEditFragment : Fragment() {
                                 }
                             }
                             if (!response) {
-                                runnable.onNoInternet()
+                                callback.onNoInternet()
                             } else {
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    editLimitedUserCoroutine(runnable, context2, user)
+                                    editLimitedUserCoroutine(callback, context2, user)
                                 }
                             }
 
@@ -426,7 +426,7 @@ class LimitedUserEditFragment : Fragment() {
                         val user = AddLimitedUserRequest(apiCall)
 
                         var response = false
-                        val runnable = UserAddedCallback(this)
+                        val callback = UserAddedCallback(this)
                         val context2 = requireContext()
                         val connectivityManager: ConnectivityManager =
                             context2.getSystemService(
@@ -457,10 +457,10 @@ class LimitedUserEditFragment : Fragment() {
                             }
                         }
                         if (!response) {
-                            runnable.onNoInternet()
+                            callback.onNoInternet()
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
-                                callAddLimitedUserApi(runnable, context2, user)
+                                callAddLimitedUserApi(callback, context2, user)
                             }
                         }
                         return true

@@ -20,7 +20,7 @@ import ui.adapters.DeviceAdapter
  *
  * @param fragment The instance of the LimitedUserEditFragment.
  */
-class HistoryCallback(private val fragment: LimitedUserEditFragment) : ResultCallback<ArrayList<Device>> {
+class LimitedUserDevicesCallback(private val fragment: LimitedUserEditFragment) : ResultCallback<ArrayList<Device>> {
 
     /**
      * Callback function called when data is loaded.
@@ -28,7 +28,7 @@ class HistoryCallback(private val fragment: LimitedUserEditFragment) : ResultCal
      */
     override fun onSuccess(result: ArrayList<Device>) {
         // Stored before branching, because both paths read deviceList.
-        fragment.deviceList = result as ArrayList<Device>
+        fragment.deviceList = result
         // In edit mode, the limited user's details are requested next. The results and a
         // no-internet error are handled by UserSaveCallback rather than by this class.
         if (fragment.isEdit) {
