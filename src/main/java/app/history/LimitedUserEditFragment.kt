@@ -31,7 +31,7 @@ import app.retrofit.AddUserRequest
 import app.retrofit.EditUserBody
 import app.retrofit.EditUserCall
 import app.retrofit.EditUserRequest
-import app.retrofit.EditUserTask
+import app.retrofit.EditLimitedUserRequest
 import app.retrofit.callAddLimitedUserApi
 import app.retrofit.editLimitedUserCoroutine
 import app.retrofit.getDevicesCoroutine
@@ -321,17 +321,14 @@ class LimitedUserEditFragment : Fragment() {
                             data.userName = binding.userIdInput.text.toString()
                             data.userId = limitedUserId
                             // The passcode fields are hidden in edit mode, so the stored passcode
-                            // from the arguments is sent back. This reads the property, not the
-                            // local of the same name declared just below.
+                            // from the arguments is sent back.
                             data.password = limitedUserData?.password
 
-                            // This local shadows the limitedUserData property for the rest of the
-                            // branch.
-                            val limitedUserData = EditUserBody(data)
+                            val editUserBody = EditUserBody(data)
 
-                            val apiCall = EditUserCall(limitedUserData)
+                            val apiCall = EditUserCall(editUserBody)
 
-                            val user = EditUserTask(apiCall)
+                            val user = EditLimitedUserRequest(apiCall)
 
                             var response = false
                             val callback = UserEditedCallback(this)
