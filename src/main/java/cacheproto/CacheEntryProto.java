@@ -1,4 +1,4 @@
-package t3;
+package cacheproto;
 
 /**
  * A file cache's saved entry: its id, whether it was started anew (complete), the state it was

@@ -1,4 +1,4 @@
-package t3;
+package cacheproto;
 
 /**
  * Access to the feature flags in force.

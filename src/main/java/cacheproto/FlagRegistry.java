@@ -1,4 +1,4 @@
-package t3;
+package cacheproto;
 
 import java.util.concurrent.atomic.AtomicReference;
 

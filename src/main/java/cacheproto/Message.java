@@ -1,4 +1,4 @@
-package t3;
+package cacheproto;
 
 /**
  * A cache message. Its fields are set through its builder; copy gives a message with the same

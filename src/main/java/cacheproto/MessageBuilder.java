@@ -1,4 +1,4 @@
-package t3;
+package cacheproto;
 
 /**
  * Builds one message: setters write into instance, build() hands it out, and a write after that

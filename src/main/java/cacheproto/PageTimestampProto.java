@@ -1,4 +1,4 @@
-package t3;
+package cacheproto;
 
 /**
  * A page's latest timestamp, in seconds.

@@ -10,14 +10,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import t3.FeatureFlags;
+import cacheproto.FeatureFlags;
 
 /**
  * Per-file cache state keyed by page number: pinned and visited pages as bit sets, the latest
  * timestamp per page, and a list of history timestamps per page.
  */
 public final class FileCacheState {
-    public t3.CacheStateProto proto;
+    public cacheproto.CacheStateProto proto;
     public Map timestamps;
     public Map history;
     public BitSet pinned;
@@ -30,67 +30,67 @@ public final class FileCacheState {
      * Builds a CacheEntryProto for cacheId. Any stored proto goes in as storedState, and the
      * current bit sets and maps go in as a newly built state message.
      */
-    public final t3.CacheEntryProto toProto(int cacheId) {
-        t3.MessageBuilder messageBuilder = t3.CacheEntryProto.newBuilder();
+    public final cacheproto.CacheEntryProto toProto(int cacheId) {
+        cacheproto.MessageBuilder messageBuilder = cacheproto.CacheEntryProto.newBuilder();
         // Before every setter the builder's message is made writable again if it was already built.
         if (messageBuilder.isBuilt) {
             messageBuilder.copyOnWrite();
             messageBuilder.isBuilt = false;
         }
-        t3.CacheEntryProto.setCacheId((t3.CacheEntryProto) messageBuilder.instance, cacheId);
+        cacheproto.CacheEntryProto.setCacheId((cacheproto.CacheEntryProto) messageBuilder.instance, cacheId);
         boolean completeRead = this.complete;
         if (messageBuilder.isBuilt) {
             messageBuilder.copyOnWrite();
             messageBuilder.isBuilt = false;
         }
-        t3.CacheEntryProto.setComplete((t3.CacheEntryProto) messageBuilder.instance, completeRead);
-        t3.CacheStateProto proto = this.proto;
+        cacheproto.CacheEntryProto.setComplete((cacheproto.CacheEntryProto) messageBuilder.instance, completeRead);
+        cacheproto.CacheStateProto proto = this.proto;
         // With no stored proto, the storedState field is left unset.
         if (proto != null) {
             if (messageBuilder.isBuilt) {
                 messageBuilder.copyOnWrite();
                 messageBuilder.isBuilt = false;
             }
-            t3.CacheEntryProto.setStoredState((t3.CacheEntryProto) messageBuilder.instance, proto);
+            cacheproto.CacheEntryProto.setStoredState((cacheproto.CacheEntryProto) messageBuilder.instance, proto);
         }
-        t3.MessageBuilder messageBuilder2 = t3.CacheStateProto.newBuilder();
+        cacheproto.MessageBuilder messageBuilder2 = cacheproto.CacheStateProto.newBuilder();
         List list = BitSetUtils.toList(this.pinned);
         if (messageBuilder2.isBuilt) {
             messageBuilder2.copyOnWrite();
             messageBuilder2.isBuilt = false;
         }
-        t3.CacheStateProto.setPinned((t3.CacheStateProto) messageBuilder2.instance, list);
+        cacheproto.CacheStateProto.setPinned((cacheproto.CacheStateProto) messageBuilder2.instance, list);
         List list2 = BitSetUtils.toList(this.visited);
         if (messageBuilder2.isBuilt) {
             messageBuilder2.copyOnWrite();
             messageBuilder2.isBuilt = false;
         }
-        t3.CacheStateProto.setVisited((t3.CacheStateProto) messageBuilder2.instance, list2);
+        cacheproto.CacheStateProto.setVisited((cacheproto.CacheStateProto) messageBuilder2.instance, list2);
         Map map = this.timestamps;
         ArrayList arrayList = null;
         // A null timestamps map leaves the field unset, while a null history map below still
         // writes an empty list.
         if (map != null) {
-            ArrayList arrayList2 = new ArrayList<t3.PageTimestampProto>(map.size());
+            ArrayList arrayList2 = new ArrayList<cacheproto.PageTimestampProto>(map.size());
             for (Integer key : (Set<Integer>) this.timestamps.keySet()) {
                 int page = key;
                 Long timestamp2 = (Long) this.timestamps.get(key);
                 // Pages whose timestamp is null are skipped, so the output can hold fewer entries
                 // than the map.
                 if (timestamp2 != null) {
-                    t3.MessageBuilder messageBuilder3 = t3.PageTimestampProto.newBuilder();
+                    cacheproto.MessageBuilder messageBuilder3 = cacheproto.PageTimestampProto.newBuilder();
                     if (messageBuilder3.isBuilt) {
                         messageBuilder3.copyOnWrite();
                         messageBuilder3.isBuilt = false;
                     }
-                    t3.PageTimestampProto.setPage((t3.PageTimestampProto) messageBuilder3.instance, page);
+                    cacheproto.PageTimestampProto.setPage((cacheproto.PageTimestampProto) messageBuilder3.instance, page);
                     long timestamp3 = timestamp2;
                     if (messageBuilder3.isBuilt) {
                         messageBuilder3.copyOnWrite();
                         messageBuilder3.isBuilt = false;
                     }
-                    t3.PageTimestampProto.setTimestamp((t3.PageTimestampProto) messageBuilder3.instance, timestamp3);
-                    arrayList2.add((t3.PageTimestampProto) messageBuilder3.build());
+                    cacheproto.PageTimestampProto.setTimestamp((cacheproto.PageTimestampProto) messageBuilder3.instance, timestamp3);
+                    arrayList2.add((cacheproto.PageTimestampProto) messageBuilder3.build());
                 }
             }
             arrayList = arrayList2;
@@ -100,22 +100,22 @@ public final class FileCacheState {
                 messageBuilder2.copyOnWrite();
                 messageBuilder2.isBuilt = false;
             }
-            t3.CacheStateProto.setTimestamps((t3.CacheStateProto) messageBuilder2.instance, arrayList);
+            cacheproto.CacheStateProto.setTimestamps((cacheproto.CacheStateProto) messageBuilder2.instance, arrayList);
         }
         Map map2 = this.history;
         List list3;
         if (map2 == null) {
             list3 = Collections.emptyList();
         } else {
-            ArrayList arrayList3 = new ArrayList<t3.PageHistoryProto>(map2.size());
+            ArrayList arrayList3 = new ArrayList<cacheproto.PageHistoryProto>(map2.size());
             for (Integer next : (Set<Integer>) this.history.keySet()) {
-                t3.MessageBuilder messageBuilder4 = t3.PageHistoryProto.newBuilder();
+                cacheproto.MessageBuilder messageBuilder4 = cacheproto.PageHistoryProto.newBuilder();
                 int i = next;
                 if (messageBuilder4.isBuilt) {
                     messageBuilder4.copyOnWrite();
                     messageBuilder4.isBuilt = false;
                 }
-                t3.PageHistoryProto.setPage((t3.PageHistoryProto) messageBuilder4.instance, i);
+                cacheproto.PageHistoryProto.setPage((cacheproto.PageHistoryProto) messageBuilder4.instance, i);
                 List list4 = (List) this.history.get(next);
                 // A page whose history list is null still gets an entry, carrying only its page
                 // number.
@@ -127,9 +127,9 @@ public final class FileCacheState {
                         messageBuilder4.copyOnWrite();
                         messageBuilder4.isBuilt = false;
                     }
-                    t3.PageHistoryProto.setTimestamps((t3.PageHistoryProto) messageBuilder4.instance, list4);
+                    cacheproto.PageHistoryProto.setTimestamps((cacheproto.PageHistoryProto) messageBuilder4.instance, list4);
                 }
-                arrayList3.add((t3.PageHistoryProto) messageBuilder4.build());
+                arrayList3.add((cacheproto.PageHistoryProto) messageBuilder4.build());
             }
             list3 = arrayList3;
         }
@@ -137,13 +137,13 @@ public final class FileCacheState {
             messageBuilder2.copyOnWrite();
             messageBuilder2.isBuilt = false;
         }
-        t3.CacheStateProto.setHistory((t3.CacheStateProto) messageBuilder2.instance, list3);
+        cacheproto.CacheStateProto.setHistory((cacheproto.CacheStateProto) messageBuilder2.instance, list3);
         if (messageBuilder.isBuilt) {
             messageBuilder.copyOnWrite();
             messageBuilder.isBuilt = false;
         }
-        t3.CacheEntryProto.setState((t3.CacheEntryProto) messageBuilder.instance, (t3.CacheStateProto) messageBuilder2.build());
-        return (t3.CacheEntryProto) messageBuilder.build();
+        cacheproto.CacheEntryProto.setState((cacheproto.CacheEntryProto) messageBuilder.instance, (cacheproto.CacheStateProto) messageBuilder2.build());
+        return (cacheproto.CacheEntryProto) messageBuilder.build();
     }
 
     /**
@@ -219,7 +219,7 @@ public final class FileCacheState {
      * Restores state from stored data. The bit sets and the timestamps map are kept as passed, not
      * copied. complete is false.
      */
-    public FileCacheState(ApiService apiService, String cacheKey, t3.CacheStateProto cacheStateProto, BitSet pinned, BitSet visited, Map timestamps, Map latestHistory) {
+    public FileCacheState(ApiService apiService, String cacheKey, cacheproto.CacheStateProto cacheStateProto, BitSet pinned, BitSet visited, Map timestamps, Map latestHistory) {
         this.owner = apiService;
         this.cacheKey = cacheKey;
         this.pinned = pinned;

@@ -1,6 +1,6 @@
 package app.cache;
 
-import t3.FlagRegistry;
+import cacheproto.FlagRegistry;
 
 /**
  * Shared instance. Each get() reads the registry again, casts the value to int and boxes it.

@@ -1,4 +1,4 @@
-package app.encoding2;
+package app.encoding;
 
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;

@@ -1,9 +1,7 @@
-package app.encoding2;
+package app.encoding;
 
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
-import app.encoding.FieldEncoderContext;
-import app.encoding.FieldDescriptor;
 
 import java.io.IOException;
 import java.util.Map;
@@ -24,11 +22,9 @@ public final class ValueEncoder implements ObjectEncoder {
    // Kind 0 rejects every value; any other kind writes a map entry as its key and value.
    @Override
    public void encode(Object value, Object target) throws IOException {
-      EncoderConfig.DateEncoder dateEncoder;
       switch(this.kind) {
       case 0:
          FieldEncoderContext context = (FieldEncoderContext)target;
-         dateEncoder = EncoderConfig.dateEncoder;
          // A null value fails with NullPointerException here, since getClass runs before the
          // message is built.
          throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());

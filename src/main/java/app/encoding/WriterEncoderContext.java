@@ -1,4 +1,4 @@
-package app.encoding2;
+package app.encoding;
 
 import android.util.Base64;
 import android.util.JsonWriter;
@@ -14,8 +14,6 @@ import java.io.Writer;
 import java.util.Collection;
 import java.util.Map;
 
-import app.encoding.FieldDescriptor;
-import app.encoding.FieldEncoderContext;
 
 /**
  * Writes one value as JSON for StreamEncoder: strings, numbers, booleans, arrays, collections and

@@ -112,7 +112,7 @@ class ContactAddEditFragment : Fragment(), CoroutineScope {
                         homePhoneText,
                         mobileText,
                         emailText)))
-                var soapActionAdd = app.soap.contact.AddContactRequest2(body)
+                var soapActionAdd = app.soap.contact.AddContactEnvelope(body)
 
                 MapDialogs.showLoading(requireContext())
                 launch { callAddContactApi(ContactAddedCallback(this@ContactAddEditFragment),

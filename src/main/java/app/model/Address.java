@@ -6,12 +6,11 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * The XML element is named Address, not Address2. With strict = false, unknown child elements are
- * skipped.
+ * With strict = false, unknown child elements are skipped.
  */
 @Root(name = "Address", strict = false)
 @SuppressWarnings("UnusedDeclaration")
-public final class Address2 implements Serializable
+public final class Address implements Serializable
 {
     @Element(name = "Line1", required = false)
     private String line1; // 1.	Line1	String
@@ -64,7 +63,7 @@ public final class Address2 implements Serializable
     /**
      * Parameter element names must match the field annotations for Simple XML to pair them.
      */
-    public Address2(@Element(name = "Line1", required = false) String line1, @Element(name = "Line2", required = false) String line2, @Element(name = "Line3", required = false) String line3, @Element(name = "City", required = false) String city, @Element(name = "SubdivisionState", required = false) String subdivisionState, @Element(name = "PostalCode", required = false) String postalCode)
+    public Address(@Element(name = "Line1", required = false) String line1, @Element(name = "Line2", required = false) String line2, @Element(name = "Line3", required = false) String line3, @Element(name = "City", required = false) String city, @Element(name = "SubdivisionState", required = false) String subdivisionState, @Element(name = "PostalCode", required = false) String postalCode)
     {
         this.line1 = line1;
         this.line2 = line2;
@@ -75,7 +74,7 @@ public final class Address2 implements Serializable
     }
 
     // Bits of i mark the arguments replaced by defaults; the postal code argument itself is not used
-    public Address2(String line1, String line2, String line3, String city, String subdivisionState, String postalCode, int i)
+    public Address(String line1, String line2, String line3, String city, String subdivisionState, String postalCode, int i)
     {
         // Bit 1 stands for line1, up to bit 16 for subdivisionState, and each set bit puts "" in
         // place of that argument. Postal code is "" when bit 32 is set and null otherwise.
@@ -89,35 +88,35 @@ public final class Address2 implements Serializable
         );
     }
 
-    public Address2()
+    public Address()
     {
         // 63 sets all six bits, so every field starts as "".
         this(null, null, null, null, null, null, 63);
     }
 
-    public Address2(@Element(name = "Line1", required = false) String line1)
+    public Address(@Element(name = "Line1", required = false) String line1)
     {
         // 62 is every bit but 1, so line1 is kept and the other five become "". Each longer
         // constructor below clears one more low bit: 60, 56, 48, 32.
         this(line1, null, null, null, null, null, 62);
     }
 
-    public Address2(@Element(name = "Line1", required = false) String line1, @Element(name = "Line2", required = false) String line2)
+    public Address(@Element(name = "Line1", required = false) String line1, @Element(name = "Line2", required = false) String line2)
     {
         this(line1, line2, null, null, null, null, 60);
     }
 
-    public Address2(@Element(name = "Line1", required = false) String line1, @Element(name = "Line2", required = false) String line2, @Element(name = "Line3", required = false) String line3)
+    public Address(@Element(name = "Line1", required = false) String line1, @Element(name = "Line2", required = false) String line2, @Element(name = "Line3", required = false) String line3)
     {
         this(line1, line2, line3, null, null, null, 56);
     }
 
-    public Address2(@Element(name = "Line1", required = false) String line1, @Element(name = "Line2", required = false) String line2, @Element(name = "Line3", required = false) String line3, @Element(name = "City", required = false) String city)
+    public Address(@Element(name = "Line1", required = false) String line1, @Element(name = "Line2", required = false) String line2, @Element(name = "Line3", required = false) String line3, @Element(name = "City", required = false) String city)
     {
         this(line1, line2, line3, city, null, null, 48);
     }
 
-    public Address2(@Element(name = "Line1", required = false) String line1, @Element(name = "Line2", required = false) String line2, @Element(name = "Line3", required = false) String line3, @Element(name = "City", required = false) String city, @Element(name = "SubdivisionState", required = false) String subdivisionState)
+    public Address(@Element(name = "Line1", required = false) String line1, @Element(name = "Line2", required = false) String line2, @Element(name = "Line3", required = false) String line3, @Element(name = "City", required = false) String city, @Element(name = "SubdivisionState", required = false) String subdivisionState)
     {
         // 32 leaves only the postal code bit, so it becomes "" while the five given values are
         // kept.

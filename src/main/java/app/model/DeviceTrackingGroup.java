@@ -45,7 +45,7 @@ public final class DeviceTrackingGroup  implements Serializable  {
     private GeoCode geoCode;
 
     @Element(name = "Address", required = false)
-    private Address2 address;
+    private Address address;
 
 
     /**
@@ -60,7 +60,7 @@ public final class DeviceTrackingGroup  implements Serializable  {
                                @Element(name = "MinutesAgo", required = false) String minutesAgo,
                                @Element(name = "Tracking", required = false) TrackingInfo tracking,
                                @Element(name = "GeoCode", required = false) GeoCode geoCode,
-                               @Element(name = "Address", required = false) Address2 address) {
+                               @Element(name = "Address", required = false) Address address) {
         super();
         this.device = device;
         this.displayTime = displayTime;
@@ -84,7 +84,7 @@ public final class DeviceTrackingGroup  implements Serializable  {
         // Each shorter overload drops the last parameter and fills it with a default: new empty
         // objects for Tracking, GeoCode and Address, "" for MinutesAgo, FALSE for the flags. Every
         // call creates fresh objects, so two groups never share them.
-        this(device, displayTime, sleepMode, isGpsGood, isCellGood, minutesAgo, tracking, geoCode, new Address2());
+        this(device, displayTime, sleepMode, isGpsGood, isCellGood, minutesAgo, tracking, geoCode, new Address());
     }
 
     public DeviceTrackingGroup(@Element(name = "Device", required = false) Device device,
@@ -96,7 +96,7 @@ public final class DeviceTrackingGroup  implements Serializable  {
                                @Element(name = "Tracking", required = false) TrackingInfo tracking) {
         // The default GeoCode is 0.0, 0.0, so a group built without a position reports those
         // coordinates rather than null. Callers cannot tell it apart from a real fix at 0.0, 0.0.
-        this(device, displayTime, sleepMode, isGpsGood, isCellGood, minutesAgo, tracking, new GeoCode(), new Address2());
+        this(device, displayTime, sleepMode, isGpsGood, isCellGood, minutesAgo, tracking, new GeoCode(), new Address());
     }
 
     public DeviceTrackingGroup(@Element(name = "Device", required = false) Device device,
@@ -105,7 +105,7 @@ public final class DeviceTrackingGroup  implements Serializable  {
                                @Element(name = "IsGpsGood", required = false) Boolean isGpsGood,
                                @Element(name = "IsCellGood", required = false) Boolean isCellGood,
                                @Element(name = "MinutesAgo", required = false) String minutesAgo) {
-        this(device, displayTime, sleepMode, isGpsGood, isCellGood, minutesAgo, new TrackingInfo(), new GeoCode(), new Address2());
+        this(device, displayTime, sleepMode, isGpsGood, isCellGood, minutesAgo, new TrackingInfo(), new GeoCode(), new Address());
     }
 
 
@@ -114,42 +114,42 @@ public final class DeviceTrackingGroup  implements Serializable  {
                                @Element(name = "SleepMode", required = false) Boolean sleepMode,
     @Element(name = "IsGpsGood", required = false) Boolean isGpsGood,
     @Element(name = "IsCellGood", required = false) Boolean isCellGood) {
-        this(device, displayTime, sleepMode, isGpsGood, isCellGood, "", new TrackingInfo(), new GeoCode(), new Address2());
+        this(device, displayTime, sleepMode, isGpsGood, isCellGood, "", new TrackingInfo(), new GeoCode(), new Address());
     }
 
     public DeviceTrackingGroup(@Element(name = "Device", required = false) Device device,
                                @Element(name = "DisplayTime", required = false) String displayTime,
                                @Element(name = "SleepMode", required = false) Boolean sleepMode,
     @Element(name = "IsGpsGood", required = false) Boolean isGpsGood) {
-        this(device, displayTime, sleepMode, isGpsGood, Boolean.FALSE, "", new TrackingInfo(), new GeoCode(), new Address2());
+        this(device, displayTime, sleepMode, isGpsGood, Boolean.FALSE, "", new TrackingInfo(), new GeoCode(), new Address());
     }
 
     public DeviceTrackingGroup(@Element(name = "Device", required = false) Device device,
                                @Element(name = "DisplayTime", required = false) String displayTime,
                                @Element(name = "SleepMode", required = false) Boolean sleepMode) {
-        this(device, displayTime, sleepMode, Boolean.FALSE, Boolean.FALSE, "", new TrackingInfo(), new GeoCode(), new Address2());
+        this(device, displayTime, sleepMode, Boolean.FALSE, Boolean.FALSE, "", new TrackingInfo(), new GeoCode(), new Address());
     }
 
     public DeviceTrackingGroup(@Element(name = "Device", required = false) Device device,
                                @Element(name = "DisplayTime", required = false) String displayTime) {
-        this(device, displayTime, Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, "", new TrackingInfo(), new GeoCode(), new Address2());
+        this(device, displayTime, Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, "", new TrackingInfo(), new GeoCode(), new Address());
     }
 
 
     public DeviceTrackingGroup(@Element(name = "Device", required = false) Device device) {
-        this(device, "", Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, "", new TrackingInfo(), new GeoCode(), new Address2());
+        this(device, "", Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, "", new TrackingInfo(), new GeoCode(), new Address());
     }
 
     /**
      * Even the device is a fresh Device, whose deviceId is 0.
      */
     public DeviceTrackingGroup() {
-        this(new Device(), "", Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, "", new TrackingInfo(), new GeoCode(), new Address2());
+        this(new Device(), "", Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, "", new TrackingInfo(), new GeoCode(), new Address());
     }
 
 
 
-    public final Address2 getAddress() {
+    public final Address getAddress() {
         return this.address;
     }
 

@@ -19,7 +19,7 @@ public final class HistoryResult  implements Serializable  {
     private GeoCode geoCode;
 
     @Element(required = false, name = "Address")
-    private Address2 address;
+    private Address address;
 
     @Element(required = false, name = "Alerts")
     private Alerts alerts;
@@ -30,7 +30,7 @@ public final class HistoryResult  implements Serializable  {
 
     public HistoryResult(@Element(required = false, name = "TrackingHistory") TrackingHistory trackingHistory,
                          @Element(required = false, name = "GeoCode") GeoCode geoCode,
-                         @Element(required = false, name = "Address") Address2 address,
+                         @Element(required = false, name = "Address") Address address,
                          @Element(required = false, name = "Alerts") Alerts alerts,
                          @Element(required = false, name = "DisplayTime") String displayTime) {
         this.trackingHistory = trackingHistory;
@@ -47,14 +47,14 @@ public final class HistoryResult  implements Serializable  {
      */
     public HistoryResult(@Element(required = false, name = "TrackingHistory") TrackingHistory trackingHistory,
                          @Element(required = false, name = "GeoCode") GeoCode geoCode,
-                         @Element(required = false, name = "Address") Address2 address,
+                         @Element(required = false, name = "Address") Address address,
                          @Element(required = false, name = "Alerts") Alerts alerts) {
         this(trackingHistory, geoCode, address, alerts, "");
     }
 
     public HistoryResult(@Element(required = false, name = "TrackingHistory") TrackingHistory trackingHistory,
                          @Element(required = false, name = "GeoCode") GeoCode geoCode,
-                         @Element(required = false, name = "Address") Address2 address) {
+                         @Element(required = false, name = "Address") Address address) {
         this(trackingHistory, geoCode, address, null, "");
     }
 
@@ -76,7 +76,7 @@ public final class HistoryResult  implements Serializable  {
     }
 
 
-    public final Address2 getAddress() {
+    public final Address getAddress() {
         return this.address;
     }
 

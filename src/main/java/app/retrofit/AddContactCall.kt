@@ -1,7 +1,7 @@
 package app.retrofit
 
 import android.content.Context
-import app.soap.contact.AddContactRequest2
+import app.soap.contact.AddContactEnvelope
 import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 /**
  * The request is sent once; each later await() returns the same finished response.
  */
-suspend fun CoroutineScope.callAddContactApi(callback: ResultCallback<Boolean>, context: Context, request: AddContactRequest2) {
+suspend fun CoroutineScope.callAddContactApi(callback: ResultCallback<Boolean>, context: Context, request: AddContactEnvelope) {
     val deferredPocketFinderApi = async {
         PocketFinderApi.ApiHolder.getApi().addContact(request)
     }

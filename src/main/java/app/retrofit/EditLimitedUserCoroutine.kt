@@ -8,7 +8,7 @@ import kotlinx.coroutines.async
 internal suspend fun CoroutineScope.editLimitedUserCoroutine(
     callback: ResultCallback<Boolean>,
     context: Context,
-    request: EditUserTask
+    request: EditLimitedUserRequest
 ) {
 
 

@@ -37,7 +37,7 @@ class AddUserRequest {
 /** The SOAP envelope of an updateLimitedUser call. */
 @Namespace(prefix = "soapenv", reference = "http://schemas.xmlsoap.org/soap/envelope/")
 @Root(name = "Envelope")
-class EditUserTask(@field:Element(name = "soapenv:Body") val body: EditUserCall)
+class EditLimitedUserRequest(@field:Element(name = "soapenv:Body") val body: EditUserCall)
 
 @Root(name = "soapenv:Body")
 class EditUserCall(@field:Element(name = "updateLimitedUser") val operation: EditUserBody)

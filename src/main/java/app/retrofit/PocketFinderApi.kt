@@ -7,7 +7,7 @@ import com.sylerix.pocketfinder.MyApp
 import com.sylerix.pocketfinder.activity.LoginActivity
 import app.request.AcknowledgeAlertsRequest
 import app.model.AccountInformation
-import app.soap.contact.AddContactRequest2
+import app.soap.contact.AddContactEnvelope
 import app.model.AlertList
 import app.model.ArrayOfWatcherInfo
 import app.model.ContactInfoList
@@ -78,7 +78,7 @@ interface PocketFinderApi {
 
     @POST("https://www.geo-service.example/webservice.asmx")
     @Headers("Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://dev.geo-service.example/ws/tracking/addContact")
-    suspend fun addContact(@Body request: AddContactRequest2): Response<Void>
+    suspend fun addContact(@Body request: AddContactEnvelope): Response<Void>
 
     @GET("getDeviceInformationForIphone")
     suspend fun getDeviceInformation(): Response<ArrayOfDeviceTrackingGroup>
@@ -97,7 +97,7 @@ interface PocketFinderApi {
 
     @POST("https://www.geo-service.example/webservice.asmx")
     @Headers("Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://dev.geo-service.example/ws/tracking/updateLimitedUser")
-    suspend fun updateLimitedUser(@Body user: EditUserTask): Response<Void>
+    suspend fun updateLimitedUser(@Body user: EditLimitedUserRequest): Response<Void>
 
 
     @GET("DeleteRule")

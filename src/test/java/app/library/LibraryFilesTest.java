@@ -189,10 +189,10 @@ public class LibraryFilesTest {
 
     @Test
     public void encoderConfigurationRegistersEncodersAndWritesJson() throws Exception {
-        app.encoding2.EncoderConfig config = new app.encoding2.EncoderConfig();
+        app.encoding.EncoderConfig config = new app.encoding.EncoderConfig();
         config.registerEncoder(Fix.class, (com.google.firebase.encoders.ObjectEncoder<Fix>) (fix, context) -> context
                 .add("name", fix.name).add("latitude", fix.latitude).add("time", fix.time).add("missing", fix.missing));
-        app.encoding2.StreamEncoder encoder = new app.encoding2.StreamEncoder(config);
+        app.encoding.StreamEncoder encoder = new app.encoding.StreamEncoder(config);
         assertEquals("{\"name\":\"Max\",\"latitude\":32.5,\"time\":\"1970-01-01T00:00:00.000Z\",\"missing\":null}", encoder.encode(new Fix()));
         assertEquals("[1,\"two\",true]", encoder.encode(Arrays.asList(1, "two", true)));
         assertThrows(com.google.firebase.encoders.EncodingException.class, () -> encoder.encode(new Object(), new java.io.StringWriter()));
@@ -206,7 +206,7 @@ public class LibraryFilesTest {
         state.mergeUpdate(new app.cache.CacheUpdate(3, null, true, 4_000L, 120_400L, false, false));
         state.mergeUpdate(new app.cache.CacheUpdate(70, false, true, null, 90_000L, false, false));
         state.mergeUpdate(new app.cache.CacheUpdate(70, null, null, null, 60_000L, false, true));
-        t3.CacheEntryProto entry = state.toProto(9);
+        cacheproto.CacheEntryProto entry = state.toProto(9);
         assertEquals(9, entry.cacheId);
         assertTrue(entry.complete);
         assertNull(entry.storedState);
@@ -225,7 +225,7 @@ public class LibraryFilesTest {
                 latest, java.util.Collections.singletonMap(3, 120L));
         restored.mergeUpdate(new app.cache.CacheUpdate(3, null, null, 6_000L, 120_000L, false, true));
         restored.mergeUpdate(new app.cache.CacheUpdate(4, null, null, null, 30_000L, true, false));
-        t3.CacheEntryProto again = restored.toProto(10);
+        cacheproto.CacheEntryProto again = restored.toProto(10);
         assertFalse(again.complete);
         assertTrue(again.storedState == entry.state);
         assertEquals(6L, again.state.timestamps.get(0).timestamp);
@@ -237,12 +237,12 @@ public class LibraryFilesTest {
     @Test
     public void flagSupplierReadsTheRegistryEachTime() {
         try {
-            t3.FlagRegistry.INSTANCE.set(new t3.FlagRegistry(7));
+            cacheproto.FlagRegistry.INSTANCE.set(new cacheproto.FlagRegistry(7));
             assertEquals(7, app.cache.FlagSupplier.INSTANCE.get());
-            t3.FlagRegistry.INSTANCE.set(new t3.FlagRegistry(8));
+            cacheproto.FlagRegistry.INSTANCE.set(new cacheproto.FlagRegistry(8));
             assertEquals(8, app.cache.FlagSupplier.INSTANCE.get());
         } finally {
-            t3.FlagRegistry.INSTANCE.set(new t3.FlagRegistry(0));
+            cacheproto.FlagRegistry.INSTANCE.set(new cacheproto.FlagRegistry(0));
         }
     }
 }

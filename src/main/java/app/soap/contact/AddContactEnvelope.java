@@ -11,9 +11,9 @@ import org.simpleframework.xml.Root;
  */
 @Namespace(prefix = "soapenv", reference = "http://schemas.xmlsoap.org/soap/envelope/")
 @Root(name = "Envelope")
-public final class AddContactRequest2 implements Serializable {
+public final class AddContactEnvelope implements Serializable {
 
-   public AddContactRequest2(SoapBody body) {
+   public AddContactEnvelope(SoapBody body) {
       this.body = body;
    }
 
