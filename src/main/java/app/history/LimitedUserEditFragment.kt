@@ -162,7 +162,7 @@ class LimitedUserEditFragment : Fragment() {
                 MapDialogs.dialog?.setContentView(R.layout.common_dialog)
                 MapDialogs.dialog?.show()
             }
-            var response = false
+            var isConnected = false
             val callback = LimitedUserDevicesCallback(this)
             val context = requireContext()
             val connectivityManager: ConnectivityManager =
@@ -180,22 +180,22 @@ class LimitedUserEditFragment : Fragment() {
                         "Internet",
                         "NetworkCapabilities.TRANSPORT_CELLULAR"
                     )
-                    response = true
+                    isConnected = true
                 } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     Log.i(
                         "Internet",
                         "NetworkCapabilities.TRANSPORT_WIFI"
                     )
-                    response = true
+                    isConnected = true
                 } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                     Log.i(
                         "Internet",
                         "NetworkCapabilities.TRANSPORT_ETHERNET"
                     )
-                    response = true
+                    isConnected = true
                 }
             }
-            if (!response) {
+            if (!isConnected) {
                 callback.onNoInternet()
             } else {
                 // The device load starts only after the loading dialog is shown and connectivity
@@ -330,7 +330,7 @@ class LimitedUserEditFragment : Fragment() {
 
                             val user = EditLimitedUserRequest(apiCall)
 
-                            var response = false
+                            var isConnected = false
                             val callback = UserEditedCallback(this)
                             val context2 = requireContext()
                             val connectivityManager: ConnectivityManager =
@@ -347,22 +347,22 @@ class LimitedUserEditFragment : Fragment() {
                                         "Internet",
                                         "NetworkCapabilities.TRANSPORT_CELLULAR"
                                     )
-                                    response = true
+                                    isConnected = true
                                 } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                                     Log.i(
                                         "Internet",
                                         "NetworkCapabilities.TRANSPORT_WIFI"
                                     )
-                                    response = true
+                                    isConnected = true
                                 } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                                     Log.i(
                                         "Internet",
                                         "NetworkCapabilities.TRANSPORT_ETHERNET"
                                     )
-                                    response = true
+                                    isConnected = true
                                 }
                             }
-                            if (!response) {
+                            if (!isConnected) {
                                 callback.onNoInternet()
                             } else {
                                 CoroutineScope(Dispatchers.Main).launch {
@@ -422,7 +422,7 @@ class LimitedUserEditFragment : Fragment() {
                         // when online.
                         val user = AddLimitedUserRequest(apiCall)
 
-                        var response = false
+                        var isConnected = false
                         val callback = UserAddedCallback(this)
                         val context2 = requireContext()
                         val connectivityManager: ConnectivityManager =
@@ -438,22 +438,22 @@ class LimitedUserEditFragment : Fragment() {
                                     "Internet",
                                     "NetworkCapabilities.TRANSPORT_CELLULAR"
                                 )
-                                response = true
+                                isConnected = true
                             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                                 Log.i(
                                     "Internet",
                                     "NetworkCapabilities.TRANSPORT_WIFI"
                                 )
-                                response = true
+                                isConnected = true
                             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                                 Log.i(
                                     "Internet",
                                     "NetworkCapabilities.TRANSPORT_ETHERNET"
                                 )
-                                response = true
+                                isConnected = true
                             }
                         }
-                        if (!response) {
+                        if (!isConnected) {
                             callback.onNoInternet()
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {

@@ -115,25 +115,25 @@ class LimitedUserListFragment : Fragment(), View.OnClickListener {
             }
         }
         // Only start the request when a cellular, Wi-Fi or Ethernet transport is available
-        var check = false
+        var isConnected = false
         val cm = context1.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val nw = cm.activeNetwork
         val nc = cm.getNetworkCapabilities(nw)
-        // getNetworkCapabilities returns null when there is no active network, which leaves check
+        // getNetworkCapabilities returns null when there is no active network, which leaves isConnected
         // false.
         if (nc != null) {
             if (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
-                check = true
+                isConnected = true
             } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
-                check = true
+                isConnected = true
             } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                 Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
-                check = true
+                isConnected = true
             }
         }
-        if (check) {
+        if (isConnected) {
             // Cancelled with the fragment, so no answer reaches it once it is gone.
             lifecycleScope.launch { callLimitedUserList(callback, context1)
             }
