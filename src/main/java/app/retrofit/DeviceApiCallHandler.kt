@@ -26,27 +26,27 @@ object DeviceApiCallHandler {
         val capabilities = connectivityManager.getNetworkCapabilities(network)
         // Stays false when there is no active network (capabilities is null) or it offers only
         // other transports.
-        var result = false
+        var isConnected = false
         if (capabilities != null) {
             // The when stops at the first match, so the order decides only which transport gets
             // logged.
             when {
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
-                    result = true
+                    isConnected = true
                     Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
                 }
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
-                    result = true
+                    isConnected = true
                     Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
                 }
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
-                    result = true
+                    isConnected = true
                     Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
                 }
             }
         }
 
-        if (result) {
+        if (isConnected) {
             // A fresh scope on the main dispatcher, not cancelled with any caller; callback
             // methods run on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
@@ -54,7 +54,6 @@ object DeviceApiCallHandler {
                     PocketFinderApi.ApiHolder.getApi().acknowledgeAlerts(request)
                 }
 
-                // Shadows the outer connectivity flag.
                 val result = deferred.await()
                 // Success needs both checks; any other status or a false inner check reports the
                 // same connection error.
@@ -77,25 +76,25 @@ object DeviceApiCallHandler {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork
         val capabilities = connectivityManager.getNetworkCapabilities(network)
-        var result = false
+        var isConnected = false
         if (capabilities != null) {
             when {
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
-                    result = true
+                    isConnected = true
                     Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
                 }
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
-                    result = true
+                    isConnected = true
                     Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
                 }
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
-                    result = true
+                    isConnected = true
                     Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
                 }
             }
         }
 
-        if (result) {
+        if (isConnected) {
             // Same fresh main-thread scope as above.
             CoroutineScope(Dispatchers.Main).launch {
                 val deferred = async {

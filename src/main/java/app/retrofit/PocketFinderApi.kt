@@ -200,10 +200,6 @@ interface PocketFinderApi {
     @Headers("Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://dev.geo-service.example/ws/tracking/updateContact")
     suspend fun updateContact(@Body request: tracking.soap.ContactRequest): Response<Void>
 
-    companion object {
-        internal const val INITIAL = 0
-    }
-
     object ApiHolder {
         @JvmField
         var api: PocketFinderApi? = null

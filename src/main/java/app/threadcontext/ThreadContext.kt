@@ -10,10 +10,9 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState === noThreadElements) return // very fast shortcut when nothing is needed
     @Suppress("UNCHECKED_CAST")
     if (oldState is ThreadState) {
-        val state = oldState as ThreadState
         // Restore in reverse of the update order, so the first element updated is restored last.
-        for (i in state.elements.indices.reversed()) {
-            state.elements[i]!!.restoreThreadContext(context, state.values[i])
+        for (i in oldState.elements.indices.reversed()) {
+            oldState.elements[i]!!.restoreThreadContext(context, oldState.values[i])
         }
         return
     }

@@ -152,19 +152,19 @@ public class LibraryFilesTest {
         user.set("before");
         screen.set("list");
         kotlin.coroutines.CoroutineContext one = kotlinx.coroutines.ThreadContextElementKt.asContextElement(user, "demo");
-        Object state = app.threadcontext.ThreadContextKtKt.updateThreadContext(one, null);
+        Object state = app.threadcontext.ThreadContextKt.updateThreadContext(one, null);
         assertEquals("demo", user.get());
-        app.threadcontext.ThreadContextKtKt.restoreThreadContext(one, state);
+        app.threadcontext.ThreadContextKt.restoreThreadContext(one, state);
         assertEquals("before", user.get());
 
         kotlin.coroutines.CoroutineContext both = one.plus(kotlinx.coroutines.ThreadContextElementKt.asContextElement(screen, "map"));
-        state = app.threadcontext.ThreadContextKtKt.updateThreadContext(both, null);
+        state = app.threadcontext.ThreadContextKt.updateThreadContext(both, null);
         assertEquals("demo map", user.get() + " " + screen.get());
-        app.threadcontext.ThreadContextKtKt.restoreThreadContext(both, state);
+        app.threadcontext.ThreadContextKt.restoreThreadContext(both, state);
         assertEquals("before list", user.get() + " " + screen.get());
 
-        Object none = app.threadcontext.ThreadContextKtKt.updateThreadContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
-        app.threadcontext.ThreadContextKtKt.restoreThreadContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, none);
+        Object none = app.threadcontext.ThreadContextKt.updateThreadContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
+        app.threadcontext.ThreadContextKt.restoreThreadContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, none);
         assertEquals("before", user.get());
     }
 
