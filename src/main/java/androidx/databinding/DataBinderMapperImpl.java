@@ -11,7 +11,7 @@ import app.databinding.MapSheetBindingImpl;
 import app.databinding.NotificationSettingsBinding;
 import app.databinding.AlertItemBinding;
 import app.databinding.ContactFormBindingImpl;
-import app.databinding.SummaryBindingImpl;
+import app.databinding.ContactDetailsBindingImpl;
 import app.databinding.StatusBindingImpl;
 import app.databinding.ListHeaderBindingImpl;
 import app.databinding.AddressFormBindingImpl;
@@ -62,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new ContactFormBindingImpl(component, view);
     }
     if (layoutId == R.layout.fragment_contact_details) {
-      return new SummaryBindingImpl(component, view);
+      return new ContactDetailsBindingImpl(component, view);
     }
     if (layoutId == R.layout.item_limited_user) {
       return new StatusBindingImpl(component, view);

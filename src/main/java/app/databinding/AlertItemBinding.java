@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.sylerix.pocketfinder.R;
 
 import app.model.Alert;
-import app.adapters.Analytics;
+import app.adapters.BindingAdapters;
 
 /**
  * Binds one alert row. Dirty bit 1 is isAlert, bit 2 is the alert model and bit 4 is the initial
@@ -101,8 +101,8 @@ public class AlertItemBinding extends StatusBindingBase {
             str3 = null;
         }
         if ((5 & j) != 0) {
-            Analytics.setVisible(this.alertIcon, z);
-            Analytics.setVisible(this.statusIcon, z2);
+            BindingAdapters.setVisible(this.alertIcon, z);
+            BindingAdapters.setVisible(this.statusIcon, z2);
         }
         if ((j & 6) != 0) {
             TextView textView = this.messageText;

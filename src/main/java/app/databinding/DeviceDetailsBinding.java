@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.sylerix.pocketfinder.R;
 
-import app.adapters.Analytics;
+import app.adapters.BindingAdapters;
 import app.map.MapUtilsKtKt;
 import app.model.DeviceTrackingGroup;
 import app.model.TrackingInfo;
@@ -191,7 +191,7 @@ public class DeviceDetailsBinding extends MainScreenBinding {
         // "NE" gives "NE " followed by the formatted speed.
         String str6 = (j & 3) != 0 ? z ? "" : str2 : null;
         if ((j & 3) != 0) {
-            Analytics.setBatteryIcon(this.firstIconView, d);
+            BindingAdapters.setBatteryIcon(this.firstIconView, d);
             AppCompatImageView appCompatImageView = this.secondIconView;
             appCompatImageView.setImageDrawable(ContextCompat.getDrawable(appCompatImageView.getContext(), R.drawable.ic_signal));
             int i2 = R.color.colorPrimary;
@@ -233,7 +233,7 @@ public class DeviceDetailsBinding extends MainScreenBinding {
 
             TextView textView4 = this.txtNotificationHeaderText;
             TextViewBindingAdapter.setText(textView4, str);
-            Analytics.setTimeText(textView4, str, str3);
+            BindingAdapters.setTimeText(textView4, str, str3);
         }
     }
 

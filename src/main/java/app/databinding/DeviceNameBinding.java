@@ -143,10 +143,10 @@ public class DeviceNameBinding extends DeviceSettingsBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindingAdapter.setText(this.dateInput, modelDeviceNickName);
-            app.adapters.Analytics.setBatteryIcon(this.nextIcon, modelTrackingBattery1);
-            app.adapters.Analytics.setDeviceIcon(this.previousIcon, modelDeviceIcon);
-            app.adapters.Analytics.setBatteryText(this.historyText, modelTrackingBattery1);
-            app.adapters.Analytics.setTimeText(this.speedLimitText, modelDisplayTime, modelMinutesAgo);
+            app.adapters.BindingAdapters.setBatteryIcon(this.nextIcon, modelTrackingBattery1);
+            app.adapters.BindingAdapters.setDeviceIcon(this.previousIcon, modelDeviceIcon);
+            app.adapters.BindingAdapters.setBatteryText(this.historyText, modelTrackingBattery1);
+            app.adapters.BindingAdapters.setTimeText(this.speedLimitText, modelDisplayTime, modelMinutesAgo);
             TextViewBindingAdapter.setText(this.zoneText, modelDeviceNickName);
             TextViewBindingAdapter.setText(this.powerText, modelDeviceImei);
             TextViewBindingAdapter.setText(this.profileText, modelDeviceNickName);

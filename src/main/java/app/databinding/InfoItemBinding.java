@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.sylerix.pocketfinder.R;
 
 import app.model.ContactInfo;
-import app.adapters.Analytics;
+import app.adapters.BindingAdapters;
 
 /**
  * Binds a ContactInfo row. Dirty bit 1 is the model, bit 2 is the enabled flag and bit 4 is the
@@ -91,7 +91,7 @@ public class InfoItemBinding extends InfoItemBindingBase {
         }
         if ((j & 6) != 0) {
             // The icon shows or hides with the enabled flag.
-            Analytics.setVisible(this.icon, z);
+            BindingAdapters.setVisible(this.icon, z);
         }
         if ((j & 5) != 0) {
             TextViewBindingAdapter.setText(this.titleLabel, str);

@@ -119,11 +119,11 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
 
             // The battery icon and the battery text are driven by the same battery value, so they
             // always change together.
-            app.adapters.Analytics.setBatteryIcon(this.primaryIcon, itemTrackingBattery1);
-            app.adapters.Analytics.setDeviceIcon(this.secondaryIcon, itemDeviceIcon);
-            app.adapters.Analytics.setBatteryText(this.priceLabel, itemTrackingBattery1);
+            app.adapters.BindingAdapters.setBatteryIcon(this.primaryIcon, itemTrackingBattery1);
+            app.adapters.BindingAdapters.setDeviceIcon(this.secondaryIcon, itemDeviceIcon);
+            app.adapters.BindingAdapters.setBatteryText(this.priceLabel, itemTrackingBattery1);
             TextViewBindingAdapter.setText(this.locationLabel, itemDeviceNickName);
-            app.adapters.Analytics.setTimeText(this.timeLabel, itemDisplayTime, itemMinutesAgo);
+            app.adapters.BindingAdapters.setTimeText(this.timeLabel, itemDisplayTime, itemMinutesAgo);
         }
     }
     // dirty flag

@@ -113,7 +113,7 @@ public class StatusBindingImpl extends StatusBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.adapters.Analytics.setEnabledIcon(this.icon, androidxDatabindingViewDataBindingSafeUnboxEnabled);
+            app.adapters.BindingAdapters.setEnabledIcon(this.icon, androidxDatabindingViewDataBindingSafeUnboxEnabled);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

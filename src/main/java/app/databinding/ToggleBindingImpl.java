@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.sylerix.pocketfinder.R;
 
-import app.adapters.Analytics;
+import app.adapters.BindingAdapters;
 
 /** Binds item_zone: the row's delete icon shows while the list is in edit mode. */
 public class ToggleBindingImpl extends ToggleBinding {
@@ -77,6 +77,6 @@ public class ToggleBindingImpl extends ToggleBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        Analytics.setEnabledIcon(icon, ViewDataBinding.safeUnbox(mEnabled));
+        BindingAdapters.setEnabledIcon(icon, ViewDataBinding.safeUnbox(mEnabled));
     }
 }

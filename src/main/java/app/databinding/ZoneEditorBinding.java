@@ -280,9 +280,9 @@ public class ZoneEditorBinding extends ZoneEditorBaseBinding  {
         // The day bits are set only inside that branch and never trigger it on their own.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.adapters.Analytics.setText(this.edtEndTimeInput, viewModelEndTime);
+            app.adapters.BindingAdapters.setText(this.edtEndTimeInput, viewModelEndTime);
             TextViewBindingAdapter.setText(this.edtFirstNameInput, viewModelZoneName);
-            app.adapters.Analytics.setText(this.edtStartTimeInput, viewModelStartTime);
+            app.adapters.BindingAdapters.setText(this.edtStartTimeInput, viewModelStartTime);
             TextViewBindingAdapter.setText(this.txtEee, viewModelNotificationEmail);
             CompoundButtonBindingAdapter.setChecked(this.txtFriday, viewModelScheduleFridayOn);
             CompoundButtonBindingAdapter.setChecked(this.txtMonday, viewModelScheduleMondayOn);

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import app.contacts.NavigationClickListener
-import app.databinding.SummaryBinding2
+import app.databinding.ContactDetailsBinding
 import app.model.ContactInfo
 import com.sylerix.pocketfinder.R
 import com.sylerix.pocketfinder.activity.MainNavigationActivity
@@ -23,7 +23,7 @@ import com.sylerix.pocketfinder.activity.MainNavigationActivity
 class ContactDetailsFragment : Fragment() {
 
     private lateinit var mainActivity: MainNavigationActivity
-    lateinit var binding: SummaryBinding2
+    lateinit var binding: ContactDetailsBinding
     private var contactInfo: ContactInfo? = null
     /**
      * getInt returns 0 when "position" is absent, and the default is also 0. So this is never
@@ -41,7 +41,7 @@ class ContactDetailsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = SummaryBinding2.inflate(inflater, container, false)
+        binding = ContactDetailsBinding.inflate(inflater, container, false)
         mainActivity = activity as MainNavigationActivity
 
         // Takes the contact saved by the edit screen and rebinds the view to it. The cast throws

@@ -5,12 +5,12 @@ import android.view.View
 import app.map.MapDialogs
 import app.model.WatcherInfo
 import com.sylerix.pocketfinder.R
-import ui.adapters.DeviceAdapter3
+import ui.adapters.LimitedUserAdapter
 import app.retrofit.deleteLimitedUserJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-class DeviceItemListener(private val fragment: LimitedUserListFragment) : DeviceAdapter3.ItemActionListener {
+class DeviceItemListener(private val fragment: LimitedUserListFragment) : LimitedUserAdapter.ItemActionListener {
 
     override fun onItemSelected(device: WatcherInfo, position: Int) {
         val id = device.watcherUserId

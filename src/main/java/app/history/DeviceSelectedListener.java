@@ -7,9 +7,9 @@ import android.os.Bundle;
 import app.model.Device;
 import app.model.DeviceTrackingGroup;
 
-import ui.adapters.DeviceAdapter2;
+import ui.adapters.DeviceSearchAdapter;
 
-public final class DeviceSelectedListener implements DeviceAdapter2.DeviceClickListener {
+public final class DeviceSelectedListener implements DeviceSearchAdapter.DeviceClickListener {
     public final SearchListFragment fragment;
 
     public DeviceSelectedListener(SearchListFragment fragment) {

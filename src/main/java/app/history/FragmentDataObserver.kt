@@ -26,7 +26,7 @@ import app.map.captureViewBitmap
 import app.map.formatTimeStamp
 import app.model.DeviceTrackingGroup
 import app.model.HistoryResult
-import ui.adapters.DeviceAdapter2
+import ui.adapters.DeviceSearchAdapter
 
 // Observer shared by several fragments; kind selects which fragment's update runs.
 class FragmentDataObserver(fragment: Fragment, @JvmField val kind: Int) : Observer<Any?> {
@@ -207,7 +207,7 @@ class FragmentDataObserver(fragment: Fragment, @JvmField val kind: Int) : Observ
                 }
                 fragment.listFragmentBinding.edtSearchInput.text?.clear()
 
-                val adapter = DeviceAdapter2(
+                val adapter = DeviceSearchAdapter(
                     devices as ArrayList<DeviceTrackingGroup>,
                     DeviceSelectedListener(fragment)
                 )

@@ -36,14 +36,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Collections
 import java.util.Comparator
-import ui.adapters.DeviceAdapter3
+import ui.adapters.LimitedUserAdapter
 
 class LimitedUserListFragment : Fragment(), View.OnClickListener {
 
     lateinit var mainActivity: MainNavigationActivity
     lateinit var binding: ListScreenBinding
     private var rootView: View? = null
-    var adapter: DeviceAdapter3? = null
+    var adapter: LimitedUserAdapter? = null
     var watchers: ArrayList<WatcherInfo> = ArrayList()
     var menuRes = R.menu.edit_menu
 
@@ -94,7 +94,7 @@ class LimitedUserListFragment : Fragment(), View.OnClickListener {
                     // one, so earlier delete-mode state is not carried over.
                     watchers = aw.watcherInfos!!
                     Collections.sort(watchers, WatcherNameComparator())
-                    adapter = DeviceAdapter3(watchers, DeviceItemListener(this@LimitedUserListFragment))
+                    adapter = LimitedUserAdapter(watchers, DeviceItemListener(this@LimitedUserListFragment))
                     val divider = MapDividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.recyclerview_divider))
                     if (binding.list.itemDecorationCount == 0) binding.list.addItemDecoration(divider)
                     binding.list.adapter = adapter

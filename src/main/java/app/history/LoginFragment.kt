@@ -18,7 +18,7 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.transition.TransitionInflater
-import app.contacts.ContactsCallback
+import app.contacts.OpenActivationSiteAction
 import app.databinding.LoginBinding
 import app.map.CallbackClickListener
 import app.map.MapDialogs
@@ -199,7 +199,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     mainActivity.getString(R.string.you_can_activate_your_pocketfinder_device_on_our_website)
                 val positiveMessage: String = mainActivity.getString(R.string.view_browser)
                 val negativeMessage: String = mainActivity.getString(R.string.cancel)
-                val onItemClickListener = ContactsCallback(mainActivity)
+                val openActivationSite = OpenActivationSiteAction(mainActivity)
                 // The dialog is skipped on a finishing activity, because showing it there would
                 // fail.
                 if (!mainActivity.isFinishing) {
@@ -210,7 +210,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     builder.setMessage(msg)
                     builder.setPositiveButton(
                         positiveMessage,
-                        CallbackClickListener(onItemClickListener, 1)
+                        CallbackClickListener(openActivationSite, 1)
                     )
                     builder.setNegativeButton(negativeMessage, CallbackClickListener(null, 0))
                     builder.show()

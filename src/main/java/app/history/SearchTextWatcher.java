@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import java.util.Objects;
 
-import ui.adapters.DeviceAdapter2;
+import ui.adapters.DeviceSearchAdapter;
 
 public final class SearchTextWatcher implements TextWatcher {
-    public final DeviceAdapter2 autocomplete;
+    public final DeviceSearchAdapter adapter;
 
     @Override
     public void afterTextChanged(Editable s) {
@@ -18,14 +18,14 @@ public final class SearchTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    public SearchTextWatcher(DeviceAdapter2 deviceAdapter2) {
-        this.autocomplete = deviceAdapter2;
+    public SearchTextWatcher(DeviceSearchAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        DeviceAdapter2 deviceAdapter2 = this.autocomplete;
-        Objects.requireNonNull(deviceAdapter2);
-        deviceAdapter2.new DeviceFilter().filter(s);
+        DeviceSearchAdapter adapter = this.adapter;
+        Objects.requireNonNull(adapter);
+        adapter.new DeviceFilter().filter(s);
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 
-import app.databinding.ListBinding2
+import app.databinding.ZoneListBinding
 import app.map.MapDialogs
 import app.model.ZoneRuleGroup
 import app.model.ZoneRuleGroupList
@@ -31,7 +31,7 @@ import ui.adapters.ZoneListAdapter
  */
 class ZoneListFragment : Fragment(), View.OnClickListener {
     lateinit var mainActivity: MainNavigationActivity
-    lateinit var binding: ListBinding2
+    lateinit var binding: ZoneListBinding
     var adapter: ZoneListAdapter? = null
     var zones = ArrayList<ZoneRuleGroup>()
     var menuRes = R.menu.edit_menu
@@ -135,7 +135,7 @@ class ZoneListFragment : Fragment(), View.OnClickListener {
         // re-inflates nor reloads. Binding, mainActivity and the first load are set up only here.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_zone_list, container, false)
-            binding = ListBinding2.bind(rootView!!)
+            binding = ZoneListBinding.bind(rootView!!)
             mainActivity = activity as MainNavigationActivity
             loadZones()
             return binding.root

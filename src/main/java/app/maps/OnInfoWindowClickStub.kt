@@ -41,8 +41,8 @@ abstract class OnInfoWindowClickStub : BinderStub("com.google.android.gms.maps.i
                 }
                 // The tag must be an Int inside devicesMapList's bounds, or the cast or the index
                 // throws.
-                val deviceIndex = targetFragment.devicesMapList[markerIndex as Int].device
-                val id = deviceIndex?.deviceId
+                val device = targetFragment.devicesMapList[markerIndex as Int].device
+                val id = device?.deviceId
                 val detailFragment: Fragment = DeviceDetailFragment()
                 val bundle = Bundle()
                 // A null device or deviceId throws here, before any fragment is shown.

@@ -167,20 +167,20 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
                 if (!outRect.contains(rawX, rawY)) {
                     v.clearFocus()
 
-                    var b = false
+                    var touchTargetIsEditText = false
                     for (view in v.rootView.touchables) {
                         if (view is EditText) {
                             val outRect = Rect()
                             view.getGlobalVisibleRect(outRect)
                             if (outRect.contains(rawX, rawY)) {
-                                b = true
+                                touchTargetIsEditText = true
                                 break
                             }
                         }
                     }
 
                     // The keyboard stays up when the tap lands on another EditText.
-                    if (!b) {
+                    if (!touchTargetIsEditText) {
                         val imm =
                             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(v.windowToken, 0)

@@ -39,8 +39,8 @@ import app.model.Alert
 import app.model.ArrayOfDeviceTrackingGroup
 import app.model.DeviceTrackingGroup
 import app.map.MapDialogs
-import contacts.ContactsLoader
-import contacts.ContactsSync
+import contacts.AlertListCallback
+import contacts.UserTypeCallback
 import app.databinding.MainBinding
 import app.retrofit.alertListCoroutine
 import app.retrofit.DeviceListCoroutine
@@ -319,7 +319,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 						}
 					}
 					firstLoad = false
-					val contactsSync = ContactsSync()
+					val userTypeCallback = UserTypeCallback()
 					val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 					val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
 					var hasNetwork = false
@@ -338,10 +338,10 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 					if (hasNetwork) {
 						// This scope on the main dispatcher is separate from the activity's
 						// MainScope.
-						CoroutineScope(Dispatchers.Main).launch { userType(contactsSync, this@MainNavigationActivity) }
+						CoroutineScope(Dispatchers.Main).launch { userType(userTypeCallback, this@MainNavigationActivity) }
 					}
 					
-					val contactsLoader = ContactsLoader(this@MainNavigationActivity)
+					val alertListCallback = AlertListCallback(this@MainNavigationActivity)
 					val connectivityManager2 = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 					val networkCapabilities2 = connectivityManager2.getNetworkCapabilities(connectivityManager2.activeNetwork)
 					var hasNetwork2 = false
@@ -358,7 +358,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 						}
 					}
 					if (hasNetwork2) {
-						CoroutineScope(Dispatchers.Main).launch { alertListCoroutine(contactsLoader, this@MainNavigationActivity) }
+						CoroutineScope(Dispatchers.Main).launch { alertListCoroutine(alertListCallback, this@MainNavigationActivity) }
 					}
 				}
 			}

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ContactClickListener
-import app.contacts.DeviceContactsLoader
+import app.contacts.ContactListCallback
 import app.contacts.PhoneBookCoroutine
 import app.databinding.ListBinding
 import app.history.ContactListFragment
@@ -26,13 +26,13 @@ import com.sylerix.pocketfinder.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.adapters.ContactAdapter2
+import ui.adapters.SelectContactAdapter
 import java.util.Collections
 
 class SelectContactActivity : AppCompatActivity() {
     lateinit var binding: ListBinding
     var contacts = ArrayList<ContactInfo>()
-    var adapter: ContactAdapter2? = null
+    var adapter: SelectContactAdapter? = null
     var isEmail = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +83,7 @@ class SelectContactActivity : AppCompatActivity() {
                 MapDialogs.dialog?.show()
             }
 
-            val loader = DeviceContactsLoader(this)
+            val loader = ContactListCallback(this)
             val connMgr = (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager)
             // Capabilities are null when there is no active network. Cellular, Wi-Fi or Ethernet
             // each count as connected.
@@ -126,7 +126,7 @@ class SelectContactActivity : AppCompatActivity() {
                     activity.contacts,
                     ContactListFragment.NameComparator()
                 )
-                activity.adapter = ContactAdapter2(
+                activity.adapter = SelectContactAdapter(
                     activity.contacts,
                     ContactClickListener(activity)
                 )

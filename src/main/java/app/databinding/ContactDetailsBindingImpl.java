@@ -11,7 +11,7 @@ import com.sylerix.pocketfinder.R;
 import app.model.ContactInfo;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class SummaryBindingImpl extends SummaryBinding2 {
+public class ContactDetailsBindingImpl extends ContactDetailsBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -23,13 +23,13 @@ public class SummaryBindingImpl extends SummaryBinding2 {
         sViewsWithIds.put(R.id.lab_last_name, 8);
     }
 
-    public SummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ContactDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots, indices 0 through 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private SummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContactDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 7 and 8 go to the discarded firstName and lastName parameters. After the shift in
-        // SummaryBinding2, the fields are detailView2 at slot 1, detailView4 at 2, detail2 at 3,
+        // ContactDetailsBinding, the fields are detailView2 at slot 1, detailView4 at 2, detail2 at 3,
         // detailView3 at 4 and detail1 at 5.
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[6]

@@ -4,7 +4,7 @@ import android.util.Log
 import app.retrofit.ResultCallback
 
 /** Receives the account's user type fetched on the main screen's first load. */
-class ContactsSync : ResultCallback<Int> {
+class UserTypeCallback : ResultCallback<Int> {
     override fun onSuccess(data: Int) {
         Log.i("UserType", data.toString())
     }

@@ -17,8 +17,8 @@ import com.sylerix.pocketfinder.R;
  * The binding adapters the data-binding classes call: battery, device icon, time and visibility
  * of a list row or detail sheet.
  */
-public final class Analytics {
-    private Analytics() {
+public final class BindingAdapters {
+    private BindingAdapters() {
     }
 
     /** Battery icon tinted by level: primary from 50 %, yellow from 20 %, error below. */

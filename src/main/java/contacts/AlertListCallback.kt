@@ -10,7 +10,7 @@ import com.sylerix.pocketfinder.activity.MainNavigationActivity
  * Receives the alert list fetched on the main screen's first load: publishes it to
  * alertsLiveData and badges the alerts tab with the count.
  */
-class ContactsLoader(private val activity: MainNavigationActivity) : ResultCallback<AlertList> {
+class AlertListCallback(private val activity: MainNavigationActivity) : ResultCallback<AlertList> {
     override fun onSuccess(data: AlertList) {
         val alerts = data.alerts ?: ArrayList()
         MainNavigationActivity.alertsLiveData.value = alerts

@@ -10,8 +10,8 @@ import app.model.WatcherInfo
  * The account's limited users with name and user name. A tap opens the user; in delete mode each
  * row shows its delete button.
  */
-class DeviceAdapter3(val items: ArrayList<WatcherInfo>, val listener: ItemActionListener?)
-    : RecyclerView.Adapter<DeviceAdapter3.WatcherViewHolder>() {
+class LimitedUserAdapter(val items: ArrayList<WatcherInfo>, val listener: ItemActionListener?)
+    : RecyclerView.Adapter<LimitedUserAdapter.WatcherViewHolder>() {
 
     private var deleteMode = false
 

@@ -9,7 +9,7 @@ import com.sylerix.pocketfinder.activity.SelectContactActivity
  * Receives the account's contact list for the picker; load() is the offline path, which shows
  * the empty list and the no-internet alert.
  */
-class DeviceContactsLoader(private val activity: SelectContactActivity) : ResultCallback<ContactInfoList> {
+class ContactListCallback(private val activity: SelectContactActivity) : ResultCallback<ContactInfoList> {
     fun load() {
         onNoInternet()
     }

@@ -13,7 +13,7 @@ import com.sylerix.pocketfinder.R;
 /**
  * Plain view holder with no model and no binding logic.
  */
-public final class ListBinding2 {
+public final class ZoneListBinding {
   public final ExtendedFloatingActionButton fab;
 
   public final RecyclerView recyclerView;
@@ -24,15 +24,15 @@ public final class ListBinding2 {
    * cardView and textView10 are accepted but not kept. Only root, fab and recyclerView are
    * reachable afterwards.
    */
-  public ListBinding2(ConstraintLayout rootView, ExtendedFloatingActionButton fab,
+  public ZoneListBinding(ConstraintLayout rootView, ExtendedFloatingActionButton fab,
       CardView cardView, RecyclerView recyclerView, MaterialTextView textView10) {
     this.root = rootView;
     this.fab = fab;
     this.recyclerView = recyclerView;
   }
 
-  public static ListBinding2 bind(View root) {
-    return new ListBinding2((ConstraintLayout) root, root.findViewById(R.id.btnFab),
+  public static ZoneListBinding bind(View root) {
+    return new ZoneListBinding((ConstraintLayout) root, root.findViewById(R.id.btnFab),
         root.findViewById(R.id.cardView), root.findViewById(R.id.recyclerView),
         root.findViewById(R.id.textView10));
   }

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.model.ContactInfo;
 
-public abstract class SummaryBinding2 extends ViewDataBinding {
+public abstract class ContactDetailsBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
   public ContactInfo mModel;
@@ -41,7 +41,7 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
    * Field names do not follow parameter names. detail1 takes detailView2 and so on, shifted by
    * one. cardView2, firstName and lastName are not stored.
    */
-  public SummaryBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ContactDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView2, MaterialTextView firstName, MaterialTextView lastName,
       MaterialTextView detailView2, MaterialTextView detailView3, MaterialTextView detailView4,
       MaterialTextView detailView5, MaterialTextView detailView6) {
@@ -58,7 +58,7 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
    */
   public abstract void setModel(ContactInfo model);
 
-    public static SummaryBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ContactDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_contact_details, parent, attachToParent);
     }
 }

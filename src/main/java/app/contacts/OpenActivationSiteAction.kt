@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 /** The activate-device dialog's action: opens the website where a device is activated. */
-class ContactsCallback(private val activity: Activity) : () -> Unit {
+class OpenActivationSiteAction(private val activity: Activity) : () -> Unit {
     override fun invoke() {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tracker.example")))
     }

@@ -13,8 +13,8 @@ import java.util.Locale
  * Lists ContactInfo rows searchable by first name, last name or email. The click listener also
  * receives the row position.
  */
-class ContactAdapter2(val items: ArrayList<ContactInfo>,val listener: ContactClickListener?)
-    : RecyclerView.Adapter<ContactAdapter2.ContactViewHolder>(),Filterable {
+class SelectContactAdapter(val items: ArrayList<ContactInfo>,val listener: ContactClickListener?)
+    : RecyclerView.Adapter<SelectContactAdapter.ContactViewHolder>(),Filterable {
 
     /**
      * This shares the items instance until a non-empty query replaces it.

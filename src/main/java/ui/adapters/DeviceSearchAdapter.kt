@@ -13,8 +13,8 @@ import java.util.Locale
  * Shows DeviceTrackingGroup rows narrowed by nickname search. The listener may be null, in which case
  * clicks do nothing.
  */
-class DeviceAdapter2(val items: ArrayList<DeviceTrackingGroup>, val listener: DeviceClickListener?)
-    : RecyclerView.Adapter<DeviceAdapter2.DeviceViewHolder>(), Filterable {
+class DeviceSearchAdapter(val items: ArrayList<DeviceTrackingGroup>, val listener: DeviceClickListener?)
+    : RecyclerView.Adapter<DeviceSearchAdapter.DeviceViewHolder>(), Filterable {
 
     /**
      * This starts as the same list instance as items, so with no query applied the two are one
