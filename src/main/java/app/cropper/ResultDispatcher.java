@@ -13,6 +13,7 @@ import app.databinding.DeviceSettingsBindingBase;
 import app.databinding.SummaryBinding;
 import app.databinding.ZoneEditorBaseBinding;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import kotlin.collections.CollectionsKt;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
-import com.google.android.datatransport.Encoding;
 import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
 import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
 import events.PendingEvent;
@@ -96,12 +96,11 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
     @Override
     public Object apply(Object result) {
         ClientHealthMetricsStore store = (ClientHealthMetricsStore) target;
-        Cursor cchk = (Cursor) result;
-        Encoding encoding = EventStore.ENCODING;
+        Cursor cursor = (Cursor) result;
         Objects.requireNonNull(store);
-        while (cchk.moveToNext()) {
-            int dev = cchk.getInt(0);
-            store.recordLogEventDropped(dev, LogEventDropped.Reason.MAX_RETRIES_REACHED, cchk.getString(1));
+        while (cursor.moveToNext()) {
+            int droppedCount = cursor.getInt(0);
+            store.recordLogEventDropped(droppedCount, LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
         }
         return null;
     }
@@ -137,7 +136,6 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
             {
                 DeviceProfileFragment fragment = (DeviceProfileFragment) target;
                 CropImageView.CropResult cropResult = (CropImageView.CropResult) result;
-                int i = DeviceProfileFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only a result without an error is handled. Any other result leaves the fragment
                 // unchanged.
@@ -255,11 +253,10 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
             {
                 AlertSettingsFragment fragment = (AlertSettingsFragment) target;
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
-                int i = AlertSettingsFragment.DEFAULT_POWER_MODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int resultCode = activityResult.getResultCode();
-                // -1 is Activity.RESULT_OK. Any other result code leaves every view unchanged.
-                if (resultCode == -1) {
+                // Any result code but RESULT_OK leaves every view unchanged.
+                if (resultCode == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     // A RESULT_OK result without an intent throws here. A missing "data" extra
                     // makes ci null.
@@ -327,10 +324,9 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
                 // SpeedLimitFragment.
                 SpeedLimitFragment fragment = (SpeedLimitFragment) target;
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
-                int i = SpeedLimitFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int resultCode = activityResult.getResultCode();
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     Intrinsics.checkNotNull(intent);
                     ContactInfo ci = (ContactInfo) intent.getSerializableExtra("data");
@@ -391,8 +387,7 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
         // Presizes the list from the prediction count, or 10 when that count is unknown.
         Collection<AutocompleteAddress> addresses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(predictions, 10));
 
-        for (AutocompletePrediction item : predictions) {
-            AutocompletePrediction prediction = item;
+        for (AutocompletePrediction prediction : predictions) {
             String description = prediction.getFullText(null).toString();
             String placeId = prediction.getPlaceId();
             AutocompleteAddress autocompleteAddress = new AutocompleteAddress(null, description, placeId, 1);
@@ -425,7 +420,7 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
         // A null handle means registration was refused, so "crash" is tried next.
         AnalyticsConnector.AnalyticsConnectorHandle handle = analyticsConnector.registerAnalyticsConnectorListener("clx", subscriber);
         if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
             handle = analyticsConnector.registerAnalyticsConnectorListener("crash", subscriber);
@@ -435,7 +430,7 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
         }
         if (handle != null) {
             logger.d("Registered Firebase Analytics listener.");
-            EventSink throttlingEventHandler = new EventSink( 5);
+            EventSink throttlingEventHandler = new EventSink(5);
             BlockingAnalyticsEventLogger blockingLogger = new BlockingAnalyticsEventLogger(originLogger, 500, TimeUnit.MILLISECONDS);
             // The replay and the sink swap happen under the proxy lock, so anything else locking
             // proxy sees them as one step.

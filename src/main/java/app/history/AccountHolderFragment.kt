@@ -192,7 +192,4 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

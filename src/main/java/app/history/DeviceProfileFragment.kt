@@ -58,9 +58,6 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
     lateinit var croppedFile: File
     private var fileName: String = ""
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->

@@ -480,7 +480,4 @@ class LimitedUserEditFragment : Fragment() {
         }
     }
 
-    companion object {
-        const val DEFAULT_USER_ID = 0
-    }
 }

@@ -252,8 +252,5 @@ class LimitedUserListFragment : Fragment(), View.OnClickListener {
         }
 
 
-    companion object {
-        const val NO_FLAGS = 0
-    }
 
 }

@@ -221,7 +221,4 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
     }
 
 
-    companion object {
-        const val MODE_DEFAULT = 0
-    }
 }

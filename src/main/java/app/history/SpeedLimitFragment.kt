@@ -101,9 +101,6 @@ class SpeedLimitFragment : Fragment(), View.OnClickListener {
         return false
     }
 
-    companion object {
-        const val DEFAULT_ID = 0
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -50,7 +50,7 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
         transaction.commit()
     }
 
-    val backPressedHelper = LoginFragment()
+    val loginFragment = LoginFragment()
 
     init {
         PrivacyFragment()
@@ -85,9 +85,7 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
                 )!!,
                 password = PasswordStore.read(this), object : ResultCallback<Boolean> {
                     override fun onSuccess(success: Boolean) {
-                        // A non-Boolean result throws here, and the Boolean value does not change
-                        // navigation.
-                        success as Boolean
+                        // The Boolean value does not change navigation.
                         val intent = Intent(this@LoginActivity, MainNavigationActivity::class.java)
                         startActivity(intent)
                         // Finishing removes login from the task, so Back does not return here.
@@ -108,9 +106,9 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
                             // Clearing every "pocketFinder" preference makes the restarted
                             // instance see an empty user name.
                             PocketFinderApi.ApiHolder.api = null
-                            val editor =
+                            val prefs =
                                 this@LoginActivity.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE)
-                            editor.edit().clear().apply()
+                            prefs.edit().clear().apply()
 
                             val intent = Intent(activity, LoginActivity::class.java)
                             activity.startActivity(intent)
@@ -134,9 +132,6 @@ class LoginActivity : FragmentActivity(), CoroutineScope by MainScope() {
         handler.removeCallbacksAndMessages(null)
     }
 
-    companion object {
-        const val initialValue = 0
-    }
 
     /**
      * A tap outside the focused EditText clears its focus, and hides the keyboard unless the tap
