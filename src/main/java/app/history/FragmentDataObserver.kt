@@ -180,7 +180,7 @@ class FragmentDataObserver(fragment: Fragment, @JvmField val kind: Int) : Observ
                     ) {
                         // The activity-scoped overload removes the listener when that activity
                         // stops.
-                        fragment.mainActivity.permissionHelper.lastLocation.addOnSuccessListener(
+                        fragment.mainActivity.fusedLocationClient.lastLocation.addOnSuccessListener(
                             fragment.requireActivity(), LocationSuccessListener(fragment)
                         )
                     } else {

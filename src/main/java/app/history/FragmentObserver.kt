@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.callbacks.DeviceLoadRunnable
+import app.callbacks.DeviceInfoWindowClickListener
 import app.map.MapDialogs
 import app.model.DeviceTrackingGroup
 import com.google.android.gms.maps.model.LatLng
@@ -88,8 +88,8 @@ class FragmentObserver(fragment: Fragment, val kind: Int) : Observer<Any?> {
                 }
                 fragment.map?.setInfoWindowAdapter(DeviceInfoWindowAdapter(fragment))
                 fragment.map?.let {
-                    val loadCallback = DeviceLoadRunnable(fragment, 9)
-                    it.setOnInfoWindowClickListener(loadCallback)
+                    val infoWindowClickListener = DeviceInfoWindowClickListener(fragment, 9)
+                    it.setOnInfoWindowClickListener(infoWindowClickListener)
                 }
             }
         }

@@ -299,7 +299,7 @@ class ZoneAddEditFragment : Fragment(), OnMapReadyCallback, SeekBar.OnSeekBarCha
                     )
                     == PackageManager.PERMISSION_GRANTED
                 ) {
-                    mainActivity.permissionHelper.lastLocation
+                    mainActivity.fusedLocationClient.lastLocation
                         .addOnCompleteListener(requireActivity(), PlaceLocationCallback(this))
                 } else {
                     drawZoneCircle(defaultCenter, defaultRadius)

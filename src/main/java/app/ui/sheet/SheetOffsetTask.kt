@@ -34,7 +34,6 @@ class SheetOffsetTask : Runnable {
             else -> {
                 var h = peekHeight
                 val frag = target as ZoneAddEditFragment
-                val NO_FLAG = ZoneAddEditFragment.NO_FLAG
                 // Negative heights are clamped to 0, so neither the sheet value nor the margin
                 // goes negative.
                 if (h < 0) h = 0
@@ -44,9 +43,8 @@ class SheetOffsetTask : Runnable {
                 behavior.setPeekHeight((h * density).toInt())
                 val v = frag.binding.constraintLayout
                 val lp = v.layoutParams as ViewGroup.MarginLayoutParams
-                val density2 = frag.requireContext().resources.displayMetrics.density
                 // Bottom margin gets the same pixel value that was passed to the sheet behavior.
-                lp.bottomMargin = (h * density2).toInt()
+                lp.bottomMargin = (h * density).toInt()
                 // Reassigning layoutParams is what makes the changed margin take effect.
                 v.layoutParams = lp
             }

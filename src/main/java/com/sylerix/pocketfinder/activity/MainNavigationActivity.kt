@@ -64,16 +64,16 @@ import java.util.Locale
  */
 class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 	
-	private val repository: AlertFragment = AlertFragment()
+	private val alertFragment: AlertFragment = AlertFragment()
 	private val mapFragment: MapsFragment = MapsFragment()
-	private val navigationHelper: SearchListFragment = SearchListFragment()
-	private val preferences: AccountFragment = AccountFragment()
+	private val deviceListFragment: SearchListFragment = SearchListFragment()
+	private val accountFragment: AccountFragment = AccountFragment()
 	private val scope = MainScope()
 	var currentFragment: Fragment? = null
 	var pins = ArrayList<DeviceTrackingGroup>()
 	lateinit var binding: MainBinding
 	lateinit var toolbar: MaterialToolbar
-	lateinit var permissionHelper: FusedLocationProviderClient
+	lateinit var fusedLocationClient: FusedLocationProviderClient
 	var backPressedOnce: Boolean = false
 	private var openSettingsPending = false
 	var firstLoad: Boolean = true
@@ -151,7 +151,7 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 		setContentView(binding.root)
 		toolbar = binding.toolbar
 		setSupportActionBar(toolbar)
-		permissionHelper = LocationServices.getFusedLocationProviderClient(this)
+		fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 		var hasPermissions = false
 		// The permission request is skipped only when both coarse and fine location are already
 		// granted.
@@ -178,19 +178,19 @@ class MainNavigationActivity : AppCompatActivity(), CoroutineScope {
 				}
 
 				R.id.list -> {
-					showFragment(navigationHelper)
+					showFragment(deviceListFragment)
 					hideAlertsBadge()
 					true
 				}
 
 				R.id.alerts -> {
-					showFragment(repository)
+					showFragment(alertFragment)
 					hideAlertsBadge()
 					true
 				}
 
 				R.id.account -> {
-					showFragment(preferences)
+					showFragment(accountFragment)
 					hideAlertsBadge()
 					true
 				}
