@@ -135,19 +135,19 @@ class EditAccountFragment : Fragment() {
                 // Each of the four listener classes is reused with indices 0, 1 and 2, one field
                 // per index.
                 cityLayout.setEndIconOnClickListener(ClearFieldClickListener(this@EditAccountFragment, 0))
-                zipLayout.setEndIconOnClickListener(ClearFieldClickListener2(this@EditAccountFragment, 0))
+                zipLayout.setEndIconOnClickListener(ClearZipEmailStateClickListener(this@EditAccountFragment, 0))
                 mobileLayout.setEndIconOnClickListener(ClearFieldsOrBackClickListener(this@EditAccountFragment, 0))
                 firstNameLayout.setEndIconOnClickListener(ClearFieldClickListener(this@EditAccountFragment, 1))
                 lastNameLayout.setEndIconOnClickListener(
                     ResetFieldClickListener(this@EditAccountFragment, 1)
                 )
-                emailLayout.setEndIconOnClickListener(ClearFieldClickListener2(this@EditAccountFragment, 1))
+                emailLayout.setEndIconOnClickListener(ClearZipEmailStateClickListener(this@EditAccountFragment, 1))
                 homePhoneLayout.setEndIconOnClickListener(ClearFieldsOrBackClickListener(this@EditAccountFragment, 1))
                 address1Layout.setEndIconOnClickListener(ClearFieldClickListener(this@EditAccountFragment, 2))
                 address2Layout.setEndIconOnClickListener(
                     ResetFieldClickListener(this@EditAccountFragment, 2)
                 )
-                stateLayout.setEndIconOnClickListener(ClearFieldClickListener2(this@EditAccountFragment, 2))
+                stateLayout.setEndIconOnClickListener(ClearZipEmailStateClickListener(this@EditAccountFragment, 2))
                 countryLayout.setEndIconOnClickListener(ResetFieldClickListener(this@EditAccountFragment, 0))
             }
         }

@@ -6,11 +6,11 @@ import android.view.View;
  * Clears one field of the edit-account form: type 0 clears the zip code, 1 the email, and any
  * other value the state.
  */
-public final class ClearFieldClickListener2 implements View.OnClickListener {
+public final class ClearZipEmailStateClickListener implements View.OnClickListener {
     public final int type;
     public final EditAccountFragment owner;
 
-    public ClearFieldClickListener2(EditAccountFragment editAccountFragment, int type) {
+    public ClearZipEmailStateClickListener(EditAccountFragment editAccountFragment, int type) {
         this.type = type;
         this.owner = editAccountFragment;
     }
