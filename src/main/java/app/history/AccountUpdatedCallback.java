@@ -42,7 +42,7 @@ public final class AccountUpdatedCallback implements ResultCallback<Boolean> {
      */
     @Override
     public void onSuccess(Boolean o) {
-        ((Boolean) o).booleanValue();
+        o.booleanValue();
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();

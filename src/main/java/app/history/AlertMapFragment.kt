@@ -101,7 +101,7 @@ class AlertMapFragment : Fragment(), GoogleMap.OnMarkerClickListener,
             val deviceIdValue = deviceId!!
             val date = createdDate!!
             val context = requireContext()
-            val callback = DeviceListCallback(this)
+            val callback = AlertHistoryCallback(this)
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val capabilities =

@@ -12,7 +12,7 @@ public final class DismissDialogCallback implements ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean data) {
         // The value is unused. A null result would throw while unboxing.
-        boolean confirmation = ((Boolean) data).booleanValue();
+        data.booleanValue();
 
         if (MapDialogs.dialog != null && MapDialogs.dialog.isShowing()) {
             MapDialogs.dialog.dismiss();

@@ -28,8 +28,8 @@ public final class HideButtonsCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer obj) {
-        int intValue = ((Number) obj).intValue();
+    public void onSuccess(Integer userType) {
+        int intValue = userType.intValue();
         Dialog dialog = MapDialogs.dialog;
         if (dialog != null && dialog.isShowing()) {
             Dialog dialog2 = MapDialogs.dialog;

@@ -72,7 +72,7 @@ class LimitedUserDetailFragment : Fragment() {
                 MapDialogs.dialog?.show()
             }
             val context: Context = requireContext()
-            val contactsLoadCallback = ContactLoadCallback(this)
+            val devicesCallback = LimitedUserDetailDevicesCallback(this)
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = cm.activeNetwork
             val capabilities = cm.getNetworkCapabilities(activeNetwork)
@@ -96,10 +96,10 @@ class LimitedUserDetailFragment : Fragment() {
                 }
             }
             if (!connected)
-                contactsLoadCallback.onNoInternet()
+                devicesCallback.onNoInternet()
             else
                 CoroutineScope(Dispatchers.Main).launch {
-                    getDevicesCoroutine(contactsLoadCallback, context)
+                    getDevicesCoroutine(devicesCallback, context)
                 }
         }
         // Non-null: rootView is set on the first call and kept afterwards.

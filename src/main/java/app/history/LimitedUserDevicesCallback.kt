@@ -30,11 +30,11 @@ class LimitedUserDevicesCallback(private val fragment: LimitedUserEditFragment) 
         // Stored before branching, because both paths read deviceList.
         fragment.deviceList = result
         // In edit mode, the limited user's details are requested next. The results and a
-        // no-internet error are handled by UserSaveCallback rather than by this class.
+        // no-internet error are handled by LimitedUserLoadCallback rather than by this class.
         if (fragment.isEdit) {
             val context = fragment.requireContext()
             val limitedUserId = fragment.limitedUserId
-            val userSaveCallback = UserSaveCallback(fragment)
+            val userCallback = LimitedUserLoadCallback(fragment)
             // Only a cellular, Wi-Fi or Ethernet transport counts as an internet connection
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
@@ -53,9 +53,9 @@ class LimitedUserDevicesCallback(private val fragment: LimitedUserEditFragment) 
                 }
             }
             if (!connected) {
-                userSaveCallback.onNoInternet()
+                userCallback.onNoInternet()
             } else {
-                CoroutineScope(Dispatchers.Main).launch { callLimitedUserInfo(userSaveCallback, context, limitedUserId) }
+                CoroutineScope(Dispatchers.Main).launch { callLimitedUserInfo(userCallback, context, limitedUserId) }
             }
         } else  {
             // Any MapDialogs dialog still open is closed before the device list appears.

@@ -94,7 +94,7 @@ class LimitedUserListFragment : Fragment(), View.OnClickListener {
                     // one, so earlier delete-mode state is not carried over.
                     watchers = aw.watcherInfos!!
                     Collections.sort(watchers, WatcherNameComparator())
-                    adapter = LimitedUserAdapter(watchers, DeviceItemListener(this@LimitedUserListFragment))
+                    adapter = LimitedUserAdapter(watchers, LimitedUserItemListener(this@LimitedUserListFragment))
                     val divider = MapDividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.recyclerview_divider))
                     if (binding.list.itemDecorationCount == 0) binding.list.addItemDecoration(divider)
                     binding.list.adapter = adapter

@@ -27,8 +27,7 @@ public final class PasswordSaveCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        String str = (String) obj;
+    public void onSuccess(String str) {
         Intrinsics.checkNotNullParameter(str, "data");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();

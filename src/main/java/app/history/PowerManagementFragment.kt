@@ -57,7 +57,7 @@ class PowerManagementFragment : Fragment(), View.OnClickListener {
             // checks the connection and loads the alert settings on the main dispatcher
             val context = requireContext()
             // Cancelled with the fragment, so no answer reaches it once it is gone.
-            lifecycleScope.launch { batteryAlertCoroutine(StatusCallback(this@PowerManagementFragment), context) }
+            lifecycleScope.launch { batteryAlertCoroutine(BatteryRuleLoadCallback(this@PowerManagementFragment), context) }
         }
         return rootView!!
     }

@@ -24,7 +24,7 @@ public final class ProfileSaveCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean data) {
-        ((Boolean) data).booleanValue();
+        data.booleanValue();
         DeviceTrackingGroup deviceTracking = this.fragment.deviceTracking;
         Device device = deviceTracking == null ? null : deviceTracking.getDevice();
         if (device != null) {

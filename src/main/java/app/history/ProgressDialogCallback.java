@@ -39,7 +39,7 @@ public final class ProgressDialogCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean o) {
-        ((Boolean) o).booleanValue();
+        o.booleanValue();
         Dialog dialog = MapDialogs.dialog;
         // Dismisses only a dialog that exists and is showing.
         if (dialog != null) {

@@ -7,7 +7,7 @@ import app.retrofit.ResultCallback;
 public final class SimpleResultCallback implements ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean data) {
-        ((Boolean) data).booleanValue();
+        data.booleanValue();
     }
 
     @Override

@@ -25,8 +25,7 @@ public final class SpeedLimitDataCallback implements ResultCallback<RuleInfo> {
     public final SpeedLimitFragment fragment;
 
     @Override
-    public void onSuccess(RuleInfo data){
-        RuleInfo ruleInfo = (RuleInfo) data;
+    public void onSuccess(RuleInfo ruleInfo) {
         Intrinsics.checkNotNullParameter(ruleInfo, "data");
 
         Context context = fragment.requireContext();

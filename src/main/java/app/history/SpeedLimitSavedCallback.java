@@ -18,7 +18,7 @@ public final class SpeedLimitSavedCallback implements ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean data){
         // The Boolean value is never read. A null result would throw while unboxing.
-        boolean confirmation = ((Boolean) data).booleanValue();
+        data.booleanValue();
 
         MapDialogs.helper.dismissDialog();
         Context context = fragment.requireContext();

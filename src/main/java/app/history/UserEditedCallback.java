@@ -19,7 +19,7 @@ public final class UserEditedCallback implements ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean data){
         // The Boolean is not read. A null result would throw while unboxing.
-        boolean confirmation = ((Boolean) data).booleanValue();
+        data.booleanValue();
 
         MapDialogs.helper.dismissDialog();
         // Throws if the fragment is detached when the result arrives.

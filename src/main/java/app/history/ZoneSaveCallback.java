@@ -24,7 +24,7 @@ public final class ZoneSaveCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean data) {
-        ((Boolean) data).booleanValue();
+        data.booleanValue();
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Boolean isFromInstantZone = this.fragment.isFromInstantZone;

@@ -16,17 +16,16 @@ import com.sylerix.pocketfinder.R;
 
 import java.util.List;
 
-public final class DeviceListCallback implements ResultCallback<PagedHistoryGroup> {
+public final class AlertHistoryCallback implements ResultCallback<PagedHistoryGroup> {
     public final AlertMapFragment fragment;
 
-    public DeviceListCallback(AlertMapFragment alertMapFragment) {
+    public AlertHistoryCallback(AlertMapFragment alertMapFragment) {
         this.fragment = alertMapFragment;
     }
 
     @Override
     public void onSuccess(PagedHistoryGroup data) {
-        PagedHistoryGroup data2 = (PagedHistoryGroup) data;
-        Intrinsics.checkNotNullParameter(data2, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Dialog dialog = MapDialogs.dialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
@@ -37,11 +36,11 @@ public final class DeviceListCallback implements ResultCallback<PagedHistoryGrou
             }
         }
         List list = null;
-        if (data2.getHistoryResults() != null) {
-            HistoryResultList historyResults = data2.getHistoryResults();
+        if (data.getHistoryResults() != null) {
+            HistoryResultList historyResults = data.getHistoryResults();
             if ((historyResults == null ? null : historyResults.getHistoryResults()) != null) {
                 androidx.lifecycle.MutableLiveData<List<HistoryResult>> liveData = this.fragment.getAlertsLiveData();
-                HistoryResultList historyResults2 = data2.getHistoryResults();
+                HistoryResultList historyResults2 = data.getHistoryResults();
                 if (historyResults2 != null) {
                     list = historyResults2.getHistoryResults();
                 }

@@ -10,7 +10,7 @@ import app.retrofit.deleteLimitedUserJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-class DeviceItemListener(private val fragment: LimitedUserListFragment) : LimitedUserAdapter.ItemActionListener {
+class LimitedUserItemListener(private val fragment: LimitedUserListFragment) : LimitedUserAdapter.ItemActionListener {
 
     override fun onItemSelected(device: WatcherInfo, position: Int) {
         val id = device.watcherUserId
@@ -33,13 +33,13 @@ class DeviceItemListener(private val fragment: LimitedUserListFragment) : Limite
             null,
             {
                 val watcherFragment = this.fragment
-                CoroutineScope(Dispatchers.Main).deleteLimitedUserJob(SettingsCallback(watcherFragment),
+                CoroutineScope(Dispatchers.Main).deleteLimitedUserJob(LimitedUserDeleteCallback(watcherFragment),
                     watcherFragment.requireContext(), deviceId
                 )
                 // Update adapter
                 val adapter = this.fragment.adapter
                 // The row is removed locally right after the delete request is sent, without
-                // waiting for SettingsCallback.
+                // waiting for LimitedUserDeleteCallback.
                 if (adapter != null) {
                     adapter.items.removeAt(position)
                     adapter.notifyItemRemoved(position)

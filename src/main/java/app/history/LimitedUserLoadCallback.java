@@ -10,24 +10,22 @@ import app.retrofit.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles a limited-user result for the detail screen. On success it stores the user and fills the
- * view again.
+ * Handles the result of loading or saving a limited user. On success it hands the user to the
+ * fragment and redraws it.
  */
-public final class EditUserCallback implements ResultCallback<LimitedUser> {
-
-    public final LimitedUserDetailFragment fragment;
+public final class LimitedUserLoadCallback implements ResultCallback<LimitedUser> {
+    public final LimitedUserEditFragment fragment;
 
     @Override
-    public void onSuccess(LimitedUser data){
-        LimitedUser limitedUser = (LimitedUser) data;
+    public void onSuccess(LimitedUser limitedUser) {
         Intrinsics.checkNotNullParameter(limitedUser, "data");
         // The shared dialog may be absent or already closed, so it is checked before dismiss.
         if (MapDialogs.dialog != null && MapDialogs.dialog.isShowing()) {
             MapDialogs.dialog.dismiss();
         }
-        // userData must be set first, because populateView reads it from the fragment.
-        this.fragment.userData = limitedUser;
-        LimitedUserDetailFragment.populateView(this.fragment);
+        // The field is set before showUserData runs, because that call reads it.
+        this.fragment.limitedUserData = limitedUser;
+        this.fragment.populateFields();
     }
 
     @Override
@@ -46,7 +44,7 @@ public final class EditUserCallback implements ResultCallback<LimitedUser> {
         MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
-    public EditUserCallback(LimitedUserDetailFragment limitedUserDetailFragment){
-        this.fragment = limitedUserDetailFragment;
+    public LimitedUserLoadCallback(LimitedUserEditFragment fragment){
+        this.fragment = fragment;
     }
 }

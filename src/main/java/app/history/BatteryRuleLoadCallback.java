@@ -14,10 +14,10 @@ import app.model.RuleInfo;
 import app.model.Threshold;
 import com.sylerix.pocketfinder.R;
 
-public final class StatusCallback implements ResultCallback<RuleInfo> {
+public final class BatteryRuleLoadCallback implements ResultCallback<RuleInfo> {
     public final PowerManagementFragment fragment;
 
-    public StatusCallback(PowerManagementFragment powerManagementFragment) {
+    public BatteryRuleLoadCallback(PowerManagementFragment powerManagementFragment) {
         this.fragment = powerManagementFragment;
     }
 
@@ -31,10 +31,9 @@ public final class StatusCallback implements ResultCallback<RuleInfo> {
     }
 
     @Override
-    public void onSuccess(RuleInfo obj) {
+    public void onSuccess(RuleInfo ruleInfo) {
         String str;
         String str2;
-        RuleInfo ruleInfo = (RuleInfo) obj;
         Intrinsics.checkNotNullParameter(ruleInfo, "data");
         PowerLimitBinding powerLimitBinding = this.fragment.binding;
         if (powerLimitBinding != null) {

@@ -16,15 +16,15 @@ import java.util.ArrayList
 
 /**
  * First stage of a two-step load. It stores the device list, then requests limited user info with
- * an EditUserCallback.
+ * an LimitedUserDetailCallback.
  */
-class ContactLoadCallback(val fragment :LimitedUserDetailFragment)  : ResultCallback<ArrayList<Device>> {
+class LimitedUserDetailDevicesCallback(val fragment :LimitedUserDetailFragment)  : ResultCallback<ArrayList<Device>> {
     override fun onSuccess(data: ArrayList<Device>) {
         // Stored on the fragment before the second request starts.
         fragment.deviceList = data
         val context = fragment.requireContext()
         val userId = fragment.userId
-        val editUserCallback = EditUserCallback(fragment)
+        val userCallback = LimitedUserDetailCallback(fragment)
 
         var haveConnectedWifi = false
         var haveConnectedMobile = false
@@ -52,12 +52,12 @@ class ContactLoadCallback(val fragment :LimitedUserDetailFragment)  : ResultCall
         }
 
 
-        // When offline, the failure goes to editUserCallback, not to this class's onNoInternet.
-        if (!(haveConnectedWifi || haveConnectedMobile)) editUserCallback.onNoInternet()
+        // When offline, the failure goes to userCallback, not to this class's onNoInternet.
+        if (!(haveConnectedWifi || haveConnectedMobile)) userCallback.onNoInternet()
         else {
             CoroutineScope(Dispatchers.Main).launch {
                 callLimitedUserInfo(
-                    editUserCallback,
+                    userCallback,
                     context,
                     userId
                 )

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fills the SOS settings views from a RuleInfo result. Errors and lost connection dismiss the
  * helper's dialog and show an alert instead.
  */
-public final class AccountDataCallback implements ResultCallback<RuleInfo> {
+public final class TapAlertSettingsCallback implements ResultCallback<RuleInfo> {
     public final AlertSettingsFragment fragment;
 
     @Override
@@ -41,10 +41,8 @@ public final class AccountDataCallback implements ResultCallback<RuleInfo> {
     }
 
     @Override
-    public void onSuccess(RuleInfo o) {
-        // A result that is not a RuleInfo throws ClassCastException, and a null one fails the data
-        // check.
-        RuleInfo ruleInfo = (RuleInfo) o;
+    public void onSuccess(RuleInfo ruleInfo) {
+        // A null result fails the data check.
         Intrinsics.checkNotNullParameter(ruleInfo, "data");
         AlertSettingsBinding binding = this.fragment.binding;
         // An unset binding throws before any text is set.
@@ -84,7 +82,7 @@ public final class AccountDataCallback implements ResultCallback<RuleInfo> {
         }
     }
 
-    public AccountDataCallback(AlertSettingsFragment fragment) {
+    public TapAlertSettingsCallback(AlertSettingsFragment fragment) {
         this.fragment = fragment;
     }
 }

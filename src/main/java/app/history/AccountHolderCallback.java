@@ -10,10 +10,10 @@ import app.map.MapDialogs;
 import app.model.AccountInformation;
 import com.sylerix.pocketfinder.R;
 
-public final class DataCallback implements ResultCallback<AccountInformation> {
+public final class AccountHolderCallback implements ResultCallback<AccountInformation> {
     public final AccountHolderFragment fragment;
 
-    public DataCallback(AccountHolderFragment accountHolderFragment) {
+    public AccountHolderCallback(AccountHolderFragment accountHolderFragment) {
         this.fragment = accountHolderFragment;
     }
 
@@ -27,8 +27,7 @@ public final class DataCallback implements ResultCallback<AccountInformation> {
     }
 
     @Override
-    public void onSuccess(AccountInformation obj) {
-        AccountInformation accountInformation = (AccountInformation) obj;
+    public void onSuccess(AccountInformation accountInformation) {
         Intrinsics.checkNotNullParameter(accountInformation, "data");
         Dialog dialog = MapDialogs.dialog;
         if (dialog != null && dialog.isShowing()) {

@@ -10,23 +10,23 @@ import app.retrofit.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the result of loading or saving a limited user. On success it hands the user to the
- * fragment and redraws it.
+ * Handles a limited-user result for the detail screen. On success it stores the user and fills the
+ * view again.
  */
-public final class UserSaveCallback implements ResultCallback<LimitedUser> {
-    public final LimitedUserEditFragment fragment;
+public final class LimitedUserDetailCallback implements ResultCallback<LimitedUser> {
+
+    public final LimitedUserDetailFragment fragment;
 
     @Override
-    public void onSuccess(LimitedUser data){
-        LimitedUser limitedUser = (LimitedUser) data;
+    public void onSuccess(LimitedUser limitedUser) {
         Intrinsics.checkNotNullParameter(limitedUser, "data");
         // The shared dialog may be absent or already closed, so it is checked before dismiss.
         if (MapDialogs.dialog != null && MapDialogs.dialog.isShowing()) {
             MapDialogs.dialog.dismiss();
         }
-        // The field is set before showUserData runs, because that call reads it.
-        this.fragment.limitedUserData = limitedUser;
-        this.fragment.populateFields();
+        // userData must be set first, because populateView reads it from the fragment.
+        this.fragment.userData = limitedUser;
+        LimitedUserDetailFragment.populateView(this.fragment);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class UserSaveCallback implements ResultCallback<LimitedUser> {
         MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
-    public UserSaveCallback(LimitedUserEditFragment fragment){
-        this.fragment = fragment;
+    public LimitedUserDetailCallback(LimitedUserDetailFragment limitedUserDetailFragment){
+        this.fragment = limitedUserDetailFragment;
     }
 }

@@ -15,21 +15,20 @@ import kotlinx.coroutines.launch
 
 /**
  * Fills the parent's alert fields from a RuleInfo, then fetches tap alerts with
- * AccountDataCallback as the next step.
+ * TapAlertSettingsCallback as the next step.
  */
-class AccountDetailCallback(val parent: AlertSettingsFragment) : ResultCallback<RuleInfo> {
+class BatteryThresholdCallback(val parent: AlertSettingsFragment) : ResultCallback<RuleInfo> {
 
     override fun onSuccess(data: RuleInfo) {
-        val value = data as RuleInfo
         parent.binding.apply {
             txtLowBatteryAlert.text =
                 parent.getString(
-                    R.string.two_string_value, value.threshold?.minValue,
+                    R.string.two_string_value, data.threshold?.minValue,
                     ""
                 )
             // A null or unmatched power mode falls back to the first entry; pfPowerModeArray needs
             // at least four entries.
-            txtPowerPf.text = when (value.device?.powerMode) {
+            txtPowerPf.text = when (data.device?.powerMode) {
                 parent.powerModeIdFirst -> parent.pfPowerModeArray[0]
                 parent.powerModeIdSecond -> parent.pfPowerModeArray[1]
                 parent.powerModeIdThird -> parent.pfPowerModeArray[2]
@@ -39,13 +38,13 @@ class AccountDetailCallback(val parent: AlertSettingsFragment) : ResultCallback<
 
             // A null notification or number shows the literal text "null", since toString on null
             // yields "null".
-            txtLowBatterySms.text = value.notification?.smsNumber.toString()
-            txtLowBatteryEmail.text = value.notification?.emailAddress.toString()
+            txtLowBatterySms.text = data.notification?.smsNumber.toString()
+            txtLowBatteryEmail.text = data.notification?.emailAddress.toString()
 
         }
         // Throws if the parent is detached by the time this result arrives.
         val context = parent.requireContext()
-        val callback = AccountDataCallback(parent)
+        val callback = TapAlertSettingsCallback(parent)
 
         // only call the API when a cellular, wifi or ethernet connection is active
         val connectivityManager =
@@ -67,7 +66,7 @@ class AccountDetailCallback(val parent: AlertSettingsFragment) : ResultCallback<
         }
 
         // The tap-alerts request only follows a successful rule load. When offline,
-        // AccountDataCallback handles it synchronously.
+        // TapAlertSettingsCallback handles it synchronously.
         if (isConnected) {
             CoroutineScope(Dispatchers.Main).launch {
                 callTapAlertApi(context, callback)

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Only failures change the screen. On success any shared dialog is left as it is.
  */
-public final class SettingsCallback implements ResultCallback<Boolean> {
+public final class LimitedUserDeleteCallback implements ResultCallback<Boolean> {
     public final LimitedUserListFragment fragment;
 
     @Override
     public void onSuccess(Boolean data){
         // The value is unused. A null result would throw while unboxing.
-        boolean confirmation= ((Boolean) data).booleanValue();
+        data.booleanValue();
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class SettingsCallback implements ResultCallback<Boolean> {
         MapDialogs.helper.showAlert(context, null, errorMessage, fragment.getString(R.string.ok), null, null, null);
     }
 
-    public SettingsCallback(LimitedUserListFragment fragment) {
+    public LimitedUserDeleteCallback(LimitedUserListFragment fragment) {
         this.fragment = fragment;
     }
 }
