@@ -145,8 +145,8 @@ public class AlertItemBinding extends StatusBindingBase {
     }
 
     @Override
-    public void setIsAlert(Boolean bool) {
-        this.__mIsAlert = bool;
+    public void setIsAlert(Boolean __mIsAlert) {
+        this.__mIsAlert = __mIsAlert;
         synchronized (this) {
             this.__mDirtyFlags |= 1L;
         }

@@ -136,52 +136,52 @@ public final class AccountInformation implements Serializable {
         return this.zipCode;
     }
 
-    public final void setAddress1(String str) {
-        this.address1 = str;
+    public final void setAddress1(String address1) {
+        this.address1 = address1;
     }
 
-    public final void setAddress2(String str) {
-        this.address2 = str;
+    public final void setAddress2(String address2) {
+        this.address2 = address2;
     }
 
-    public final void setCity(String str) {
-        this.city = str;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
-    public final void setCountry(String str) {
-        this.country = str;
+    public final void setCountry(String country) {
+        this.country = country;
     }
 
-    public final void setEmailAddress(String str) {
-        this.emailAddress = str;
+    public final void setEmailAddress(String emailAddress) {
+        this.emailAddress = emailAddress;
     }
 
-    public final void setFirstName(String str) {
-        this.firstName = str;
+    public final void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public final void setHomePhoneNumber(String str) {
-        this.homePhoneNumber = str;
+    public final void setHomePhoneNumber(String homePhoneNumber) {
+        this.homePhoneNumber = homePhoneNumber;
     }
 
-    public final void setLastName(String str) {
-        this.lastName = str;
+    public final void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    public final void setMobilePhoneNumber(String str) {
-        this.mobilePhoneNumber = str;
+    public final void setMobilePhoneNumber(String mobilePhoneNumber) {
+        this.mobilePhoneNumber = mobilePhoneNumber;
     }
 
-    public final void setState(String str) {
-        this.state = str;
+    public final void setState(String state) {
+        this.state = state;
     }
 
-    public final void setZipCode(String str) {
-        this.zipCode = str;
+    public final void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
     }
 
     public AccountInformation(@Element(name = "userName", required = false) String userName, @Element(name = "firstName", required = false) String firstName, @Element(name = "lastName", required = false) String lastName, @Element(name = "address1", required = false) String address1, @Element(name = "address2", required = false) String address2, @Element(name = "city", required = false) String city, @Element(name = "state", required = false) String state, @Element(name = "country", required = false) String country, @Element(name = "zipCode", required = false) String zipCode, @Element(name = "emailAddress", required = false) String emailAddress, @Element(name = "homePhoneNumber", required = false) String homePhoneNumber, @Element(name = "mobilePhoneNumber", required = false) String mobilePhoneNumber) {
-        // Every argument goes through Intrinsics.n with its parameter name before any field is
+        // Every argument is checked for null, under its parameter name, before any field is
         // assigned.
         Intrinsics.checkNotNullParameter(userName, "userName");
         Intrinsics.checkNotNullParameter(firstName, "firstName");

@@ -40,8 +40,8 @@ public final class ContactInfo implements Serializable {
         return this.contactId;
     }
 
-    public final void setContactId(int n) {
-        this.contactId = n;
+    public final void setContactId(int contactId) {
+        this.contactId = contactId;
     }
 
     public final @NonNull String getEmail() {

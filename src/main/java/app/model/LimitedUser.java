@@ -163,24 +163,24 @@ public final class LimitedUser  implements Serializable {
      * Setters exist only for the name, phone and email fields. userId, password and deviceList can
      * be set only through a constructor.
      */
-    public final void setEmailAddress(String str) {
-        this.emailAddress = str;
+    public final void setEmailAddress(String emailAddress) {
+        this.emailAddress = emailAddress;
     }
 
-    public final void setFirstName(String str) {
-        this.firstName = str;
+    public final void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public final void setLastName(String str) {
-        this.lastName = str;
+    public final void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    public final void setMobilePhoneNumber(String str) {
-        this.mobilePhoneNumber = str;
+    public final void setMobilePhoneNumber(String mobilePhoneNumber) {
+        this.mobilePhoneNumber = mobilePhoneNumber;
     }
 
-    public final void setUserName(String str) {
-        this.userName = str;
+    public final void setUserName(String userName) {
+        this.userName = userName;
     }
 
 }

@@ -40,12 +40,12 @@ public final class LimitedUserDevice  implements Serializable {
         return this.deviceId;
     }
 
-    public final void setDeviceId(Integer i) {
-        this.deviceId = i;
+    public final void setDeviceId(Integer deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public final void setNickname(String str) {
-        this.nickname = str;
+    public final void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
 }
