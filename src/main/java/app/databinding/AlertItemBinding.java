@@ -67,50 +67,50 @@ public class AlertItemBinding extends StatusBindingBase {
 
     @Override
     protected void executeBindings() {
-        long j;
-        Boolean bool;
+        long dirtyFlags;
+        Boolean isAlertValue;
         Alert alert;
-        boolean z;
-        boolean z2;
-        String str;
-        String str2;
-        String str3;
+        boolean isAlert;
+        boolean isStatus;
+        String createdDisplay;
+        String message;
+        String title;
         synchronized (this) {
-            j = this.__mDirtyFlags;
+            dirtyFlags = this.__mDirtyFlags;
             this.__mDirtyFlags = 0L;
         }
-        bool = this.__mIsAlert;
+        isAlertValue = this.__mIsAlert;
         alert = this.__mAlertModel;
-        if ((5 & j) != 0) {
-            z = ViewDataBinding.safeUnbox(bool);
+        if ((5 & dirtyFlags) != 0) {
+            isAlert = ViewDataBinding.safeUnbox(isAlertValue);
             // statusIcon gets the negation of alertIcon's flag, so one shows while the other
             // hides.
-            z2 = ViewDataBinding.safeUnbox(!z);
+            isStatus = ViewDataBinding.safeUnbox(!isAlert);
         } else {
-            z = false;
-            z2 = false;
+            isAlert = false;
+            isStatus = false;
         }
         // A null alert clears all three texts.
-        if ((j & 6) != 0 && alert != null) {
-            str = alert.getCreatedDisplay();
-            str2 = alert.getMessage();
-            str3 = alert.getTitle();
+        if ((dirtyFlags & 6) != 0 && alert != null) {
+            createdDisplay = alert.getCreatedDisplay();
+            message = alert.getMessage();
+            title = alert.getTitle();
         } else {
-            str = null;
-            str2 = null;
-            str3 = null;
+            createdDisplay = null;
+            message = null;
+            title = null;
         }
-        if ((5 & j) != 0) {
-            BindingAdapters.setVisible(this.alertIcon, z);
-            BindingAdapters.setVisible(this.statusIcon, z2);
+        if ((5 & dirtyFlags) != 0) {
+            BindingAdapters.setVisible(this.alertIcon, isAlert);
+            BindingAdapters.setVisible(this.statusIcon, isStatus);
         }
-        if ((j & 6) != 0) {
+        if ((dirtyFlags & 6) != 0) {
             TextView textView = this.messageText;
             Context context = textView.getContext();
             // With metric units selected, the mph speed limit in the message is shown in km/h
-            if (context.getSharedPreferences("pocketFinder", 0).getInt("speed_unit", 0) != 0) {
-                int startIndex = str2.indexOf("speed limit of ");
-                int endIndex = str2.indexOf(" mph.");
+            if (context.getSharedPreferences("pocketFinder", Context.MODE_PRIVATE).getInt("speed_unit", 0) != 0) {
+                int startIndex = message.indexOf("speed limit of ");
+                int endIndex = message.indexOf(" mph.");
                 // Rewrites "...speed limit of 50 mph." to "...speed limit of 80 km/h.", since 50 ×
                 // 1.60934 = 80.467, truncated to 80. The message stays unchanged unless the phrase
                 // is found past its first character and " mph." follows it. Any text after " mph."
@@ -119,7 +119,7 @@ public class AlertItemBinding extends StatusBindingBase {
                     startIndex += "speed limit of ".length();
                     String speedValue;
                     try {
-                        speedValue = str2.substring(startIndex, endIndex);
+                        speedValue = message.substring(startIndex, endIndex);
                         try {
                             speedValue = String.valueOf((int) (Double.parseDouble(speedValue) * 1.60934d));
                         } catch (Exception e2) {
@@ -129,18 +129,18 @@ public class AlertItemBinding extends StatusBindingBase {
                         e.printStackTrace();
                         speedValue = "";
                     }
-                    String str4 = str2.substring(0, startIndex);
+                    String messageStart = message.substring(0, startIndex);
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(str4);
+                    stringBuilder.append(messageStart);
                     stringBuilder.append(speedValue);
                     stringBuilder.append(" km/h.");
-                    str2 = stringBuilder.toString();
+                    message = stringBuilder.toString();
                 }
             }
-            textView.setText(str2);
+            textView.setText(message);
             // valueText shows the creation time and extraText shows the title.
-            TextViewBindingAdapter.setText(this.valueText, str);
-            TextViewBindingAdapter.setText(this.extraText, str3);
+            TextViewBindingAdapter.setText(this.valueText, createdDisplay);
+            TextViewBindingAdapter.setText(this.extraText, title);
         }
     }
 

@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.sylerix.pocketfinder.R;
 
 import app.adapters.BindingAdapters;
-import app.map.MapUtilsKtKt;
+import app.map.MapUtilsKt;
 import app.model.DeviceTrackingGroup;
 import app.model.TrackingInfo;
 
@@ -101,123 +101,118 @@ public class DeviceDetailsBinding extends MainScreenBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
-        double d;
-        boolean z;
-        double d2;
-        double d3;
-        String str;
-        boolean z2;
-        String str2;
-        boolean z3;
-        String str3;
-        boolean z4;
+        long dirtyFlags;
+        double battery;
+        boolean noHeading;
+        double altitude;
+        double speed;
+        String displayTime;
+        boolean isCellGood;
+        String heading;
+        boolean sleepMode;
+        String minutesAgo;
+        boolean isGpsGood;
         // Flags are read and cleared together under the lock. A setter that runs during this pass
         // leaves its bit for the next pass instead of losing it.
         synchronized (this) {
-            j = this.__mDirtyFlags;
+            dirtyFlags = this.__mDirtyFlags;
             this.__mDirtyFlags = 0L;
         }
         // Read once per pass. A null model, like a null tracking record, leaves every derived
         // value null or zero.
         DeviceTrackingGroup deviceTrackingGroup = this.mModel;
-        if ((j & 3L) != 0) {
-            Boolean valueOf;
+        if ((dirtyFlags & 3L) != 0) {
+            Boolean gpsGood;
             TrackingInfo trackingInfo;
-            Boolean valueOf2;
-            Boolean valueOf3;
-            String str4;
+            Boolean sleepModeValue;
+            Boolean cellGood;
+            String minutesAgoValue;
             if (deviceTrackingGroup != null) {
-                valueOf = deviceTrackingGroup.getIsGpsGood();
-                valueOf2 = deviceTrackingGroup.getSleepMode();
+                gpsGood = deviceTrackingGroup.getIsGpsGood();
+                sleepModeValue = deviceTrackingGroup.getSleepMode();
                 trackingInfo = deviceTrackingGroup.getTracking();
-                valueOf3 = deviceTrackingGroup.getIsCellGood();
-                str = deviceTrackingGroup.getDisplayTime();
-                str4 = deviceTrackingGroup.getMinutesAgo();
+                cellGood = deviceTrackingGroup.getIsCellGood();
+                displayTime = deviceTrackingGroup.getDisplayTime();
+                minutesAgoValue = deviceTrackingGroup.getMinutesAgo();
             } else {
-                str4 = null;
-                valueOf = null;
-                str = null;
-                valueOf2 = null;
+                minutesAgoValue = null;
+                gpsGood = null;
+                displayTime = null;
+                sleepModeValue = null;
                 trackingInfo = null;
-                valueOf3 = null;
+                cellGood = null;
             }
-            boolean F = ViewDataBinding.safeUnbox(valueOf);
-            boolean F2 = ViewDataBinding.safeUnbox(valueOf2);
-            boolean F3 = ViewDataBinding.safeUnbox(valueOf3);
-            Double valueOf4;
-            Double valueOf5;
-            Double valueOf6;
-            String str5;
+            Double batteryValue;
+            Double speedValue;
+            Double altitudeValue;
+            String headingValue;
             if (trackingInfo != null) {
-                valueOf4 = trackingInfo.getBattery();
-                str5 = trackingInfo.getHeadingIndicatorCalAmp();
-                valueOf5 = trackingInfo.getSpeed();
-                valueOf6 = trackingInfo.getAltitude();
+                batteryValue = trackingInfo.getBattery();
+                headingValue = trackingInfo.getHeadingIndicatorCalAmp();
+                speedValue = trackingInfo.getSpeed();
+                altitudeValue = trackingInfo.getAltitude();
             } else {
-                valueOf4 = null;
-                str5 = null;
-                valueOf5 = null;
-                valueOf6 = null;
+                batteryValue = null;
+                headingValue = null;
+                speedValue = null;
+                altitudeValue = null;
             }
-            double E = ViewDataBinding.safeUnbox(valueOf4);
-            boolean z5 = str5 == null;
-            if ((j & 3) != 0) {
-                j |= z5 ? 8L : 4L;
+            boolean headingMissing = headingValue == null;
+            if ((dirtyFlags & 3) != 0) {
+                dirtyFlags |= headingMissing ? 8L : 4L;
             }
-            double E2 = ViewDataBinding.safeUnbox(valueOf5);
-            d2 = ViewDataBinding.safeUnbox(valueOf6);
-            d3 = E2;
-            str2 = str5;
-            z = z5;
-            d = E;
-            z3 = F2;
-            str3 = str4;
-            z2 = F3;
-            z4 = F;
+            altitude = ViewDataBinding.safeUnbox(altitudeValue);
+            speed = ViewDataBinding.safeUnbox(speedValue);
+            heading = headingValue;
+            noHeading = headingMissing;
+            battery = ViewDataBinding.safeUnbox(batteryValue);
+            sleepMode = ViewDataBinding.safeUnbox(sleepModeValue);
+            minutesAgo = minutesAgoValue;
+            isCellGood = ViewDataBinding.safeUnbox(cellGood);
+            isGpsGood = ViewDataBinding.safeUnbox(gpsGood);
         } else {
-            str3 = null;
-            z = false;
-            d = 0.0d;
-            z2 = false;
-            str2 = null;
-            d2 = 0.0d;
-            d3 = 0.0d;
-            str = null;
-            z4 = false;
-            z3 = false;
+            minutesAgo = null;
+            noHeading = false;
+            battery = 0.0d;
+            isCellGood = false;
+            heading = null;
+            altitude = 0.0d;
+            speed = 0.0d;
+            displayTime = null;
+            isGpsGood = false;
+            sleepMode = false;
         }
         // A null heading gives an empty prefix, so the speed line starts with a space. A heading
         // "NE" gives "NE " followed by the formatted speed.
-        String str6 = (j & 3) != 0 ? z ? "" : str2 : null;
-        if ((j & 3) != 0) {
-            BindingAdapters.setBatteryIcon(this.firstIconView, d);
+        String headingPrefix = (dirtyFlags & 3) != 0 ? noHeading ? "" : heading : null;
+        if ((dirtyFlags & 3) != 0) {
+            BindingAdapters.setBatteryIcon(this.firstIconView, battery);
             AppCompatImageView appCompatImageView = this.secondIconView;
             appCompatImageView.setImageDrawable(ContextCompat.getDrawable(appCompatImageView.getContext(), R.drawable.ic_signal));
-            int i2 = R.color.colorPrimary;
+            int cloudColor = R.color.colorPrimary;
             // Signal icon colour is yellow in sleep mode, otherwise primary when GPS is good,
             // otherwise error. Sleep mode wins over the GPS state.
-            DrawableCompat.setTint(appCompatImageView.getDrawable(), ContextCompat.getColor(appCompatImageView.getContext(), z3 ? R.color.colorYellow : z4 ? R.color.colorPrimary : R.color.colorError));
+            DrawableCompat.setTint(appCompatImageView.getDrawable(), ContextCompat.getColor(appCompatImageView.getContext(), sleepMode ? R.color.colorYellow : isGpsGood ? R.color.colorPrimary : R.color.colorError));
             AppCompatImageView appCompatImageView2 = this.thirdIconView;
             appCompatImageView2.setImageDrawable(ContextCompat.getDrawable(appCompatImageView2.getContext(), R.drawable.ic_cloud));
             Drawable drawable = appCompatImageView2.getDrawable();
             Context context = appCompatImageView2.getContext();
-            // The cloud icon uses the same order with cell state in place of GPS. i2 starts as
-            // colorPrimary, so a good cell outside sleep mode keeps it.
-            if (z3) {
-                i2 = R.color.colorYellow;
-            } else if (!z2) {
-                i2 = R.color.colorError;
+            // The cloud icon uses the same order with cell state in place of GPS. cloudColor starts
+            // as colorPrimary, so a good cell outside sleep mode keeps it.
+            if (sleepMode) {
+                cloudColor = R.color.colorYellow;
+            } else if (!isCellGood) {
+                cloudColor = R.color.colorError;
             }
-            DrawableCompat.setTint(drawable, ContextCompat.getColor(context, i2));
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(context, cloudColor));
             TextView textView = this.percentText;
             // Battery is truncated, not rounded: 87.9 shows "87%". Only values above 100 after
             // truncation show the full-charge text, so 100.7 still shows "100%" while 101.0 does
             // not.
-            int i3 = (int) d;
+            int percent = (int) battery;
             String percentLabel;
-            if (i3 <= 100) {
-                percentLabel = i3 + "%";
+            if (percent <= 100) {
+                percentLabel = percent + "%";
             } else {
                 percentLabel = textView.getContext().getString(R.string.full_charge);
             }
@@ -225,15 +220,15 @@ public class DeviceDetailsBinding extends MainScreenBinding {
             TextView textView2 = this.txtRenameZone;
             // Altitude and speed both read the "speed_unit" preference, which is 0 when it was
             // never stored. They pass "FEET" and "MPH" respectively.
-            SharedPreferences sharedPreferences = textView2.getContext().getSharedPreferences("pocketFinder", 0);
-            textView2.setText(MapUtilsKtKt.formatDistance(d2, sharedPreferences.getInt("speed_unit", 0), "FEET"));
+            SharedPreferences sharedPreferences = textView2.getContext().getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
+            textView2.setText(MapUtilsKt.formatDistance(altitude, sharedPreferences.getInt("speed_unit", 0), "FEET"));
             TextView textView3 = this.txtEnter;
-            SharedPreferences sharedPreferences1 = textView3.getContext().getSharedPreferences("pocketFinder", 0);
-            textView3.setText(str6 + " " + MapUtilsKtKt.formatDistance(d3, sharedPreferences1.getInt("speed_unit", 0), "MPH"));
+            SharedPreferences speedPreferences = textView3.getContext().getSharedPreferences("pocketFinder", Context.MODE_PRIVATE);
+            textView3.setText(headingPrefix + " " + MapUtilsKt.formatDistance(speed, speedPreferences.getInt("speed_unit", 0), "MPH"));
 
             TextView textView4 = this.txtNotificationHeaderText;
-            TextViewBindingAdapter.setText(textView4, str);
-            BindingAdapters.setTimeText(textView4, str, str3);
+            TextViewBindingAdapter.setText(textView4, displayTime);
+            BindingAdapters.setTimeText(textView4, displayTime, minutesAgo);
         }
     }
 

@@ -53,49 +53,49 @@ public class InfoItemBinding extends InfoItemBindingBase {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         ContactInfo info;
-        boolean z;
-        Boolean bool;
+        boolean isEnabled;
+        Boolean isEnabledValue;
         // Flags are taken and cleared under the lock, so a setter racing this pass keeps its bit
         // for the next one.
         synchronized (this) {
-            j = this.__mDirtyFlags;
+            dirtyFlags = this.__mDirtyFlags;
             this.__mDirtyFlags = 0L;
         }
         info = this.__mInfoModel;
-        bool = this.__mIsEnabled;
-        String str = null;
-        String str1;
-        if ((5 & j) != 0) {
-            String str2;
-            String str3;
+        isEnabledValue = this.__mIsEnabled;
+        String fullName = null;
+        String email;
+        if ((5 & dirtyFlags) != 0) {
+            String firstName;
+            String lastName;
             if (info != null) {
-                str1 = info.getEmail();
-                str2 = info.getFirstName();
-                str3 = info.getLastName();
+                email = info.getEmail();
+                firstName = info.getFirstName();
+                lastName = info.getLastName();
             } else {
-                str1 = null;
-                str2 = null;
-                str3 = null;
+                email = null;
+                firstName = null;
+                lastName = null;
             }
             // The first name gets a trailing space before being combined with the last name.
-            str = str2 + " " + str3;
+            fullName = firstName + " " + lastName;
         } else {
-            str1 = null;
+            email = null;
         }
-        if ((j & 6) != 0) {
-            z = ViewDataBinding.safeUnbox(bool);
+        if ((dirtyFlags & 6) != 0) {
+            isEnabled = ViewDataBinding.safeUnbox(isEnabledValue);
         } else {
-            z = false;
+            isEnabled = false;
         }
-        if ((j & 6) != 0) {
+        if ((dirtyFlags & 6) != 0) {
             // The icon shows or hides with the enabled flag.
-            BindingAdapters.setVisible(this.icon, z);
+            BindingAdapters.setVisible(this.icon, isEnabled);
         }
-        if ((j & 5) != 0) {
-            TextViewBindingAdapter.setText(this.titleLabel, str);
-            TextViewBindingAdapter.setText(this.subtitleLabel, str1);
+        if ((dirtyFlags & 5) != 0) {
+            TextViewBindingAdapter.setText(this.titleLabel, fullName);
+            TextViewBindingAdapter.setText(this.subtitleLabel, email);
         }
     }
 
