@@ -19,20 +19,20 @@ public final class ArrayChoiceClickListener implements DialogInterface.OnClickLi
     }
 
     /**
-     * i indexes items directly, so an out-of-range index throws. The text callback fires before
+     * which indexes items directly, so an out-of-range index throws. The text callback fires before
      * the index callback. The dialog is not dismissed here.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Function1 textCallback = this.textCallback;
         String[] items = this.items;
         Function1 indexCallback = this.indexCallback;
         Intrinsics.checkNotNullParameter(items, "$array");
         if(textCallback != null) {
-            textCallback.invoke(items[i]);
+            textCallback.invoke(items[which]);
         }
         if(indexCallback != null) {
-            indexCallback.invoke(i);
+            indexCallback.invoke(which);
         }
     }
 }

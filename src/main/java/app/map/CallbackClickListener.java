@@ -21,7 +21,7 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
      * is skipped.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch(mode) {
             case 0: {
                 if(callback != null) {

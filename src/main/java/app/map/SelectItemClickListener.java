@@ -19,11 +19,11 @@ public final class SelectItemClickListener implements DialogInterface.OnClickLis
     }
 
     /**
-     * The clicked index i is ignored. The value reported is selectedItem.element, which
+     * The clicked index which is ignored. The value reported is selectedItem.element, which
      * SelectedIndexClickListener writes. The callback runs before the dismiss.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Function1 callback = this.valueCallback;
         Ref.IntRef selectedItem = this.selectedItem;
         Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");

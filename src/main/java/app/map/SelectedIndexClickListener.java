@@ -18,10 +18,10 @@ public final class SelectedIndexClickListener implements DialogInterface.OnClick
      * anyone.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Ref.IntRef selectedItem = this.selectedItem;
         Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");
         Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
-        selectedItem.element = i;
+        selectedItem.element = which;
     }
 }

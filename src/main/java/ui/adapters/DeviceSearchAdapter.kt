@@ -58,9 +58,9 @@ class DeviceSearchAdapter(val items: ArrayList<DeviceTrackingGroup>, val listene
     }
 
     inner class DeviceFilter : Filter(){
-        override fun performFiltering(p0: CharSequence?): FilterResults {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
             // A null query becomes the text "null" here, not an empty string.
-            val charString = p0.toString()
+            val charString = constraint.toString()
             // Built on the filter's worker thread and handed over in publishResults, so the list
             // the view reads changes only on the main thread, with its notification.
             val filtered = if (charString.isNotEmpty()) {
@@ -92,8 +92,8 @@ class DeviceSearchAdapter(val items: ArrayList<DeviceTrackingGroup>, val listene
         }
 
 
-        override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
-            filteredItems = p1?.values as ArrayList<DeviceTrackingGroup>
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            filteredItems = results?.values as ArrayList<DeviceTrackingGroup>
             notifyDataSetChanged()
         }
 

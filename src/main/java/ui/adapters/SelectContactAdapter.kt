@@ -58,10 +58,10 @@ class SelectContactAdapter(val items: ArrayList<ContactInfo>,val listener: Conta
     }
 
     inner class ContactFilter : Filter(){
-        override fun performFiltering(p0: CharSequence?): FilterResults {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
             // The query is lowercased once, so every row compares against the same text. A null
             // query becomes "null".
-            val charSearch = p0.toString().lowercase(Locale.ROOT)
+            val charSearch = constraint.toString().lowercase(Locale.ROOT)
             // Built on the filter's worker thread and handed over in publishResults, so the list
             // the view reads changes only on the main thread, with its notification.
             val filtered = if (charSearch.isNotEmpty()) {
@@ -93,10 +93,10 @@ class SelectContactAdapter(val items: ArrayList<ContactInfo>,val listener: Conta
             return filterResults
         }
 
-        override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             // The cast relies on performFiltering always storing an ArrayList<ContactInfo> in
             // values.
-            filteredItems = p1?.values as ArrayList<ContactInfo>
+            filteredItems = results?.values as ArrayList<ContactInfo>
             notifyDataSetChanged()
         }
     }

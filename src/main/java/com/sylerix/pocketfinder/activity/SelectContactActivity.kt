@@ -83,7 +83,7 @@ class SelectContactActivity : AppCompatActivity() {
                 MapDialogs.dialog?.show()
             }
 
-            val loader = ContactListCallback(this)
+            val callback = ContactListCallback(this)
             val connMgr = (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager)
             // Capabilities are null when there is no active network. Cellular, Wi-Fi or Ethernet
             // each count as connected.
@@ -101,13 +101,13 @@ class SelectContactActivity : AppCompatActivity() {
                     isConnected = true
                 }
             }
-            // When offline, contacts come only from the device loader. When online, the loader is
-            // handed to the API call instead.
+            // When offline, the callback's load takes the offline path at once. When online, the
+            // callback is handed to the API call instead.
             if (!isConnected) {
-                loader.load()
+                callback.load()
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    contactListApiCall(loader, this@SelectContactActivity)
+                    contactListApiCall(callback, this@SelectContactActivity)
                 }
             }
         }
