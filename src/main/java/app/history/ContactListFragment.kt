@@ -244,8 +244,8 @@ class ContactListFragment : Fragment(), CoroutineScope by MainScope(),
      */
     class NameComparator : Comparator<ContactInfo> {
 
-    override fun compare(p0: ContactInfo, p1: ContactInfo): Int {
-        return p0.firstName.lowercase(Locale.ROOT).compareTo(p1.firstName.lowercase(Locale.ROOT))
+    override fun compare(first: ContactInfo, second: ContactInfo): Int {
+        return first.firstName.lowercase(Locale.ROOT).compareTo(second.firstName.lowercase(Locale.ROOT))
     }
 
 }

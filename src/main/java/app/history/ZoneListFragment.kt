@@ -110,8 +110,8 @@ class ZoneListFragment : Fragment(), View.OnClickListener {
         CoroutineScope(Dispatchers.Main).launch { getZoneListCoroutine(callback, context) }
     }
 
-    override fun onClick(p0: View?) {
-        when(p0?.id){
+    override fun onClick(view: View?) {
+        when(view?.id){
             R.id.btnFab->{
                 val zoneRuleGroup = ZoneRuleGroup()
                 mainActivity.replaceFragment(
