@@ -82,9 +82,8 @@ class AccountHolderFragment : Fragment(), CoroutineScope by MainScope() {
             val callback = object : ResultCallback<AccountInformation> {
                 override fun onSuccess(data: AccountInformation) {
                     MapDialogs.dialog?.dismiss()
-                    val value = data as AccountInformation
                     // Until this or the edit result sets accountData, the edit menu item does nothing.
-                    accountData = value
+                    accountData = data
                     binding.viewModel = accountData
                 }
 

@@ -212,9 +212,6 @@ class DeviceProfileFragment : Fragment(), View.OnClickListener {
             val context = requireContext()
             val callback = object : ResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean) {
-                    // The callback is expected to deliver a Boolean; any other type throws here,
-                    // before the dialog is dismissed.
-                    result as Boolean
                     AppDialog.dismissDialog()
                     // View mode is restored only when the user taps OK on the success alert, not
                     // right after the upload.

@@ -27,18 +27,18 @@ public final class PasswordSaveCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
-        Intrinsics.checkNotNullParameter(str, "data");
+    public void onSuccess(String message) {
+        Intrinsics.checkNotNullParameter(message, "data");
         MapDialogs.DialogHelper dialogHelper = MapDialogs.helper;
         dialogHelper.dismissDialog();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        String valueOf = String.valueOf(this.fragment.getBinding().edtNewPasswordInput.getText());
+        String newPassword = String.valueOf(this.fragment.getBinding().edtNewPasswordInput.getText());
         // Saved encrypted, with its key in the Android Keystore.
-        PasswordStore.save(requireContext, valueOf);
+        PasswordStore.save(requireContext, newPassword);
         Context requireContext2 = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-        dialogHelper.showAlert(requireContext2, null, str, null, this.fragment.getString(R.string.ok), null, new ExitLambda(this.fragment));
+        dialogHelper.showAlert(requireContext2, null, message, null, this.fragment.getString(R.string.ok), null, new ExitLambda(this.fragment));
     }
 
     @Override
