@@ -21,8 +21,8 @@ public final class ForgotPasswordCallback implements ResultCallback<Boolean> {
         dialogHelper.dismissDialog();
         LoginActivity loginActivity = this.owner.mainActivity;
         if (loginActivity != null) {
-            // LoginCallbackNoOp fills the action argument, so invoking it changes nothing.
-            dialogHelper.showAlert(loginActivity, null, message, this.owner.getString(R.string.ok), null, LoginCallbackNoOp.INSTANCE, null);
+            // NoOpAction fills the action argument, so invoking it changes nothing.
+            dialogHelper.showAlert(loginActivity, null, message, this.owner.getString(R.string.ok), null, NoOpAction.INSTANCE, null);
             return;
         }
         // Reached only when mainActivity is null, after the dialog has already been dismissed.

@@ -7,10 +7,10 @@ import kotlin.Unit;
 /**
  * Shared do-nothing action for alerts that need an action argument.
  */
-public final class LoginCallbackNoOp extends Lambda<Unit> implements Function0<Unit> {
-    public static final LoginCallbackNoOp INSTANCE = new LoginCallbackNoOp();
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
+    public static final NoOpAction INSTANCE = new NoOpAction();
 
-    public LoginCallbackNoOp() {
+    public NoOpAction() {
         super(0);
     }
 
