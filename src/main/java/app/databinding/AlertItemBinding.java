@@ -145,8 +145,8 @@ public class AlertItemBinding extends StatusBindingBase {
     }
 
     @Override
-    public void setIsAlert(Boolean __mIsAlert) {
-        this.__mIsAlert = __mIsAlert;
+    public void setIsAlert(Boolean isAlert) {
+        this.__mIsAlert = isAlert;
         synchronized (this) {
             this.__mDirtyFlags |= 1L;
         }

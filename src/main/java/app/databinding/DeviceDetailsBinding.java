@@ -126,16 +126,15 @@ public class DeviceDetailsBinding extends MainScreenBinding {
             TrackingInfo trackingInfo;
             Boolean sleepModeValue;
             Boolean cellGood;
-            String minutesAgoValue;
             if (deviceTrackingGroup != null) {
                 gpsGood = deviceTrackingGroup.getIsGpsGood();
                 sleepModeValue = deviceTrackingGroup.getSleepMode();
                 trackingInfo = deviceTrackingGroup.getTracking();
                 cellGood = deviceTrackingGroup.getIsCellGood();
                 displayTime = deviceTrackingGroup.getDisplayTime();
-                minutesAgoValue = deviceTrackingGroup.getMinutesAgo();
+                minutesAgo = deviceTrackingGroup.getMinutesAgo();
             } else {
-                minutesAgoValue = null;
+                minutesAgo = null;
                 gpsGood = null;
                 displayTime = null;
                 sleepModeValue = null;
@@ -145,29 +144,25 @@ public class DeviceDetailsBinding extends MainScreenBinding {
             Double batteryValue;
             Double speedValue;
             Double altitudeValue;
-            String headingValue;
             if (trackingInfo != null) {
                 batteryValue = trackingInfo.getBattery();
-                headingValue = trackingInfo.getHeadingIndicatorCalAmp();
+                heading = trackingInfo.getHeadingIndicatorCalAmp();
                 speedValue = trackingInfo.getSpeed();
                 altitudeValue = trackingInfo.getAltitude();
             } else {
                 batteryValue = null;
-                headingValue = null;
+                heading = null;
                 speedValue = null;
                 altitudeValue = null;
             }
-            boolean headingMissing = headingValue == null;
+            noHeading = heading == null;
             if ((dirtyFlags & 3) != 0) {
-                dirtyFlags |= headingMissing ? 8L : 4L;
+                dirtyFlags |= noHeading ? 8L : 4L;
             }
             altitude = ViewDataBinding.safeUnbox(altitudeValue);
             speed = ViewDataBinding.safeUnbox(speedValue);
-            heading = headingValue;
-            noHeading = headingMissing;
             battery = ViewDataBinding.safeUnbox(batteryValue);
             sleepMode = ViewDataBinding.safeUnbox(sleepModeValue);
-            minutesAgo = minutesAgoValue;
             isCellGood = ViewDataBinding.safeUnbox(cellGood);
             isGpsGood = ViewDataBinding.safeUnbox(gpsGood);
         } else {
